@@ -1,0 +1,73 @@
+package app.adapters
+
+import Z0.R0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.gig.ui.GigEventHandler
+import app.leaderboard.ItemDiffCallback
+import app.utils.NumberFormatter
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.databinding.ItemGigBinding
+import g1.o0_2
+import java.text.ParseException
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Locale
+import timber.log.Timber
+
+internal class GigAdapter(
+    val onDemographicClick: GigEventHandler,
+    val onGigClick: GigEventHandler,
+) : R0_2(DIFF_CALLBACK) {
+
+
+    override fun p(viewGroup: ViewGroup, i: Int): o0_2 {
+        val binding = ItemGigBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
+        return GigViewHolder(this, binding)
+    }
+
+    override fun n(holder: o0_2, position: Int) {
+        holder as GigViewHolder
+        // A null item leaves the row untouched.
+        val gig: Gig? = A(position) as Gig?
+
+        gig?.let {
+            val binding = holder.binding
+            binding.setSurvey(gig)
+            binding.setIsDemographic(gig.surveyTask.isDemographicSurvey)
+            // A missing reward shows as zero, so the label reads "$ 0" rather than failing.
+            val reward = gig.surveyTask.reward ?: 0.0
+            // Rounded to three decimals and printed without exponent, e.g. 1.23456 becomes "$
+            // 1.235".
+            binding.setReward("$ ${NumberFormatter.roundToScale(3, reward).toPlainString()}")
+            binding.setNoPayout(gig.surveyTask.isNoPayout)
+
+            val expiryDate = gig.surveyTask.expiryDate?.let {
+                try {
+                    // Parsing starts at index 0 of the stored string; if it throws ParseException
+                    // the expiry is shown as null and the failure is logged.
+                    DATE_FORMAT.format(o7.a_2.c(it, ParsePosition(0))) // Format to a readable date
+                } catch (e: ParseException) {
+                    Timber.a("Failed to parse expiry date: $it")
+                    null
+                }
+            }
+
+            binding.setExpiryDate(expiryDate)
+            // The whole row always opens the gig, while the start button routes demographic gigs
+            // to their own handler.
+            binding.root.setOnClickListener(GigClickListener(holder.adapter, gig))
+            binding.startNowBtn.setOnClickListener(GigClickListener(gig, holder.adapter))
+            binding.executePendingBindings()
+        }
+    }
+
+    companion object {
+        private val DIFF_CALLBACK = ItemDiffCallback<Gig>(5)
+        /**
+         * One shared formatter for all rows; SimpleDateFormat is not thread-safe, so it must stay
+         * on the main thread. The locale is fixed when the class loads.
+         */
+        private val DATE_FORMAT = SimpleDateFormat("dd MMM. yyyy", Locale.getDefault())
+    }
+}

@@ -1,0 +1,20 @@
+package app.adapters;
+
+import android.view.View;
+
+import com.renlaro.app.databinding.ItemLandingPageBinding;
+
+import widget.RecyclerViewHolder;
+
+/**
+ * The constructor leaves binding null; callers assign it after construction.
+ */
+public final class LandingPageViewHolder extends RecyclerViewHolder {
+
+    public ItemLandingPageBinding binding;
+
+    public LandingPageViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

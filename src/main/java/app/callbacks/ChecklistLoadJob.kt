@@ -1,0 +1,38 @@
+package app.callbacks
+
+import com.renlaro.app.core.data.model.response.SurveyListResponse
+import com.renlaro.app.features.checklist.ChecklistViewModel
+import app.localization.ApiResponse
+import app.payment3.SurveyRepository
+import app.payment2.MobileMoneyOperatorException
+import app.payment2.Success
+import timber.log.Timber
+
+class ChecklistLoadJob(private val viewModel: ChecklistViewModel) {
+
+    suspend fun run() {
+        // stopLoading runs at the end of every path that returns normally. A thrown exception
+        // skips it.
+        viewModel.startLoading()
+        when (val surveyResult =
+            (viewModel.gigRepository.source as SurveyRepository).getSurveys(1, "", "demographic")) {
+            is Success -> {
+                val data = (surveyResult.value as SurveyListResponse).data
+                // An empty survey list emits the reward state. Otherwise the list goes to the
+                // navigation event.
+                if (data.isEmpty()) {
+                    viewModel.mutableRewardState.k(ApiResponse(Unit))
+                } else {
+                    viewModel.mutableNavigationEvent.k(ApiResponse(ic.h.G(data)))
+                }
+            }
+            else -> { }
+        }
+        // This is checked after the when, whose else branch ignores every non-success result.
+        if (surveyResult is MobileMoneyOperatorException) {
+            Timber.c("Get demographic survey error: ${surveyResult.error}")
+            viewModel.handleError(surveyResult.error)
+        }
+        viewModel.stopLoading()
+    }
+}

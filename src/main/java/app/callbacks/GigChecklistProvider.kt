@@ -1,0 +1,23 @@
+package app.callbacks
+
+import com.renlaro.app.features.checklist.GigChecklistActivity
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Supplies values from the checklist activity; [variant] selects which one.
+ */
+class GigChecklistProvider(
+    @JvmField val activity: GigChecklistActivity,
+    @JvmField val variant: Int,
+) : Lambda<Any>(0), Function0<Any> {
+    /**
+     * Variant 1 hands back the activity's own ViewModelStore; any variant other than 0 or 1 falls
+     * through to j().
+     */
+    override fun invoke(): Any =
+        when (variant) {
+            0 -> activity.i()
+            1 -> activity.viewModelStore
+            else -> activity.j()
+        }
+}

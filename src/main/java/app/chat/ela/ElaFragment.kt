@@ -1,0 +1,75 @@
+package app.chat.ela
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import app.ui.home_statusbar_color
+import com.renlaro.app.features.chatbot.R
+import com.renlaro.app.features.chatbot.databinding.FragmentElaBinding
+import com.renlaro.app.features.chatbot.skills.SkillListViewModel
+import io.sentry.j1_2
+import javax.inject.Inject
+
+internal class ElaFragment : HiltFragmentBase(3) {
+    private val binding by viewBinding(FragmentElaBinding::class.java)
+
+    @Inject
+    lateinit var analytics: j1_2
+    private val skillListViewModel: SkillListViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        activity?.let { fragmentActivity ->
+            home_statusbar_color(fragmentActivity, R.color.backgroundPrimary, true)
+        }
+
+        binding.messageInput.run {
+            setInputListener {
+                // The listener always returns true, so the input treats every message as handled
+                // and this fragment does nothing else with it.
+                return@setInputListener true
+            }
+        }
+
+        // Each skill event pushes a new chat onto the child back stack, so pressing back returns
+        // to this screen instead of closing it.
+        skillListViewModel.skillEvent.observe(viewLifecycleOwner) { resource ->
+            resource.data?.let { pair ->
+                childFragmentManager.beginTransaction()
+                    .setCustomAnimations(
+                        R.anim.short_fade_in,
+                        R.anim.short_left_in,
+                        R.anim.short_right_in,
+                        R.anim.short_fade_out,
+                    )
+                    .replace(R.id.container, SkillChatFragment.newInstance(pair.first, null, pair.second))
+                    .addToBackStack(null).commit()
+            }
+        }
+
+        skillListViewModel.selectedSkill.observe(viewLifecycleOwner) { resource ->
+            resource.data?.let { name ->
+                binding.messageInput.setMessageInputHint(name)
+            }
+        }
+
+        skillListViewModel.loading.observe(viewLifecycleOwner) { loading ->
+            binding.messageInput.setMessageSendEnabled(loading!!)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // This runs on every pause, not only when the fragment is removed.
+        analytics.M()
+    }
+}

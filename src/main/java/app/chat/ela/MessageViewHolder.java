@@ -1,0 +1,18 @@
+package app.chat.ela;
+
+import com.renlaro.app.features.chatbot.databinding.ItemMessageBinding;
+
+import recycler.RecyclerViewHolder;
+
+public final class MessageViewHolder extends RecyclerViewHolder {
+
+    public final ItemMessageBinding binding;
+
+    /**
+     * The item view is the binding's root, keeping view and binding paired.
+     */
+    public MessageViewHolder(ItemMessageBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

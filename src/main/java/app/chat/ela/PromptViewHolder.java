@@ -1,0 +1,22 @@
+package app.chat.ela;
+
+import app.adapters.MultiItemAdapter;
+
+import com.renlaro.app.features.chatbot.databinding.ItemPromptBinding;
+
+import recycler.RecyclerViewHolder;
+
+public final class PromptViewHolder extends RecyclerViewHolder {
+
+    public final MultiItemAdapter listener;
+    public final ItemPromptBinding binding;
+
+    /**
+     * Holds the owning adapter with the binding; the item view is the binding's root.
+     */
+    public PromptViewHolder(MultiItemAdapter listener, ItemPromptBinding binding) {
+        super(binding.getRoot());
+        this.listener = listener;
+        this.binding = binding;
+    }
+}

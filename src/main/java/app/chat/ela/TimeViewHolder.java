@@ -1,0 +1,18 @@
+package app.chat.ela;
+
+import com.renlaro.app.features.chatbot.databinding.ItemMessageTimeBinding;
+
+import recycler.RecyclerViewHolder;
+
+public final class TimeViewHolder extends RecyclerViewHolder {
+
+    public final ItemMessageTimeBinding binding;
+
+    /**
+     * The item view is the binding's root, keeping view and binding paired.
+     */
+    public TimeViewHolder(ItemMessageTimeBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

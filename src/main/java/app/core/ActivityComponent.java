@@ -1,0 +1,28 @@
+package app.core;
+
+import members.MemberEntryPoint;
+
+import pages.FormPageInjector;
+import pages.InfoPageInjector;
+import pages.ResultPageInjector;
+import pages.ListPageInjector;
+
+import sheets.PickerSheetInjector;
+import sheets.InfoSheetInjector;
+
+import common.CommonPanelInjector;
+
+/**
+ * Activity-level injector. The field named activityRetainedComponent holds a ViewModelComponent,
+ * not an ActivityRetainedComponent, so reach retained-scope bindings through that component's own
+ * field.
+ */
+public final class ActivityComponent implements common.CommonPartInjector, CommonPanelInjector, content.ContentInjector, capture.CapturePartInjector, agenda.AgendaPartInjector, places.PlacesPartInjector, members.MemberPartInjector, MemberEntryPoint, listing.ListingInjector, forms.FormsInjector, pages.OverviewPageInjector, pages.DetailPageInjector, ListPageInjector, FormPageInjector, InfoPageInjector, ResultPageInjector, wallet.WalletPartInjector, sheets.OptionsSheetInjector, PickerSheetInjector, InfoSheetInjector, dialogs.DialogsInjector, questionnaire.QuestionnairePartInjector, jobs.JobTabInjector, jobs.JobCardInjector, jobs.JobFilterInjector, panels.PanelsInjector, viewmodels.FragmentFactoryEntryPoint, generated.GeneratedComponentMarker {
+    public final ChatComponentImpl singletonComponent;
+    public final ViewModelComponent activityRetainedComponent;
+
+    public ActivityComponent(ChatComponentImpl chatComponentImpl, ViewModelComponent viewModelComponent) {
+        this.singletonComponent = chatComponentImpl;
+        this.activityRetainedComponent = viewModelComponent;
+    }
+}

@@ -1,0 +1,104 @@
+package app.core;
+
+import boot.BootInjector;
+
+import android.content.Context;
+
+import io.sentry.j1_2;
+
+import app.payment3.PaymentRepository;
+import data.SharedStore;
+import app.payment3.SurveyRepository;
+
+import analytics.AnalyticsEventMapper;
+
+import surveymap.SurveyEventMapper;
+
+import app.util2.NumberParser;
+
+import holders.ComponentCallbacksContext;
+
+import provision.Provider;
+
+import api.ApiService;
+
+/**
+ * Singleton-scope component. All eight providers are created in the constructor, and each one's
+ * binding is chosen by its CancelListener index.
+ */
+public final class ChatComponentImpl implements ComponentEntryPoint, workers.WorkerInjector, common.CommonAppInjector, BootInjector, notices.NoticesInjector, components.AppEntryPoints, components.AppComponentContract, generated.GeneratedComponentMarker {
+    public final appcontext.ContextModule module;
+    public final Provider eventPublisherProvider;
+    public final Provider firstProvider;
+    public final Provider fifthProvider;
+    public final Provider fourthProvider;
+    public final ChatComponentImpl self;
+    public final Provider sixthProvider;
+    public final Provider storageProvider;
+    public final Provider secondProvider;
+    public final Provider thirdProvider;
+
+    public ChatComponentImpl(appcontext.ContextModule contextModule) {
+        this.self = this;
+        this.module = contextModule;
+        // Index order differs from field order: storageProvider is 0 and eventPublisherProvider is
+        // 3. A new binding needs a matching index in CancelListener, not a position here.
+        this.firstProvider = caching.CachedProvider.of(new CancelListener(this, 1));
+        this.secondProvider = caching.CachedProvider.of(new CancelListener(this, 2));
+        this.storageProvider = caching.CachedProvider.of(new CancelListener(this, 0));
+        this.eventPublisherProvider = caching.CachedProvider.of(new CancelListener(this, 3));
+        this.thirdProvider = caching.CachedProvider.of(new CancelListener(this, 4));
+        this.fourthProvider = caching.CachedProvider.of(new CancelListener(this, 5));
+        this.fifthProvider = caching.CachedProvider.of(new CancelListener(this, 6));
+        this.sixthProvider = caching.CachedProvider.of(new CancelListener(this, 7));
+    }
+
+    public static eventing.EventChannel createEventChannel(ChatComponentImpl chatComponentImpl) {
+        return new eventing.EventChannel((events.EventPublisher) chatComponentImpl.eventPublisherProvider.get());
+    }
+
+    /**
+     * The store factories share one pattern: a context check, then the ApiService from
+     * storageProvider. Only the class and the last argument vary, 0 here and 1 in the other three.
+     */
+    public static SharedStore createSharedStoreA(ChatComponentImpl chatComponentImpl) {
+        Context context = chatComponentImpl.module.context;
+        // The context is checked before storageProvider is asked for anything.
+        NumberParser.requireProvidesNonNullValue(context);
+        return new SharedStore(context, (ApiService) chatComponentImpl.storageProvider.get(), 0);
+    }
+
+    public static PaymentRepository createSharedStoreB(ChatComponentImpl chatComponentImpl) {
+        Context context = chatComponentImpl.module.context;
+        NumberParser.requireProvidesNonNullValue(context);
+        return new PaymentRepository(context, (ApiService) chatComponentImpl.storageProvider.get(), 1);
+    }
+
+    public static SurveyRepository createSharedStoreC(ChatComponentImpl chatComponentImpl) {
+        Context context = chatComponentImpl.module.context;
+        NumberParser.requireProvidesNonNullValue(context);
+        return new SurveyRepository(context, (ApiService) chatComponentImpl.storageProvider.get(), 1);
+    }
+
+    public static SharedStore createSharedStoreD(ChatComponentImpl chatComponentImpl) {
+        Context context = chatComponentImpl.module.context;
+        NumberParser.requireProvidesNonNullValue(context);
+        return new SharedStore(context, (ApiService) chatComponentImpl.storageProvider.get(), 1);
+    }
+
+    /**
+     * Static and not cached, so every call builds new mappers and a new j1_2.
+     */
+    public static j1_2 createTaskScheduler() {
+        return new j1_2(24, new AnalyticsEventMapper(15), new SurveyEventMapper(), false);
+    }
+
+    /**
+     * Each call returns a new ComponentCallbacksContext over the module context.
+     */
+    public final ComponentCallbacksContext createSettingsHelper() {
+        Context context = this.module.context;
+        NumberParser.requireProvidesNonNullValue(context);
+        return new ComponentCallbacksContext(context);
+    }
+}

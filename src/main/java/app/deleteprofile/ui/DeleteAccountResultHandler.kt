@@ -1,0 +1,42 @@
+package app.deleteprofile.ui
+
+import app.adapter.AlertDialogBuilder
+import app.adapter.AlertParams
+import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
+
+// DeleteAccountActivity observers: loading flag (0), error message (1), account deleted (other)
+class DeleteAccountResultHandler(
+    val activity: DeleteAccountActivity,
+    val kind: Int
+) : Function1<Any?, Unit> {
+    /**
+     * Loading state is shown while obj is true and hidden when it is false.
+     */
+    override fun invoke(obj: Any?) {
+        val act = activity
+        when (kind) {
+            0 -> {
+                val deleted = obj as Boolean
+                if (deleted) act.showLoading() else act.hideLoading()
+            }
+            1 -> {
+                val message = obj as String
+                val builder = AlertDialogBuilder(act)
+                builder.setTitle(2131886791)
+                (builder.params as AlertParams).message = message
+                builder.setPositiveButton(2131886162, null)
+                builder.show()
+            }
+            else -> {
+                val builder = AlertDialogBuilder(act)
+                builder.setTitle(2131886780)
+                builder.setMessage(2131886557)
+                // Kind 0 opens sign-in in a fresh task. The dialog cannot be cancelled, so the
+                // user must take that path.
+                builder.setPositiveButton(2131886150, DeleteAccountConfirmListener(act, 0))
+                (builder.params as AlertParams).cancelable = false
+                builder.show()
+            }
+        }
+    }
+}

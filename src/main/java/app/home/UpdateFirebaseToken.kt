@@ -1,0 +1,71 @@
+package app.home
+
+import app.payment2.MobileMoneyOperatorException
+import app.payment2.Success
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.renlaro.app.core.data.model.response.FirebaseToken
+import com.renlaro.app.core.data.model.response.User
+import com.renlaro.app.core.data.model.suprsend.CreateOrUpdateSuprSendUserRequest
+import com.renlaro.app.ui.home.HomeViewModel
+import app.util4.AppPreferences
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import timber.log.Timber
+
+class UpdateFirebaseToken(private val viewModel: HomeViewModel)  {
+
+    suspend operator fun invoke() {
+        // A missing stored user makes Gson return null. Malformed JSON is deleted so it is not
+        // re-parsed on every call. Both cases stop here.
+        val user = try {
+            Gson().fromJson(
+                AppPreferences.preferences.getString("USER", null),
+                User::class.java
+            )
+        } catch (e: JsonSyntaxException) {
+            AppPreferences.preferences.edit().remove("USER").apply()
+            null
+        } ?: return
+
+        val tokenToSend = viewModel.getPendingToken() ?: return
+
+        // If tokens already match, send to SuprSend only
+        if (tokenToSend == user.newDeviceToken?.token && tokenToSend == user.deviceToken) {
+            updateSuprSendWithToken(tokenToSend)
+            return
+        }
+
+        // Format timestamp in UTC
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }
+        val formattedDate = dateFormat.format(Date())
+
+
+        // Update Firebase token on backend
+        when (val result = viewModel.tokenRepository.updateFirebaseToken(FirebaseToken(tokenToSend, formattedDate))) {
+            is Success -> {
+                val response = result.data!!
+                Timber.a("Firebase token updated successfully")
+            }
+            is MobileMoneyOperatorException -> Timber.c("Firebase token updated failed: ${result.message}")
+            else -> {
+            }
+        }
+
+        // Update SuprSend with the new token
+        updateSuprSendWithToken(tokenToSend)
+    }
+
+    private suspend fun updateSuprSendWithToken(token: String) {
+        // The list holds only this token.
+        viewModel.suprSendRepository.updateUser(
+            CreateOrUpdateSuprSendUserRequest(
+                androidPushTokens = listOf(token)
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.home
+
+import app.payment2.Success
+import app.repository.CertificateRepository
+import com.renlaro.app.ui.home.HomeViewModel
+import timber.log.Timber
+
+class UpdateLastLogin(private val viewModel: HomeViewModel) {
+    suspend operator fun invoke() {
+        val result = viewModel.certificateRepository.api.updateLastLogin()
+        if(result  is Success){
+            val response = result.data!!
+            // Set only on Success. Other results leave the flag unchanged.
+            CertificateRepository.lastLoginUpdated = true
+            Timber.a("Last login updated successfully")
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.leaderboard;
+
+/**
+ * Entry point implemented by the generated component.
+ */
+public interface HiltEntryPoint {
+}

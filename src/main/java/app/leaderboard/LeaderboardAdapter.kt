@@ -1,0 +1,129 @@
+package app.leaderboard
+
+import Z0.R0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.localization.ImageLoaderUtils
+import c2.i_2
+import c2.j_2
+import com.renlaro.app.core.data.model.response.LeaderboardMapper
+import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardBinding
+import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
+import g1.o0_2
+import z4.d_2
+
+/**
+ * Paging adapter for the leaderboard list. Position 0 is the header row with the top three
+ * medalists and every other position is a data row offset by one. The medalists shown in
+ * the header are taken from [items].
+ */
+class LeaderboardAdapter(
+    val currentUserId: Int
+) : R0_2<Any, o0_2>(DIFF_CALLBACK) {
+
+    companion object {
+        /**
+         * Kind 0 selects the LeaderboardMapper comparisons in ItemDiffCallback.
+         */
+        val DIFF_CALLBACK = ItemDiffCallback(0)
+        private const val HEADER = 0
+        private const val LEADER_ITEM = 1
+    }
+
+    /**
+     * Set separately from the paged data. While it is null or short, medal slots beyond its size
+     * are left unbound.
+     */
+    var items : List<LeaderboardMapper>? = null
+
+    /**
+     * One extra position for the header row: 20 paged rows give 21 positions.
+     */
+    override fun f(): Int {
+        return super.f() + 1
+    }
+
+    override fun h(position: Int): Int {
+        return if (position == 0) {
+            HEADER
+        } else {
+            LEADER_ITEM
+        }
+    }
+
+    override fun p(parent: ViewGroup, viewType: Int): o0_2 {
+        return when (viewType) {
+            HEADER -> {
+                val binding = ItemLeaderboardHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LeaderboardHeaderViewHolder(this, binding)
+            }
+
+            LEADER_ITEM -> {
+                val binding = ItemLeaderboardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LeaderboardViewHolder(this, binding)
+            }
+
+            else -> {
+                val binding = ItemLeaderboardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LeaderboardViewHolder(this, binding)
+            }
+        }
+    }
+
+    override fun n(holder: o0_2, position: Int) {
+        when (holder) {
+            is LeaderboardViewHolder -> {
+                // Data rows sit one position after the header, so position 5 reads paged item 4.
+                if (position - 1 < f()) {
+                    // The paged item can be null, for example as a placeholder before it loads.
+                    // Such rows are left unbound.
+                    val item = A(position - 1) as LeaderboardMapper?
+                    if (item != null) {
+                        holder.binding.mapper = item
+                        // Highlights the row belonging to the signed-in user.
+                        holder.binding.root.isSelected = item.userId == holder.adapter.currentUserId
+                        d_2.p(holder.binding.root)
+                            .u(item.profileImage ?: "")
+                            .R(i_2(), j_2())
+                            .o(ImageLoaderUtils.placeholderDrawable(holder.binding.root.context, item.firstName ?: ""))
+                            .G(holder.binding.avatar)
+                        // Applies the new mapper now instead of on the next frame, so a recycled
+                        // row never shows the previous entry.
+                        holder.binding.executePendingBindings()
+                    }
+                }
+            }
+
+            is LeaderboardHeaderViewHolder -> {
+                // Medalists come from [items], not from the paged data, so the header can differ
+                // from the first rows of the list.
+                val list = holder.adapter.items
+                holder.binding.apply {
+                    list?.firstOrNull()?.let {
+                        holder.loadMedalistAvatar(
+                            medalistGoldAvatarIv,
+                            it.firstName,
+                            it.profileImage
+                        )
+                    }
+                    // getOrNull lets lists with fewer than three entries fill only the available
+                    // medal slots.
+                    list?.getOrNull(1)?.let {
+                        holder.loadMedalistAvatar(
+                            medalistSilverAvatarIv,
+                            it.firstName,
+                            it.profileImage
+                        )
+                    }
+                    list?.getOrNull(2)?.let {
+                        holder.loadMedalistAvatar(
+                            medalistBronzeAvatarIv,
+                            it.firstName,
+                            it.profileImage
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.location
+
+import android.app.PendingIntent
+import android.content.IntentSender
+import androidx.lifecycle.n_2
+import com.google.android.gms.common.api.s_2
+import com.google.android.gms.tasks.OnFailureListener
+import g.a_2
+import g.b_2
+import g.e_2
+import g.i_2
+import pa.d_2
+import timber.log.Timber
+
+/**
+ * Serves both as the failure listener of the location settings check and as the result callback of
+ * the launchers LocationHelper registers, with mode 2 for the resolution result and 3 for the app
+ * settings result.
+ */
+internal class LocationSettingsFailureHandler(
+    val owner: LocationHelper,
+    val mode: Int
+) : OnFailureListener, b_2 {
+
+    override fun onFailure(e: Exception) {
+        // onFailure handles failure of task { checkLocationSettings }
+        if (e is s_2) {
+            Timber.c("Enable GPS failed: status code = ${e.getStatusCode()}$, message = ${e.getLocalizedMessage()} -> Opening resolution")
+            try {
+                // The resolution is launched only while the host's lifecycle is at least CREATED,
+                // so a destroyed screen never starts it.
+                if ((owner.result as d_2).d.d.compareTo(n_2.CREATED) >= 0) {
+                    val status = e.status
+                    val pendingIntent: PendingIntent = status.c
+                    val intent = pendingIntent.intentSender
+                    val resolutionSender = i_2(intent, null, 0, 0)
+                    (owner.resolutionLauncher as e_2).a(resolutionSender)
+                }
+            } catch (e2: IntentSender.SendIntentException) {
+                // A resolution that cannot be sent is only logged; no listener is told.
+                Timber.d(e2, "PendingIntent unable to execute request")
+            }
+        }
+    }
+
+    override fun m(obj: Any?) {
+        val res = obj as a_2
+        when (mode) {
+            2 -> { // resolutionForResult
+                // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code calls
+                // nothing.
+                when (res.a) {
+                    -1 -> {
+                        val callback = owner.error as (() -> Unit)?
+                        callback?.invoke()
+                    }
+                    0 -> {
+                        // user chose not to make required location settings changes
+                        val callback = owner.successListeners as (() -> Unit)?
+                        callback?.invoke()
+                    }
+                }
+            }
+            else -> {
+                // After returning from app settings, permissions are read again because that
+                // screen returns no grant result.
+                val permissionIsAllowed = (g0.h.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
+                        (g0.h.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+
+                if (permissionIsAllowed) {
+                    val callback = owner.errorListeners as (() -> Unit)?
+                    callback?.invoke()
+                } else {
+                    val callback = owner.failureListeners as (() -> Unit)?
+                    callback?.invoke()
+                }
+            }
+        }
+    }
+}

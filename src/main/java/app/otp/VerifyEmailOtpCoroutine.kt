@@ -1,0 +1,24 @@
+package app.otp
+
+import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
+import com.renlaro.app.ui.otp.OtpViewModel
+import app.payment2.MobileMoneyOperatorException
+import app.payment2.Success
+
+internal suspend fun OtpViewModel.verifyEmailOtpCoroutine(
+    verifyEmailRequest: VerifyEmailOtpRequest,
+) {
+        showLoading()
+        when (val result = verifyEmailOtpUseCase.repository.verifyEmailOtp(verifyEmailRequest)) {
+            is Success -> {
+                // Asserts that a successful result has data; null data throws before hideLoading
+                // runs.
+                SecurityState.k(result.data!!)
+            }
+
+            is MobileMoneyOperatorException -> {
+                showError(result.error)
+            }
+        }
+        hideLoading()
+}

@@ -1,0 +1,16 @@
+package app.payment
+
+import com.renlaro.app.features.paypal.PayPalLoginActivity
+
+/**
+ * kind picks what invoke returns: 0 and any value other than 1 call the activity; 1 gives its
+ * viewModelStore.
+ */
+class PayPalLoginProvider(val activity: PayPalLoginActivity, val kind: Int) : () -> Any {
+    override fun invoke(): Any =
+        when (kind) {
+            0 -> activity.i()
+            1 -> activity.viewModelStore
+            else -> activity.j()
+        }
+}

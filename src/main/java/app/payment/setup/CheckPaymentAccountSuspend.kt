@@ -1,0 +1,44 @@
+package app.payment.setup
+
+import app.adapter.PreferenceUtils
+import com.renlaro.app.core.data.model.response.PaymentAccount
+import com.renlaro.app.core.data.model.response.User
+import extensions.PreferenceExtensions
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+class CheckPaymentAccountSuspend(
+    @JvmField val platformType: String,
+    @JvmField val transferType: String,
+    @JvmField val fragment: WalletFragment,
+    @JvmField val option: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The user is read from preferences; a missing value yields no user and no accounts.
+        val user: User? = try {
+            com.google.gson.j_2().b(
+                User::class.java,
+                PreferenceUtils.preferences.getString("USER", null)
+            ) as User?
+        } catch (e: com.google.gson.s_2) {
+            // A stored user that cannot be parsed is dropped.
+            PreferenceExtensions.removeKey(PreferenceUtils.preferences, "USER")
+            null
+        }
+        val paymentAccounts: List<PaymentAccount> = user?.paymentAccounts ?: emptyList()
+        // Only the first account matching both platform and transfer type is checked.
+        val account = paymentAccounts.firstOrNull {
+            it.platformType == platformType && it.transferType == transferType
+        }
+        val verified = if (account == null) false else account.isVerified
+        // No matching account counts as unverified, so the verification prompt is shown instead of
+        // the dialog.
+        if (!verified) {
+            withContext(fragment.mainDispatcher, VerifyAccountPromptSuspend(fragment, option))
+            return
+        }
+        // The dialog is built on the main dispatcher because it touches views.
+        withContext(fragment.mainDispatcher, WithdrawDialogSuspend(fragment, transferType, platformType))
+    }
+}

@@ -1,0 +1,437 @@
+package app.payment.setup
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.ProfileOptions
+import com.renlaro.app.core.data.model.response.User
+import com.renlaro.app.databinding.FragmentAddEducationDetailBinding
+import com.renlaro.app.ui.personal.DemographicSurveyViewModel
+import com.renlaro.app.ui.personal.PersonalViewModel
+import com.renlaro.app.ui.personal.UserProfileViewModel
+import com.renlaro.app.viewmodel.AuthViewModel
+import com.renlaro.app.viewmodel.DropDownViewModel
+import app.base.FragmentBindingProperty
+import app.data.MyPreferences
+import app.dialog.BottomDropDownFragment
+import app.helpers.findOriginalOption
+import app.prefs.removeKeys
+import app.translate.createTranslator
+import app.translate.translateText
+import app.ui.setErrorRes
+import app.ui.setErrorText
+import app.util.getRadioButtonText
+import app.util.textValue
+import app.util.toDoubleOr
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class EducationDetailFragment:BaseFragment(), View.OnClickListener {
+
+    private val binding by FragmentBindingProperty(FragmentAddEducationDetailBinding::class.java, this)
+    private val authViewModel by viewModels<AuthViewModel>()
+    private val dropDownViewModel by activityViewModels<DropDownViewModel>()
+    private val demographicSurveyViewModel by viewModels<DemographicSurveyViewModel>()
+    private val userProfileViewModel by viewModels<UserProfileViewModel>()
+    private val personalViewModel by activityViewModels<PersonalViewModel>()
+    private val translator = createTranslator()
+    private var educationalLevelId = ""
+
+    @Inject @DefaultDispatcher lateinit var defaultDispatcher: CoroutineDispatcher
+    @Inject @MainDispatcher lateinit var mainDispatcher: CoroutineDispatcher
+
+    /**
+     * Parsed once when the fragment object is built. A missing "religionPref" key gives null, and
+     * every option list below then falls back to empty.
+     */
+    private val profileOptions: ProfileOptions? = Gson().fromJson(
+        MyPreferences.preferences.getString("religionPref", null), ProfileOptions::class.java
+    )
+    private val politicalList = arrayListOf<String>()
+    private val politicalOptions = profileOptions?.isPolitical?.map { it.name } ?: emptyList()
+    private val alcoholicList = arrayListOf<String>()
+    private val alcoholicOptions = profileOptions?.isAlcoholic?.map { it.name } ?: emptyList()
+    private val smokingList = arrayListOf<String>()
+    private val smokingOptions = profileOptions?.isSmoking?.map { it.name } ?: emptyList()
+    private val educationList = arrayListOf<String>()
+    private val educationOptions = profileOptions?.educationLevel?.map { it.name } ?: emptyList()
+    private val exerciseList = arrayListOf<String>()
+    private val exerciseOptions = profileOptions?.doExercise?.map { it.name } ?: emptyList()
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding.clickListener = this
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        lifecycle.addObserver(translator)
+        binding.radioHeight.setOnCheckedChangeListener { _, checkedId ->
+        }
+        // Translation runs off the main thread on the default dispatcher, and the lists stay empty
+        // or partly filled until it finishes, so a dropdown opened early shows fewer entries.
+        lifecycleScope.launch(defaultDispatcher) {
+            translateMenuOptions(politicalOptions, politicalList, refresh = false)
+            translateMenuOptions(alcoholicOptions, alcoholicList, refresh = false)
+            translateMenuOptions(smokingOptions, smokingList, refresh = false)
+            translateMenuOptions(exerciseOptions, exerciseList, refresh = false)
+            // Only the last call may refresh: the earlier four pass refresh = false so the menus
+            // are redrawn once, after every list is filled.
+            translateMenuOptions(educationOptions, educationList)
+        }
+        binding.graduationYearInputText.transformationMethod = null
+        binding.graduationYearInputText.addTextChangedListener {
+            binding.graduationYearInputLayout.isErrorEnabled = false
+            binding.graduationYearInputLayout.error = null
+        }
+        binding.etHeightCm.addTextChangedListener {
+            binding.tetHeightCm.isErrorEnabled = false
+            binding.tetHeightCm.error = null
+        }
+        binding.etHeightFeet.addTextChangedListener {
+            binding.tetHeightFeet.isErrorEnabled = false
+            binding.tetHeightFeet.error = null
+        }
+        binding.etWeight.addTextChangedListener {
+            binding.tetWeight.isErrorEnabled = false
+            binding.tetWeight.error = null
+        }
+        binding.radioWeight.setOnCheckedChangeListener { _, checkedId ->
+            binding.tetWeight.isErrorEnabled = false
+            binding.tetWeight.error = null
+        }
+        binding.etHeightFeet.addTextChangedListener {
+            binding.tetHeightFeet.isErrorEnabled = false
+            binding.tetHeightFeet.error = null
+        }
+        // The inch field shares the feet layout's error, since both feed one height value.
+        binding.etHeightInch.addTextChangedListener {
+            binding.tetHeightFeet.isErrorEnabled = false
+            binding.tetHeightFeet.error = null
+        }
+        authViewModel.apply {
+            isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+                if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
+            }
+            responceLiveData.observe(viewLifecycleOwner) {
+                it?.let { response ->
+                }
+            }
+        }
+        demographicSurveyViewModel.apply {
+            isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+                if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
+            }
+            responceLiveData.observe(viewLifecycleOwner) {
+                it?.let { response ->
+                }
+            }
+            // On failure the spinner is hidden here directly. On success it is left as is while
+            // requestSurvey runs.
+            addUserSurveyResponse.observe(viewLifecycleOwner) { isSuccess ->
+                if (isSuccess) {
+                    personalViewModel.requestSurvey()
+                } else { binding.loadingBar.hideLoadingProgress()
+                }
+            }
+            surveyResponseLiveData.observe(viewLifecycleOwner) {
+            }
+        }
+        userProfileViewModel.apply {
+            isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+                if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
+            }
+            responceLiveData.observe(viewLifecycleOwner) {
+                it?.let { response ->
+                }
+            }
+            updateUserProfileResponce.observe(viewLifecycleOwner) { isSuccess ->
+                binding.loadingBar.hideLoadingProgress()
+            }
+        }
+    }
+
+    /**
+     * Submit validates in this order: graduation year, then height, then weight. It stops at the
+     * first failure and shows a dialog for it.
+     */
+    override fun onClick(v: View?) {
+        if (v == binding.btnSubmit) {
+            val isGradOk = validateGraduationYear()
+            if (!isGradOk) {
+                AlertDialog.Builder(requireContext())
+                    .setMessage(getString(R.string.graduate_year_error_msg))
+                    .setPositiveButton(R.string.text_ok, null)
+                    .show()
+                return
+            }
+            // Any state other than cm checked, including no selection at all, is validated as feet
+            // and inches.
+            val isHeightOk = if (binding.radioHeight.checkedRadioButtonId == binding.radioCm.id) {
+                validateHeightCm()
+            } else {
+                validateHeightFeet()
+            }
+            if (!isHeightOk) {
+                AlertDialog.Builder(requireContext())
+                    .setMessage(getString(R.string.coherent_height_entry))
+                    .setPositiveButton(R.string.text_ok, null)
+                    .show()
+                return
+            }
+            val isWeightOk = validateWeight()
+            if (!isWeightOk) {
+                AlertDialog.Builder(requireContext())
+                    .setMessage(getString(R.string.coherent_weight_entry))
+                    .setPositiveButton(R.string.text_ok, null)
+                    .show()
+                return
+            }
+
+            // With a survey extra present, the survey is submitted instead of the profile being
+            // saved. A successful submit then triggers requestSurvey in the observer below.
+            if (personalViewModel.hasSurveyExtra()) {
+                demographicSurveyViewModel.submitSurvey()
+            } else {
+                // The !! throws if the saved user is missing or corrupt.
+                userProfileViewModel.saveProfile(loadSavedUser()!!)
+            }
+
+        } else if(v == binding.btnSkip) {
+            personalViewModel.requestSurvey()
+        }
+        else if (v == binding.etEducation) {
+            // Education is matched on its exact text. The other menus below pass lowercased text
+            // and false.
+            BottomDropDownFragment.newInstance(educationList, true,
+                binding.etEducation.text.toString()) { selected ->
+                binding.etEducation.setText(selected)
+            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+        }else if (v == binding.etPolitics) {
+            // The dropdown is shown on the parent fragment's child manager, and the !! throws if
+            // this fragment has no parent.
+            BottomDropDownFragment.newInstance(politicalList, false,
+                binding.etPolitics.text.toString().lowercase()) { selected ->
+                binding.etPolitics.setText(selected)
+            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+        }else if (v == binding.etDrinking) {
+            BottomDropDownFragment.newInstance(alcoholicList, false,
+                binding.etDrinking.text.toString().lowercase()) { selected ->
+                binding.etDrinking.setText(selected)
+            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+        }else if (v == binding.etSmoking) {
+            BottomDropDownFragment.newInstance(smokingList, false,
+                binding.etSmoking.text.toString().lowercase()) { selected ->
+                binding.etSmoking.setText(selected)
+            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+        }else if (v == binding.etExcise) {
+            BottomDropDownFragment.newInstance(exerciseList, false,
+                binding.etExcise.text.toString().lowercase()) { selected ->
+                binding.etExcise.setText(selected)
+            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+        }
+    }
+
+    /**
+     * Returns null when "USER" is missing or is not valid JSON. A corrupt value is removed from
+     * preferences so it is not parsed again.
+     */
+    private fun loadSavedUser(): User? {
+        val user = try {
+            Gson().fromJson(MyPreferences.preferences.getString("USER", null), User::class.java)
+        } catch (e: JsonSyntaxException) {
+            MyPreferences.preferences.removeKeys("USER")
+            null
+        }
+        return user?.also {
+            it.educationalLevelId = educationalLevelId
+            it.graduateYear = binding.graduationYearInputText.text.toString()
+            it.fieldOfStudy = binding.etField.text.toString()
+            // The field shows translated text, and findOriginalOption maps it back through the
+            // parallel lists so the untranslated option name is what gets stored.
+            it.political = findOriginalOption(politicalOptions, politicalList,
+                binding.etPolitics.text.toString().lowercase())
+            it.smoking = findOriginalOption(smokingOptions, smokingList,
+                binding.etSmoking.text.toString().lowercase())
+            it.alcoholic = findOriginalOption(alcoholicOptions, alcoholicList,
+                binding.etDrinking.text.toString().lowercase())
+            it.doExercise = findOriginalOption(exerciseOptions, exerciseList,
+                binding.etExcise.text.toString().lowercase())
+            // Stores the checked button's own lowercased text when it reads "cm", and "feet" in
+            // every other case, including when nothing is checked.
+            it.heightMeasurement = ((binding.radioHeight.getRadioButtonText().lowercase() == "cm")
+                .let { isCm ->
+                    if (isCm) binding.radioHeight.getRadioButtonText().lowercase()
+                    else "feet"
+                })
+            // Feet mode converts to centimetres before storing, so the saved height is always in
+            // cm even when heightMeasurement says "feet". A total of 0.0 means both boxes were
+            // blank or unparsable, and it is saved as an empty string.
+            it.height = if (binding.radioFt.isChecked) {
+                val heightCm = getHeightCm()
+                if (heightCm == 0.0) "" else heightCm.toString()
+            }
+            else { binding.etHeightCm.text.toString() }
+            // -1 means no weight unit is checked, and the unit is then saved as an empty string.
+            it.weightMeasurement = (if (binding.radioWeight.checkedRadioButtonId != -1)
+                binding.radioWeight.findViewById<RadioButton>(binding.radioWeight.checkedRadioButtonId).text.toString()
+            else "").lowercase()
+            it.weight = binding.etWeight.text.toString()
+        }
+    }
+
+    /**
+     * An empty year counts as valid, so the field is optional. Anything that does not parse as an
+     * integer becomes 0 and then fails the 1900 check.
+     */
+    private fun validateGraduationYear(): Boolean {
+        if (binding.graduationYearInputText.text.isNullOrEmpty()) {
+            binding.graduationYearInputLayout.isErrorEnabled = false
+            binding.graduationYearInputLayout.error = null
+            return true
+        }
+
+        val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+        val graduationYear = binding.graduationYearInputText.textValue().toIntOrNull() ?: 0
+        val savedUser = try {
+            Gson().fromJson(MyPreferences.preferences.getString("USER", null), User::class.java)
+        } catch (e: JsonSyntaxException) {
+            MyPreferences.preferences.removeKeys("USER")
+            null
+        }
+        // The birth year is taken from the text before the first "-" in dob, and only when it is
+        // exactly four characters. For example "1995-04-02" gives 1995, which makes 2005 the
+        // earliest allowed graduation year.
+        val birthYear = savedUser?.dob?.let { dob ->
+            try {
+                dob.split("-").firstOrNull()?.let { if (it.length == 4) it.toInt() else null }
+            } catch (e: Exception) {
+                null
+            }
+        }
+
+        // The checks run in order and the first match wins. A year later than the current one is
+        // reported as future even if it also fails the birth-year rule.
+        val errorMessage = when {
+            graduationYear > currentYear -> getString(R.string.graduation_year_future_error)
+            graduationYear < 1900 -> getString(R.string.graduation_year_too_early_error)
+            birthYear != null && graduationYear < birthYear + 10 -> getString(R.string.graduation_year_too_soon_after_birth_error)
+            else -> {
+                binding.graduationYearInputLayout.isErrorEnabled = false
+                null
+            }
+        }
+
+        binding.graduationYearInputLayout.error = errorMessage
+        return errorMessage == null
+    }
+
+    private fun validateHeightCm(): Boolean {
+        val cm = binding.etHeightCm.textValue().toDoubleOrNull()
+        // The accepted range is 55 to 272 cm inclusive. Non-numeric input counts as invalid.
+        val isValidCm = cm != null && cm in 55.0..272.0
+        binding.tetHeightCm.setErrorText(if (isValidCm) "" else getString(R.string.coherent_height_entry))
+        return isValidCm
+    }
+
+    /**
+     * Blank feet and inches boxes count as 0, which gives 0 cm and falls outside the range, so an
+     * empty entry fails.
+     */
+    private fun validateHeightFeet(): Boolean {
+        val cm = getHeightCm()
+        val isValidCm = cm in 55.0..272.0
+        binding.tetHeightFeet.setErrorText(if (isValidCm) "" else getString(R.string.coherent_height_entry))
+        return isValidCm
+    }
+
+    private fun validateWeight(): Boolean {
+        val weightValue = binding.etWeight.textValue().toDoubleOrNull() ?: run {
+            binding.tetWeight.setErrorRes(R.string.coherent_weight_entry)
+            return false
+        }
+        val isWeightKg = binding.radioKg.isChecked
+        // Pounds are converted with 1 lb = 0.453592 kg. For example 150 lb is about 68.04 kg. The
+        // range check always works in kg.
+        val weightKg = if (isWeightKg) weightValue else weightValue * 0.453592
+
+        // The accepted range is 10 to 500 kg inclusive, whichever unit was entered.
+        val isValidWeight = weightKg in 10.0..500.0
+        binding.tetWeight.setErrorText(if (isValidWeight) "" else getString(R.string.coherent_weight_entry))
+        return isValidWeight
+    }
+
+    private fun getHeightCm(): Double {
+        val feet = binding.etHeightFeet.textValue().toDoubleOr(0.0)
+        val inches = binding.etHeightInch.textValue().toDoubleOr(0.0)
+        // 1 ft = 30.48 cm and 1 in = 2.54 cm. For example 5 ft 10 in gives 152.4 + 25.4 = 177.8
+        // cm.
+        return (feet * 30.48) + (inches * 2.54) // Total height in cm
+    }
+    private suspend fun translateMenuOptions(list: List<String>, target: ArrayList<String>, refresh: Boolean = true) {
+        // For "en-US" the untranslated names are copied into all five lists on every call,
+        // whatever list and target were passed, so each of the five calls rebuilds all of them.
+        if (MyPreferences.getLanguage() == "en-US") {
+            politicalList.apply {
+                clear()
+                addAll(politicalOptions)
+            }
+            alcoholicList.apply {
+                clear()
+                addAll(alcoholicOptions)
+            }
+            smokingList.apply {
+                clear()
+                addAll(smokingOptions)
+            }
+            exerciseList.apply {
+                clear()
+                addAll(exerciseOptions)
+            }
+            educationList.apply {
+                clear()
+                addAll(educationOptions)
+            }
+            if (refresh) {
+                refreshMenus()
+            }
+        } else {
+            // Translated names are appended in the same order as the source options, so a list
+            // index lines up with the option index that findOriginalOption relies on. The target
+            // is not cleared first, so a second call on the same list adds duplicates.
+            list.forEach { text ->
+                val translatedText = translator.translateText(text)
+                target.add(translatedText)
+            }
+            if (refresh) {
+                refreshMenus()
+            }
+        }
+    }
+
+    private fun refreshMenus() {
+        if (lifecycle.currentState >= Lifecycle.State.CREATED) {
+            lifecycleScope.launch(mainDispatcher) {
+            }
+            lifecycleScope.launch(mainDispatcher) {
+            }
+        }
+    }
+
+}

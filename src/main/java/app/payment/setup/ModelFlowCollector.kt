@@ -1,0 +1,13 @@
+package app.payment.setup
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+fun WalletFragment.collectTransactionPages() {
+    lifecycleScope.launch {
+        val model = transactionViewModel
+        // collectLatest drops an unfinished page submission when a newer pager value arrives.
+        model.transactionPager.collectLatest { data -> transactionAdapter.submitData(data) }
+    }
+}

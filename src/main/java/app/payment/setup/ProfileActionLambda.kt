@@ -1,0 +1,51 @@
+package app.payment.setup
+
+import com.renlaro.app.ui.personal.PersonalViewModel
+import com.renlaro.app.ui.personal.UserProfileViewModel
+import app.dialog.DialogHelper
+
+// Callbacks used by EducationDetailFragment; caseIndex selects the behaviour.
+// String cases show a single-button dialog, Boolean cases call showLoading()/hideLoading().
+class ProfileActionLambda(private val owner: EducationDetailFragment, private val caseIndex: Int) :
+    Function1<Any?, Unit> {
+    /**
+     * Throws ClassCastException when p0 does not match the case's expected type, String for
+     * message cases and Boolean for loading cases.
+     */
+    override fun invoke(p0: Any?) {
+        when (caseIndex) {
+            0 -> {
+                val msg = p0 as String
+                DialogHelper.showDialog(owner.dialogContext(), message = msg, singleBtnMsg = true)
+            }
+            1 -> {
+                val loading = p0 as Boolean
+                if (loading) owner.showLoading() else owner.hideLoading()
+            }
+            2 -> {
+                val msg = p0 as String
+                DialogHelper.showDialog(owner.dialogContext(), message = msg, singleBtnMsg = true)
+            }
+            3 -> {
+                val loading = p0 as Boolean
+                if (loading) owner.showLoading() else owner.hideLoading()
+            }
+            4 -> {
+                // This case ignores p0 and saves nothing when no saved user is found.
+                val user = owner.loadSavedUser()
+                if (user != null) (owner.userProfileViewModel.value as UserProfileViewModel).saveProfile(user)
+            }
+            5 -> {
+                val msg = p0 as String
+                DialogHelper.showDialog(owner.dialogContext(), message = msg, singleBtnMsg = true)
+            }
+            6 -> {
+                val loading = p0 as Boolean
+                if (loading) owner.showLoading() else owner.hideLoading()
+            }
+            else -> {
+                (owner.personalViewModel.value as PersonalViewModel).requestSurvey()
+            }
+        }
+    }
+}

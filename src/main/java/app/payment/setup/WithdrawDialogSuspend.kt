@@ -1,0 +1,89 @@
+package app.payment.setup
+
+import android.graphics.drawable.ColorDrawable
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.widget.TextView
+import app.adapter.PreferenceUtils
+import app.dialog.AmountClickListener
+import app.dialog.ButtonClickListener
+import app.dialog.NoOpAction
+import app.localization.CurrencyFormatter
+import app.question.ui.AmountInputWatcher
+import com.renlaro.app.core.data.model.response.ExchangeRateCurrency
+import com.renlaro.app.databinding.DialogWithdrawAmountInputBinding
+import dialog.ThemedDialog
+import input.DecimalDigitsInputFilter
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Builds and shows the withdrawal amount dialog for one transfer type and platform.
+ */
+class WithdrawDialogSuspend(
+    @JvmField val fragment: WalletFragment,
+    @JvmField val transferType: String,
+    @JvmField val platformType: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val amount = CurrencyFormatter.parseAmount(fragment.balance)
+        val context = fragment.d0()
+        // Argument order matters: DispatchLambda mode 0 reads primary as the platform type and
+        // secondary as the transfer type.
+        val onAmountConfirmed = DispatchLambda(fragment, platformType, transferType, 0)
+        val viewModel = fragment.viewModel
+        val remoteConfig = viewModel.remoteConfig
+        // Unknown transfer types use the PayPal decimal limit.
+        val maxDecimals = when (transferType) {
+            "Bank" -> remoteConfig.getLong("max_decimal_digits_for_bank_withdrawal_amount")
+            "PayPal" -> remoteConfig.getLong("max_decimal_digits_for_paypal_withdrawal_amount")
+            "Mobile" -> remoteConfig.getLong("max_decimal_digits_for_mobile_money_withdrawal_amount")
+            else -> remoteConfig.getLong("max_decimal_digits_for_paypal_withdrawal_amount")
+        }.toInt()
+        val noOpAction = NoOpAction.DEFAULT
+        try {
+            // The balance is scaled to the allowed decimals and used as the pre-filled amount.
+            val decimal = CurrencyFormatter.toScaledDecimal(maxDecimals, amount)
+            val dialog = ThemedDialog(context, 0)
+            // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
+            dialog.requestWindowFeature(1)
+            dialog.setCancelable(true)
+            dialog.setCanceledOnTouchOutside(false)
+            val window = dialog.window
+            if (window != null) {
+                // A transparent background lets the layout draw its own shape.
+                window.setBackgroundDrawable(ColorDrawable(0))
+                val attributes = window.attributes
+                if (attributes != null) {
+                    attributes.windowAnimations = 2131951909
+                }
+            }
+            val binding = DialogWithdrawAmountInputBinding.inflate(LayoutInflater.from(context))
+            dialog.setContentView(binding.root)
+            val amountInputLayout = binding.amountInputLayout
+            // Missing or unparseable stored currency falls back to a "$" prefix.
+            val currency = com.google.gson.j_2().b(
+                ExchangeRateCurrency::class.java,
+                PreferenceUtils.preferences.getString("EXCHANGE_CURRENCY", null)
+            ) as ExchangeRateCurrency?
+            amountInputLayout.prefixText = currency?.source?.currency ?: "$"
+            // The filter is set before the text so the pre-filled amount is limited the same way
+            // as typed input.
+            binding.amountInputText.filters = arrayOf<InputFilter>(DecimalDigitsInputFilter(maxDecimals))
+            val amountInputText: TextView = binding.amountInputText
+            amountInputText.addTextChangedListener(AmountInputWatcher(binding, context, decimal, 1))
+            binding.amountInputText.setText(decimal.toString())
+            binding.positiveBtn.setOnClickListener(AmountClickListener(binding, onAmountConfirmed, dialog, context))
+            binding.negativeBtn.setOnClickListener(ButtonClickListener(noOpAction, dialog, 3))
+            val dialogWindow = dialog.window
+            if (dialogWindow != null) {
+                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; set after
+                // setContentView.
+                dialogWindow.setLayout(-1, -2)
+            }
+            dialog.show()
+        } catch (e: Exception) {
+            // Failures while building the dialog are ignored.
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.paymentaccount.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.componentmanager.ComponentContextWrapper;
+import app.componentmanager.ComponentManager;
+import app.generated.GeneratedComponentManager;
+import app.state.StateChecks;
+import app.task.TaskHelper;
+import app.ui.BaseLoadingFragment;
+import app.util3.SharedUtils;
+
+import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment;
+
+/**
+ * Same attach and injection flow as the bank-account base, for the mobile-money fragment.
+ */
+public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager {
+
+    public ComponentContextWrapper componentContext;
+
+    public boolean wasContextFromParent;
+
+    public volatile ComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        // The Activity overload skips super, so the called flag is set by hand.
+        mCalled = true;
+        ComponentContextWrapper contextWrapper = componentContext;
+        // Rejects re-attachment to a different activity, which a retained fragment would cause.
+        StateChecks.checkState(
+                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        initContext();
+        if (!injected) {
+            injected = true;
+            ComponentHolder component = (ComponentHolder) generatedComponent();
+            // Fails with a cast error if a subclass other than the mobile-money fragment extends
+            // this base.
+            ConnectFlutterWaveMobileFragment fragment = ((ConnectFlutterWaveMobileFragment) this);
+            // fails fast when no component is available
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Super first, so the base context exists when initContext reads it.
+        super.onAttach(context);
+        initContext();
+        if (!injected) {
+            injected = true;
+            ComponentHolder component = (ComponentHolder) generatedComponent();
+            ConnectFlutterWaveMobileFragment fragment = ((ConnectFlutterWaveMobileFragment) this);
+            // fails fast when no component is available
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views see a context wrapper bound to this fragment.
+        return inflater.cloneInContext(
+                new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazy creation under a lock; volatile read skips locking once set.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return SharedUtils.createSessionHolder(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContext() {
+        if (componentContext == null) {
+            // Created only on first call; the parent-context flag is captured at the same moment.
+            componentContext = new ComponentContextWrapper(super.getContext(), this);
+            wasContextFromParent = TaskHelper.hasParentContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless a parent context was seen at wrap time.
+        if (super.getContext() == null && !wasContextFromParent) {
+            return null;
+        }
+        initContext();
+        return componentContext;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.payout;
+
+import reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the generic list element type available at runtime.
+ */
+public final class SkillListTypeToken extends TypeToken<List<? extends MobileMoney>> { }

@@ -1,0 +1,40 @@
+package app.personal
+
+import app.prefs.AppPreferences
+import com.renlaro.app.core.data.model.response.ProfileOptions
+import kotlin.Function2
+
+/**
+ * Applies a drop-down selection to the form: [index] picks the field,
+ * p1 is the chosen label and p2 its position in the list.
+ */
+class ProfileTextUpdater(
+    private val fragment: AddPersonalDetailFragment,
+    private val index: Int,
+) : Function2<String, Int, Unit> {
+
+    /**
+     * Index 0 selects religion, 1 marital status, 2 display currency, 3 occupational status; any
+     * other index fills monthly income.
+     */
+    override fun invoke(p1: String, p2: Int) {
+        when (index) {
+            0 -> {
+                val pref = AppPreferences.preferences.getString("religionPref", null)
+                val m = com.google.gson.j_2()
+                val list: ProfileOptions? = m.b(ProfileOptions::class.java, pref)
+                val list2 = list?.religion
+                // p2 indexes the stored religion list, so the id is null when no options were
+                // saved, and the list must keep the drop-down's order.
+                fragment.religionId = list2?.get(p2)?.id
+                fragment.binding.etReligion.text = p1
+            }
+
+            // Only the first character is changed; the rest of the label stays as chosen.
+            1 -> fragment.binding.etMarital.text = p1.replaceFirstChar { id.l_2.t(it) }
+            2 -> fragment.binding.etDisplayCurrency.setText(p1)
+            3 -> fragment.binding.etOccupational.text = p1.replaceFirstChar { id.l_2.t(it) }
+            else -> fragment.binding.etMonthly.text = p1.replaceFirstChar { id.l_2.t(it) }
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.question.ui
+
+import android.graphics.Rect
+import androidx.recyclerview.widget.GridLayoutManager
+import com.grzegorzojdana.spacingitemdecoration.Spacing
+import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.databinding.ItemAnswerMultipleImagesUploadBinding
+import media.picker.MediaPicker
+import picker.ImagePicker
+import ui.showError
+import java.io.File
+
+class MultipleImagesQuestionItem(
+    val context: P0.C_2,
+    question: Question,
+    getCurrentLocation: () -> Unit,
+    private val getMediaFilePicker: MediaPicker,
+) : QuestionItem<ItemAnswerMultipleImagesUploadBinding>(question = question, getCurrentLocation) {
+    /**
+     * Holds every picked file, including empty ones; only files with content are copied into
+     * question.ans.
+     */
+    private val selectedImages = mutableListOf<File>()
+    private val adapter = ImageAdapter(
+        onItemRemoved = { file, _ ->
+            selectedImages.remove(file)
+            question.ans = selectedImages.filter { it.length() > 0 }
+            refreshImages()
+        }
+    )
+    private val picker = lazy { ImagePicker(context) }
+    private val service = lazy {
+        E.g_2.h(context.applicationContext, QuestionItemEntryPoint::class.java)
+    }
+    override val layout: Int
+        get() = R.layout.item_answer_multiple_images_upload
+
+    override fun bind(viewBinding: ItemAnswerMultipleImagesUploadBinding, position: Int) {
+        super.bind(viewBinding, position)
+        binding.setQuestionPos(questionPos)
+        binding.multipleImagesTitleTv.text = questionLabel
+        // Rebuilds the list from question.ans on each bind so a recycled view shows this
+        // question's files, not the previous ones.
+        selectedImages.clear()
+        (question.ans as? List<*>)?.filterIsInstance<File>()?.let {
+            selectedImages.addAll(it)
+        }
+        refreshImages()
+        binding.multipleImagesRv.run {
+            // Adding the spacing decoration only once stops the gaps from growing each time the
+            // view is bound again.
+            if (itemDecorationCount == 0) {
+                val space = resources.getDimensionPixelSize(R.dimen.space_8)
+                addItemDecoration(
+                    SpacingItemDecoration(
+                        Spacing(
+                            space,
+                            space,
+                            Rect(0, top, 0, 0)
+                        )
+                    )
+                )
+            }
+            // Four thumbnails per row.
+            layoutManager = GridLayoutManager(context, 4)
+        }
+        binding.takePhotoBtn.setOnClickListener {
+            getMediaFilePicker.launchChooser()
+        }
+    }
+
+    override fun validate(): Boolean {
+        val isValid = if (question.mandatory) {
+            // At least one selected file must have content
+            val comparator =
+                selectedImages.isNullOrEmpty() || selectedImages.any { it.length() > 0 }.not()
+            // Fails when nothing is picked or every picked file is zero bytes, so empty files
+            // never satisfy a mandatory question.
+            if (comparator) {
+                binding.answerInputLayout.showError(R.string.upload_image_error)
+                false
+            } else {
+                true
+            }
+        } else {
+            true
+        }
+        return isValid
+    }
+
+    fun addImage(file: File) {
+        // The file is kept even if it is still empty, but the answer below takes only files longer
+        // than zero bytes.
+        selectedImages += file
+        // Picking a file records the current location with it.
+        updateLocation()
+        question.ans = selectedImages.filter { it.length() > 0 }
+        refreshImages()
+    }
+
+    private fun refreshImages() {
+        val binding = binding
+        binding.setImageSize(selectedImages.size)
+        // The same list instance is submitted each time; the item comparator marks contents as
+        // always changed, so rows still redraw.
+        adapter.submitList(selectedImages)
+        // Sets the adapter again on every refresh, so the view stays attached to it after a
+        // rebind.
+        binding.multipleImagesRv.adapter = adapter
+    }
+
+    companion object {
+        const val INITIAL_COUNT = 0
+    }
+}

@@ -1,0 +1,319 @@
+package app.question.ui
+
+import android.graphics.Rect
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.grzegorzojdana.spacingitemdecoration.Spacing
+import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.databinding.ItemAnswerMultipleVideosUploadBinding
+import com.renlaro.app.databinding.ItemNameBinding
+import errors.showError
+import media.picker.MediaPicker
+import screen.ScreenContext
+import texts.textString
+import java.io.File
+import java.util.ArrayList
+import timber.log.Timber
+
+/**
+ * Question item for the NAME type and for the multiple videos upload type.
+ *
+ * NAME type ingredients:
+ *  1. TextWatcher of EditText
+ *  2. Validate first and last name
+ *  3. Merge first and last to ans
+ *  4. Restore state
+ */
+class NameAndMediaQuestionItem : QuestionItem {
+    /**
+     * 0 : Name
+     * 1 : Media
+     */
+    val kind: Int
+    val context: ScreenContext
+    val payload: Any
+    val shared: Any
+    val helper: Any
+
+    constructor(
+        context: ScreenContext,
+        question: Question,
+        getCurrentLocation: () -> LatLng?
+    ) : super(
+        question,
+        getCurrentLocation
+    ) {
+        this.kind = 0
+        this.context = context
+        this.payload = context.getString(R.string.first_and_last_name_problem_placeholder)
+        // Validation runs when either name field gains focus, not when it loses it.
+        this.shared = View.OnFocusChangeListener { _, bool ->
+            if (bool) {
+                validate()
+            }
+        }
+        // Checks one name field against the mandatory flag and shows the required-field error on
+        // its layout; the result is forced non-null.
+        this.helper = { input: TextInputEditText, layout: TextInputLayout ->
+            input.validate(
+                layout,
+                question.mandatory,
+                null,
+                emptyList(),
+                context.getString(R.string.error_field_required)
+            )!!
+        }
+    }
+
+    constructor(
+        context: ScreenContext,
+        question: Question,
+        getCurrentLocation: () -> LatLng?,
+        mediaFilePicker: MediaPicker<File>
+    ) : super(
+        question,
+        getCurrentLocation
+    ) {
+        this.kind = 1
+        this.context = context
+        this.payload = mediaFilePicker
+        this.shared = arrayListOf<File>()
+        // Removing a row keeps shared, question.ans and the adapter in step; an out-of-range
+        // position is ignored.
+        this.helper = ImageAdapter { position ->
+            val list = shared as ArrayList<File>
+            if (position < list.size) {
+                list.removeAt(position)
+                val ans = question.ans
+                // ans is replaced only when it already holds a list, so a null ans stays null
+                // after a removal.
+                if (ans is List<*>) {
+                    // This stores the shared list itself, so later changes to shared also show in
+                    // question.ans.
+                    question.ans = list
+                }
+                refreshVideoList()
+            }
+        }
+    }
+
+    override fun layoutRes(): Int = when (kind) {
+        0 -> R.layout.item_name
+        else -> R.layout.item_answer_multiple_videos_upload
+    }
+
+    override fun focusInput() {
+        when (kind) {
+            0 -> with(binding as ItemNameBinding) { firstNameEdt.requestFocus() }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Which binding type is cast here depends on kind, so layoutRes must give the matching layout
+     * for this cast to hold.
+     */
+    override fun bind(binding: ViewDataBinding, position: Int) = when (kind) {
+        0 -> {
+            val binding = binding as ItemNameBinding
+            super.bind(binding, position)
+            (this.binding as ItemNameBinding).data = question
+            (this.binding as ItemNameBinding).questionPos = questionPosition
+            (this.binding as ItemNameBinding).nameQuestionTv.text = questionLabel
+            (this.binding as ItemNameBinding).firstNameEdt.onFocusChangeListener = shared as View.OnFocusChangeListener
+            (this.binding as ItemNameBinding).lastNameEdt.onFocusChangeListener = shared as View.OnFocusChangeListener
+            if (question.mandatory) {
+                (this.binding as ItemNameBinding).firstNameLabel.append("*")
+                (this.binding as ItemNameBinding).lastNameLabel.append("*")
+            }
+            // Restoring runs before the text watchers are attached, so the setText calls here do
+            // not reach those watchers.
+            question.nameState?.let { state ->
+                (state.getString("firstName") as? String)?.takeIf { it.isNotEmpty() }
+                    ?.also {
+                        (this.binding as ItemNameBinding).apply {
+                            firstNameEdt.setText(it)
+                            firstNameEdt.setSelection(it.length)
+                        }
+                    }
+                (state.getString("lastName") as? String)?.takeIf { it.isNotEmpty() }
+                    ?.also {
+                        (this.binding as ItemNameBinding).apply {
+                            lastNameEdt.setText(it)
+                        }
+                    }
+            }
+            (this.binding as ItemNameBinding).firstNameEdt.addTextChangedListener(
+                NameTextWatcher(
+                    this,
+                    0
+                )
+            )
+            (this.binding as ItemNameBinding).lastNameEdt.addTextChangedListener(
+                NameTextWatcher(
+                    this,
+                    1
+                )
+            )
+        }
+        else -> {
+            val binding = binding as ItemAnswerMultipleVideosUploadBinding
+            super.bind(binding, position)
+            (this.binding as ItemAnswerMultipleVideosUploadBinding).questionPos = questionPosition
+            (this.binding as ItemAnswerMultipleVideosUploadBinding).multipleVideosTitleTv.text =
+                questionLabel
+            (question.ans as? List<*>)?.also { newList ->
+                val filesList = ArrayList<File>()
+                newList.forEach { item ->
+                    if (item is File) {
+                        filesList.add(item)
+                    }
+                }
+                (shared as ArrayList<File>).also {
+                    // The list is cleared and refilled in place because the adapter callback and
+                    // setCompressing read the same shared instance.
+                    it.clear()
+                    it.addAll(filesList)
+                }
+            }
+            refreshVideoList()
+            with(this.binding as ItemAnswerMultipleVideosUploadBinding) {
+                val dItemOffset =
+                    multipleVideosRv.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
+                val dItemVerticalSpace =
+                    multipleVideosRv.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
+                // A decoration is added on every bind, so a row bound more than once collects more
+                // than one spacing decoration.
+                multipleVideosRv.addItemDecoration(
+                    SpacingItemDecoration(
+                        Spacing(
+                            dItemOffset,
+                            dItemVerticalSpace,
+                            Rect(0, multipleVideosRv.top, 0, 0)
+                        )
+                    )
+                )
+                // Videos are shown two per row.
+                multipleVideosRv.layoutManager =
+                    GridLayoutManager(multipleVideosRv.context, 2)
+            }
+            (this.binding as ItemAnswerMultipleVideosUploadBinding).takeVideoBtn.setOnClickListener {
+                (payload as MediaPicker<File>).openCamera()
+            }
+        }
+    }
+
+    override fun clearError() = when (kind) {
+        0 -> {
+            (binding as ItemNameBinding).firstNameInput.error = null
+            (binding as ItemNameBinding).lastNameInput.error = null
+            // Unit makes both branches of the expression agree on the declared return type.
+            Unit
+        }
+        else -> {
+            (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.error = null
+            (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.isErrorEnabled =
+                false
+            Unit
+        }
+    }
+
+    override fun validate(): Boolean = when (kind) {
+        0 -> {
+            val firstNameIsValid = (helper as (TextInputEditText, TextInputLayout) -> Boolean).invoke(
+                (binding as ItemNameBinding).firstNameEdt,
+                (binding as ItemNameBinding).firstNameInput
+            )
+            val lastNameIsValid = (helper as (TextInputEditText, TextInputLayout) -> Boolean).invoke(
+                (binding as ItemNameBinding).lastNameEdt,
+                (binding as ItemNameBinding).lastNameInput
+            )
+            val isValid = listOf(
+                firstNameIsValid,
+                lastNameIsValid,
+            ).all { it }
+            when (isValid) {
+                false -> false
+                else -> {
+                    val firstName = (binding as ItemNameBinding).firstNameEdt.textString()
+                    val lastName = (binding as ItemNameBinding).lastNameEdt.textString()
+                    clearError()
+                    // The answer is the two names joined by one space, e.g. "Ada" and "Lovelace"
+                    // give "Ada Lovelace"; nameState keeps them apart so bind can restore each
+                    // field.
+                    question.ans = firstName + ' ' + lastName
+                    question.nameState = bundleOf(
+                        "firstName" to firstName,
+                        "lastName" to lastName
+                    )
+                    true
+                }
+            }
+        }
+        else -> {
+            // Mandatory media needs at least one item in ans; a null or non-list ans counts as
+            // empty.
+            if (question.mandatory) {
+                question.ans.let {
+                    it as? List<*>
+                }.also { list ->
+                    if (list.isNullOrEmpty()) {
+                        (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.showError(R.string.emptyImages)
+                        return false
+                    }
+                }
+            }
+            val compressingFiles = (helper as ImageAdapter).compressingFiles
+            Timber.a("Media compressing status: $compressingFiles")
+            // The check passes only when every recorded compressing flag is true; with no entries
+            // recorded, all() is true and validation continues.
+            when (!compressingFiles?.values
+                ?.all { it }!!) {
+                true -> {
+                    (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.showError(R.string.media_compressing)
+                    return false
+                }
+            }
+            clearError()
+            true
+        }
+    }
+    /**
+     * This needs the media binding and the ImageAdapter helper, so it is only valid when kind is
+     * 1.
+     */
+    fun refreshVideoList() {
+        (binding as ItemAnswerMultipleVideosUploadBinding).videoSize =
+            (shared as ArrayList<File>).size
+        (helper as ImageAdapter).differ.submitList(shared as ArrayList<File>)
+        (binding as ItemAnswerMultipleVideosUploadBinding).multipleVideosRv.adapter =
+            helper as ImageAdapter
+    }
+
+    companion object {
+        /** Stores the compressing status of the file at [position] and refreshes its row. */
+        fun setCompressing(
+            instance: NameAndMediaQuestionItem,
+            position: Int,
+            isCompressing: Boolean
+        ) {
+            // Positions past the end of the list are ignored, so a late status for a removed file
+            // has no effect.
+            if (position < (instance.shared as ArrayList<File>).size) {
+                // Status is keyed by absolute path, so it stays with the file even when list
+                // positions shift.
+                val file = (instance.shared as ArrayList<File>)[position]
+                (instance.helper as ImageAdapter).compressingFiles[file.absolutePath] =
+                    isCompressing
+                (instance.helper as ImageAdapter).refresh(position)
+            }
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package app.question.ui
+
+import androidx.databinding.ViewDataBinding
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.AnswerLocation
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.databinding.ItemAnswerBarcodeBinding
+import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
+import com.renlaro.app.databinding.ItemPhoneNumberBinding
+import app.callbacks.ViewClickListener
+import app.countrypicker.PickerLanguage
+import app.deleteprofile.ui.MultiTextWatcher
+import app.edittext.text
+import app.inputlayout.show
+import app.locale.AppLocale
+import app.phone.PhoneNumberParser
+import app.phone.PhoneParseException
+import app.question.input.TextInputQuestion
+import app.ui.callbacks.FocusListener
+import io.sentry.j1_2
+
+/**
+ * Text input question: barcode (kind 0), multi-line text (kind 1) or phone number (kind 2).
+ */
+class QuestionAnswerItem : QuestionItem, TextInputQuestion {
+  /**
+   * kind picks the layout, the binding casts and the validation rules. A binding of another layout
+   * makes the casts throw ClassCastException.
+   */
+  val kind: Int
+  // Camera vision handler for barcode items, focus listener for the other kinds
+  val handler: Any
+
+  constructor(
+    question: Question,
+    getCurrentLocation: () -> AnswerLocation?,
+    kind: Int
+  ) : super(question, getCurrentLocation) {
+    this.kind = kind
+    handler = when (kind) {
+      // Phone items get listener tag 3 and multi-line items tag 1.
+      2 -> FocusListener(this, 3)
+      else -> FocusListener(this, 1)
+    }
+  }
+
+  /**
+   * Barcode items are built only through this constructor, so kind is fixed at 0.
+   */
+  constructor(
+    question: Question,
+    cameraVisionHandler: j1_2,
+    getCurrentLocation: () -> AnswerLocation?
+  ) : super(question, getCurrentLocation) {
+    kind = 0
+    handler = cameraVisionHandler
+  }
+
+  override fun bind(viewBinding: ViewDataBinding, questionPosition: Int) {
+    when (kind) {
+      0 -> {
+        val b = viewBinding as ItemAnswerBarcodeBinding
+        // super.bind must run first because it sets binding, which is read below.
+        super.bind(b, questionPosition)
+        b.questionPos = this.questionPosition
+        b.barcodeQuestionTv.text = questionLabel
+        b.barcodeInput.setOnClickListener(ViewClickListener(this, 16))
+        (question.ans as? String)?.ifEmpty { null }?.let { ans ->
+          (binding as ItemAnswerBarcodeBinding).barcodeInput.setText(ans)
+        }
+      }
+
+      1 -> {
+        val b = viewBinding as ItemMultipleLinesTextBoxBinding
+        super.bind(b, questionPosition)
+        val textBinding = binding as ItemMultipleLinesTextBoxBinding
+        textBinding.data = question
+        textBinding.questionPos = this.questionPosition
+        textBinding.label.text = questionLabel
+        textBinding.content.onFocusChangeListener = handler as FocusListener
+        (question.ans as? String)?.ifEmpty { null }?.let { ans ->
+          textBinding.content.setText(ans)
+          // This puts the cursor after the restored answer.
+          textBinding.content.setSelection(ans.length)
+        }
+        textBinding.content.addTextChangedListener(MultiTextWatcher(this, 2))
+      }
+
+      else -> {
+        val b = viewBinding as ItemPhoneNumberBinding
+        super.bind(b, questionPosition)
+        val phoneBinding = binding as ItemPhoneNumberBinding
+        phoneBinding.questionPos = this.questionPosition
+        // The picker language follows the current app locale.
+        phoneBinding.ccp.b(PickerLanguage.fromCode(AppLocale.current()))
+        phoneBinding.data = question
+        phoneBinding.taskNameLabel.text = questionLabel
+        // Stored answers look like "+<country code> <number>"
+        (question.ans as? String)?.ifEmpty { null }?.let { ans ->
+          ans.split(" ").takeIf { it.size > 1 }?.let { parts ->
+            parts[0].removePrefix("+").toIntOrNull()?.let { code ->
+              phoneBinding.ccp.setCountryForPhoneCode(code)
+              // For example, "+254 712345678" gives code 254 and text "712345678". An answer with
+              // no space or a non-numeric code leaves the field empty.
+              val phoneInputText = phoneBinding.phoneInputText
+              phoneInputText.setText(parts[1])
+              phoneInputText.setSelection(parts[1].length)
+            }
+          }
+        }
+        phoneBinding.phoneInputText.onFocusChangeListener = handler as FocusListener
+        phoneBinding.phoneInputText.addTextChangedListener(MultiTextWatcher(this, 3))
+      }
+    }
+  }
+
+  override fun bindWithPayloads(
+    viewBinding: ViewDataBinding,
+    questionPosition: Int,
+    payloads: MutableList<Any>
+  ) {
+    when (kind) {
+      0 -> {
+        val b = viewBinding as ItemAnswerBarcodeBinding
+        bind(b, questionPosition)
+        // A String payload, such as a scan result, replaces the barcode text after the normal
+        // bind.
+        payloads.firstOrNull()?.let { data ->
+          if (data is String) {
+            b.barcodeInput.setText(data)
+          }
+        }
+      }
+
+      else -> super.bindWithPayloads(viewBinding, questionPosition, payloads)
+    }
+  }
+
+  override fun clearError(): Unit {
+    when (kind) {
+      0 -> (binding as ItemAnswerBarcodeBinding).answerInputLayout.error = null
+      1 -> (binding as ItemMultipleLinesTextBoxBinding).outlineTextInput.error = null
+      else -> (binding as ItemPhoneNumberBinding).phoneInputLayout.error = null
+    }
+  }
+
+  override fun focusInput(): Unit {
+    when (kind) {
+      // Barcode items have no input to focus.
+      1 -> (binding as ItemMultipleLinesTextBoxBinding).content.requestFocus()
+      2 -> (binding as ItemPhoneNumberBinding).phoneInputText.requestFocus()
+      else -> {}
+    }
+  }
+
+  override fun getLayoutId(): Int {
+    return when (kind) {
+      0 -> R.layout.item_answer_barcode
+      1 -> R.layout.item_multiple_lines_text_box
+      else -> R.layout.item_phone_number
+    }
+  }
+
+
+  override fun validate(): Boolean {
+    when (kind) {
+      0 -> {
+        val b = binding as ItemAnswerBarcodeBinding
+
+        val ans = b.barcodeInput.text()
+
+        // An optional empty answer passes and is stored as "".
+        if (ans.isEmpty() && question.mandatory) {
+          b.answerInputLayout.show(2131886727)
+          return false
+        }
+
+        clearError()
+        question.ans = ans
+
+        return true
+      }
+
+      1 -> {
+        val b = binding as ItemMultipleLinesTextBoxBinding
+
+        val content = b.content.text()
+
+        if (question.mandatory && content.isEmpty()) {
+          b.outlineTextInput.show(2131886351)
+          return false
+        }
+
+        clearError()
+        question.ans = content
+
+        return true
+      }
+
+      else -> {
+        val b = binding as ItemPhoneNumberBinding
+
+        val phone = b.phoneInputText.text()
+        val selectedCountryNameCode = b.ccp.selectedCountryNameCode
+
+        // A blank number fails only for mandatory questions.
+        if (phone.isBlank() && question.mandatory) {
+          b.phoneInputLayout.show(2131886351)
+          return false
+        }
+
+        var valid = false
+        try {
+          // The !! throws a NullPointerException if the picker has no selected country.
+          val number = PhoneNumberParser.instance().parse(phone, selectedCountryNameCode!!)
+          valid = PhoneNumberParser.instance().isValid(number)
+        } catch (e: PhoneParseException) {
+          // An unparsable number counts as invalid
+        }
+
+        // A blank optional number skips this check even though it does not parse.
+        if (!valid && !phone.isBlank()) {
+          b.phoneInputLayout.show(2131886706)
+          return false
+        }
+
+        if (question.mandatory) {
+          val length = phone.length
+          // Mandatory numbers need 8 to 12 characters. For example, 12 passes and 13 fails.
+          if (8 > length || length >= 13) {
+            b.phoneInputLayout.show(2131886706)
+            return false
+          }
+        }
+
+        // A blank optional number leaves any earlier answer unchanged.
+        if (phone.isNotEmpty()) {
+          // This builds the "+<code> <number>" form that bind splits on the first space.
+          question.ans = "+" + b.ccp.selectedCountryCode + " " + phone
+        }
+        b.phoneInputLayout.error = null
+
+        return true
+      }
+    }
+  }
+
+}

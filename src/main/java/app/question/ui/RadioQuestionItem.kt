@@ -1,0 +1,325 @@
+package app.question.ui
+
+import android.location.Location
+import android.view.View
+import android.widget.RadioGroup
+import androidx.core.widget.addTextChangedListener
+import androidx.databinding.ViewDataBinding
+import app.adapter.QuestionItemFactory
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.core.data.model.response.Option
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.databinding.ItemRadioOptionBinding
+import com.renlaro.app.databinding.ItemRadionuttonBinding
+import groups.ExpandableGroup
+import groups.ExpandableItem
+import extensions.value
+import screen.ScreenContext
+import media.picker.MediaPicker
+import util.hideKeyboard
+import util.showKeyboard
+import io.sentry.CameraVisionHandler
+import java.util.ArrayList
+import java.util.LinkedHashMap
+
+/**
+ * Radio-style question whose selected option can reveal sub-questions, held in an expandable group
+ * that is rebuilt on every selection.
+ */
+class RadioQuestionItem(
+    val context: ScreenContext,
+    val gig: Gig,
+    question: Question,
+    getCurrentLocation: () -> Location?,
+    val getMediaFilePicker: MediaPicker,
+    val cameraVisionHandler: CameraVisionHandler
+) : QuestionItem(question, getCurrentLocation) {
+
+    val options = ArrayList<Option>()
+    /**
+     * Keyed by option id so the other buttons can be unchecked on a new selection; a LinkedHashMap
+     * keeps them in display order.
+     */
+    val optionBindings = LinkedHashMap<String?, ItemRadioOptionBinding>()
+    var selectedOption: Option? = null
+
+    var subItems: ArrayList<ExpandableItem>? = null
+    /**
+     * Must be assigned before any option is clicked, because onOptionSelected reads it
+     * unconditionally.
+     */
+    lateinit var  expandableGroup: ExpandableGroup
+    override fun getLayoutId() = R.layout.item_radionutton
+
+    override fun bind(binding: ViewDataBinding, position: Int) {
+        super.bind(binding, position)
+        val currentItemBinding = (getBinding() as ItemRadionuttonBinding)
+        currentItemBinding.data = question
+        currentItemBinding.questionPos = questionPosition
+        currentItemBinding.taskNameLabel.text = getQuestionLabel()
+
+        // Refilled on every bind, so the list always mirrors question.options; a null options list
+        // gives no buttons.
+        options.apply {
+            clear()
+            addAll(question.options ?: emptyList())
+        }
+        val radioGroup = currentItemBinding.radioGroup
+        radioGroup.orientation = RadioGroup.VERTICAL
+        radioGroup.removeAllViews()
+        optionBindings.clear()
+
+        // A stored answer that is not a String, is empty, or matches no option id leaves nothing
+        // preselected.
+        val preselectedOptionId = question.ans as? String
+        val preselectedOption = preselectedOptionId
+            ?.takeIf { it.isNotEmpty() }
+            ?.let { id -> options.firstOrNull { it.id == id } }
+        for (option in options) {
+            val itemBinding = ItemRadioOptionBinding.inflate(
+                context.layoutInflater,
+                (getBinding() as ItemRadionuttonBinding).radioGroup,
+                false
+            ).apply {
+                data = option
+
+                // radio button listener
+                radioOption.setOnClickListener { onOptionSelected(this, option) }
+
+                // on "Other" text changed
+                otherOption.addTextChangedListener(afterTextChanged = {
+                    option.value = otherOption.value
+                    updateErrorState()
+                })
+
+                // sync radio checked state
+                radioOption.isChecked = (option.id == selectedOption?.id)
+            }
+
+            optionBindings[option.id] = itemBinding
+            (getBinding() as ItemRadionuttonBinding).radioGroup.addView(itemBinding.root)
+            if (option.id == preselectedOption?.id) {
+                // Posted so the check is applied after the button has been added and laid out.
+                itemBinding.radioOption.post {
+                    itemBinding.radioOption.isChecked = true
+                }
+                if (option.metadata?.isOther == true) {
+                    // Restores the saved free text for an "Other" option, falling back to an empty
+                    // field.
+                    itemBinding.otherOption.setText((question.metadata?.otherOption?.get(option.id)) ?: "")
+                }
+            }
+        }
+    }
+
+    override fun clearError() {
+        (getBinding() as ItemRadionuttonBinding).errorTv.visibility = View.GONE
+    }
+    override fun validate(): Boolean {
+        // The "Other" text check runs before the required check, so an invalid entry reports
+        // err_invalid_other even when it is also mandatory.
+        return ((if (!isOtherOptionValid()) {
+            val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+            errorTv.visibility = View.VISIBLE
+            errorTv.text = errorTv.context.getString(R.string.err_invalid_other)
+            false
+        } else {
+            if (!isValueProvided()) {
+                val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+                errorTv.visibility = View.VISIBLE
+                errorTv.text = errorTv.context.getString(R.string.err_response_required)
+                false
+            } else {
+                clearError()
+                // The answer is written only on successful validation; with no selection on an
+                // optional question it becomes an empty string.
+                question.ans = (selectedOption?.id ?: "")
+                selectedOption?.metadata?.let {
+                    if (it.isOther) {
+                        updateOtherValue(selectedOption!!)
+                    }
+                }
+                true
+            }
+        }))
+    }
+
+    fun onOptionSelected(itemBinding: ItemRadioOptionBinding, option: Option) {
+
+        // Clicking the already-selected option does nothing, so its sub-questions are not rebuilt.
+        if (option.id == selectedOption?.id) return // Skip if already selected
+
+        // Update selected option
+        selectedOption = option
+        if (option.metadata?.isOther == true) {
+            // Copies the text already typed so an "Other" answer is kept when the option is chosen
+            // again.
+            option.value = itemBinding.otherOption.value
+            // Posted so focus and the keyboard are requested once the click has been handled.
+            itemBinding.otherOption.post {
+                itemBinding.otherOption.requestFocus()
+                itemBinding.otherOption.showKeyboard()
+            }
+        } else {
+            (getBinding() as ItemRadionuttonBinding).container.requestFocus()
+            context.hideKeyboard()
+        }
+        val selectedId = option.id
+
+        // The buttons sit in separate inflated layouts, so their checked state is cleared here by
+        // hand.
+        optionBindings.forEach { (otherOptionId, otherBinding) ->
+            if (otherOptionId == selectedId) { /* no action */ } else {
+                // Deselect other radio buttons
+                otherBinding.radioOption.isChecked = false
+            }
+        }
+        option.id?.let { selectedId ->
+            options.firstOrNull { it.id == selectedId }?.let { option ->
+                question.subQuestionsMap?.get(option.value).let { subQuestions ->
+                    if (subQuestions.isNullOrEmpty()) {
+                        if(expandableGroup.isExpanded) {
+                            expandableGroup.toggle()
+                        }
+                        return@let
+                    }
+
+                    // Collapsed first so the old sub-items are removed while the group is closed.
+                    if(expandableGroup.isExpanded) {
+                        expandableGroup.toggle()
+                    }
+
+                    subItems?.let { items ->
+                        items.forEach { item ->
+                            if(expandableGroup.items.contains(item)) {
+                                // Detached before removal so the old item stops reporting to the
+                                // group; when expanded, the removed range must also be reported to
+                                // the parent observer.
+                                item.detach(expandableGroup)
+                                if(expandableGroup.isExpanded) {
+                                    val oldPosition = expandableGroup.indexOf(item)
+                                    expandableGroup.items.remove(item)
+
+                                    expandableGroup.parentObserver.notifyRangeRemoved(
+                                        expandableGroup,
+                                        oldPosition,
+                                        item.itemCount
+                                    )
+                                } else {
+                                    expandableGroup.items.remove(item)
+                                }
+                            }
+                        }
+                    }
+
+                    // New question items are created for each sub-question; the cast assumes the
+                    // mapped list is an ArrayList.
+                    subItems = subQuestions.map { subQuestion ->
+                        QuestionItemFactory.createQuestionItem(
+                            context,
+                            gig,
+                            subQuestion,
+                            null,
+                            subQuestions.size,
+                            getCurrentLocation,
+                            getMediaFilePicker,
+                            cameraVisionHandler
+                        ) }
+                            as ArrayList<ExpandableItem>
+
+                    subItems?.forEach { sub ->
+                        if (sub is QuestionItem) {
+                            // Marks each new sub-question so its error state is shown once it is
+                            // touched.
+                            sub.errorPending = true
+                        }
+                    }
+
+                    val addedItems = subItems.orEmpty()
+                    if (addedItems.isNotEmpty()) {
+                        addedItems.forEach { it.attach(expandableGroup) }
+
+                        if (expandableGroup.isExpanded) {
+                            // Insert position is the count before the new items are added
+                            val insertPosition = expandableGroup.itemCount
+                            expandableGroup.items.also { originalList ->
+                                originalList.addAll(addedItems)
+                            }.run {
+                                expandableGroup.parentObserver.notifyRangeInserted(
+                                    expandableGroup,
+                                    insertPosition,
+                                    addedItems.sumOf { it.itemCount }
+                                )
+                            }
+                        } else {
+                            expandableGroup.items.also { originalList ->
+                                originalList.addAll(addedItems)
+                            }
+                        }
+                    }
+
+                    // Always expanded at the end so freshly added sub-questions are visible.
+                    if (!expandableGroup.isExpanded) {
+                        expandableGroup.toggle()
+                    }
+                }
+            }
+        }
+
+        // Runs for every real change of selection, whether or not there are sub-questions.
+        stampStart()
+        // Update location
+        updateLocation()
+
+        updateErrorState()
+    }
+
+
+    fun isValueProvided(): Boolean {
+        var valueProvided = selectedOption?.let {
+            if (selectedOption?.metadata?.isOther == true) {
+                !selectedOption?.value.isNullOrEmpty()
+            } else true
+        } ?: false
+        // Optional questions always count as answered.
+        if (!question.mandatory == true) {
+            valueProvided = true
+        }
+        return if(valueProvided) true else false
+    }
+
+    /**
+     * Only a non-blank "Other" text is checked; no selection or a non-Other option passes. Text is
+     * trimmed and lowercased first.
+     */
+    fun isOtherOptionValid(): Boolean {
+        val otherOption = selectedOption
+            ?.takeIf { it.metadata?.isOther == true }
+            ?.value
+            ?.trim()
+            ?.lowercase()
+        return otherOption.isNullOrEmpty() || question.isOtherOptionValid(otherOption)
+    }
+    fun updateErrorState() {
+        // The required check wins over the "Other" check, the reverse of validate().
+        when {
+            !isValueProvided() -> {
+                val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+                errorTv.visibility = View.VISIBLE
+                errorTv.text = errorTv.context.getString(R.string.err_response_required)
+            }
+
+            !isOtherOptionValid() -> {
+                val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+                errorTv.visibility = View.VISIBLE
+                errorTv.text = errorTv.context.getString(R.string.err_invalid_other)
+            }
+
+            else -> (getBinding() as ItemRadionuttonBinding).errorTv.visibility = View.GONE
+
+        }
+    }
+
+
+}

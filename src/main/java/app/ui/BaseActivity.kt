@@ -1,0 +1,135 @@
+package app.ui
+
+import app.adapter.WrappedListener
+import app.base.HostActivity
+import app.data.LanguageLists
+import app.dialog.BottomDropDownFragment
+import app.prefs.AppPreferences
+import app.support.SupportUtils
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.os.PersistableBundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.content.edit
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.FirebaseMessaging
+import com.renlaro.app.R
+import com.renlaro.app.RenlaroApp
+import com.renlaro.app.core.data.model.response.Language
+import com.renlaro.app.ui.home.HomeActivity
+import com.renlaro.app.ui.otp.OtpVerificationActivity
+import media.picker.MediaPicker
+
+abstract class BaseActivity : HostActivity() {
+    lateinit var helper: MediaPicker
+
+    fun showLanguageMenu() {
+        val localArr = ArrayList<String>()
+        val locale = ArrayList<String>()
+        for (item in LanguageLists.localeCodes) locale.add(item.toString())
+        for (item in LanguageLists.languageNames) localArr.add(item.toString())
+        val language = Language(localArr, locale)
+        val prefCode = AppPreferences.localeCode.substringBefore("-")
+        // English always preselects item 0; other locales search by full code, and a missing code
+        // gives -1, which leaves nothing selected.
+        val preSelectedItem = if (prefCode != "en") language.languagesCode.indexOf(AppPreferences.localeCode) else 0
+        val preSelectedItemText = if (preSelectedItem > -1) language.languages[preSelectedItem] else ""
+        val bottomSheet = BottomDropDownFragment().apply {
+            items = language.languages
+            showClear = true
+            selected = preSelectedItemText
+            // Choosing an item runs kind 0 of CompoundLambda, which restarts the app only if the
+            // locale changed.
+            callback = CompoundLambda(0, language, this@BaseActivity)
+        }
+
+        bottomSheet.show(supportFragmentManager, BottomDropDownFragment::class.java.simpleName)
+    }
+
+    fun markLoggedInAndGoHome() {
+        AppPreferences.preferences.edit { putBoolean("IsLoginPref", true) }
+        startActivity(Intent(this, HomeActivity::class.java))
+        // Sets the login flag before leaving, then clears the back stack so that back cannot
+        // return to the login screens.
+        finishAffinity()
+    }
+
+    fun startOtpVerification(
+        phone: String,
+        countryCode: String,
+        signup: Boolean,
+        isMobileOtpVerification: Boolean,
+    ) {
+        val configurator = OtpLaunchConfigurator(phone, countryCode, signup, isMobileOtpVerification)
+        val intent = Intent(this, OtpVerificationActivity::class.java).also(configurator::invoke)
+        // Request code 1010 is what onActivityResult must match to get the OTP result.
+        startActivityForResult(intent, 1010)
+    }
+
+    fun setPasswordToggleIcon(textInputLayout: TextInputLayout, iconRes: Int) {
+        textInputLayout.passwordVisibilityToggleDrawable = ContextCompat.getDrawable(this, iconRes)
+    }
+
+    fun setupHeader(s: String) {
+
+        findViewById<ImageView>(R.id.btnBack).setOnClickListener(ActivityClickListener(this, 0))
+
+        findViewById<View>(R.id.ivExit).setOnClickListener(ActivityClickListener(this, 1))
+
+        findViewById<TextView>(R.id.tvHeader)?.let {
+
+            // Only the first character is title-cased; an empty string stays empty.
+            it.text = s.replaceFirstChar { first -> first.titlecase() }
+        }
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        // A null base context is never attached.
+        newBase?.let { super.attachBaseContext(ContextWrapper(SupportUtils.wrapContext(it))) }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        helper = MediaPicker(this)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        // This overload only runs for activities with a persistable mode, so the layout flags are
+        // not applied in the usual onCreate path.
+        window?.decorView?.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        window?.statusBarColor = Color.TRANSPARENT
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Records the activity that started most recently as the current one.
+        RenlaroApp.instance.currentActivity = this
+    }
+
+    companion object {
+        fun refreshPushToken() {
+            val botton = System.getProperty("isUITest")
+
+            // Under UI tests a fixed placeholder token is stored so Firebase is not called.
+            if (botton == "true") {
+                AppPreferences.preferences.edit {
+                    putString(
+                        "PushToken",
+                        "PUSH_TOKEN_PLACEHOLDER",
+                    )
+                }
+            } else {
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(WrappedListener(25))
+            }
+        }
+    }
+}

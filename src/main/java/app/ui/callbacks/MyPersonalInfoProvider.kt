@@ -1,0 +1,19 @@
+package app.ui.callbacks
+
+import app.personalinfo.PersonalInfoPagerAdapter
+import com.renlaro.app.ui.activity.MyPersonalInfoActivity
+
+internal class MyPersonalInfoProvider(private val activity: MyPersonalInfoActivity, private val kind: Int) :
+    Function0<Any> {
+    override fun invoke(): Any = when (kind) {
+        // Each invoke builds a new adapter, so the caller must keep the one it uses.
+        0 -> PersonalInfoPagerAdapter(activity)
+        // Kinds 4 to 6 and above repeat the results of kinds 1 to 3.
+        1 -> activity.i()
+        2 -> activity.m()
+        3 -> activity.j()
+        4 -> activity.i()
+        5 -> activity.m()
+        else -> activity.j()
+    }
+}

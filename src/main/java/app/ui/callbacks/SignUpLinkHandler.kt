@@ -1,0 +1,27 @@
+package app.ui.callbacks
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import app.country.CountryChangeListener
+import app.links.LinkClickListener
+import com.renlaro.app.ui.activity.SignUpActivity
+
+class SignUpLinkHandler(private val activity: SignUpActivity) : CountryChangeListener, LinkClickListener {
+    override fun updateCountryPrefix() {
+        activity.getBinding().tetNumber
+            .setPrefixText(String.format("+" + activity.getBinding().ccp.getSelectedCountryCode() + "   "))
+    }
+
+    override fun openUrl(p1: String) {
+        try {
+            val intent = Intent("android.intent.action.VIEW", Uri.parse(p1))
+            // Only apps that can handle browsable links are offered; if none exists, an error
+            // message is shown in place of a crash.
+            intent.addCategory("android.intent.category.BROWSABLE")
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            activity.showErrorMessage()
+        }
+    }
+}

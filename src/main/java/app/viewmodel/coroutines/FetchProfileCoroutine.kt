@@ -1,0 +1,29 @@
+package app.viewmodel.coroutines
+
+import app.payment2.MobileMoneyOperatorException
+import app.payment2.Success
+import com.google.gson.Gson
+import com.renlaro.app.core.data.model.response.ProfileResponse
+import com.renlaro.app.viewmodel.AuthViewModel
+import app.localization.ApiResponse
+import prefs.AppPreferences
+
+suspend fun AuthViewModel.fetchProfile() {
+    when (val response = sessionStore.service.getProfile()) {
+        is Success -> {
+            val user = (response.data as ProfileResponse).data
+            val userJson = Gson().toJson(user)
+            // The profile is cached as JSON under "USER"; apply writes asynchronously.
+            val editor = AppPreferences.preferences.edit()
+            editor.putString("USER", userJson)
+            editor.apply()
+            // No startLoading is called here, so loadingState acts as a completion signal for the
+            // fetch.
+            loadingState.value = Unit
+        }
+        is MobileMoneyOperatorException -> {
+            response.javaClass
+            errorState.value = ApiResponse(Unit)
+        }
+    }
+}

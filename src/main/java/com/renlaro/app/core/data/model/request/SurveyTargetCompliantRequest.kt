@@ -1,0 +1,10 @@
+package com.renlaro.app.core.data.model.request
+
+import n7.b_2
+
+/**
+ * Body with a single key "survey_id" carrying the survey's Long id.
+ */
+data class SurveyTargetCompliantRequest(
+    @field:b_2("survey_id") val surveyId: Long
+)

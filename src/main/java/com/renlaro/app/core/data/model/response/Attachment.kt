@@ -1,0 +1,8 @@
+package com.renlaro.app.core.data.model.response
+
+import n7.b_2
+
+/**
+ * Maps the JSON key "file_name"; the name is required, never defaulted.
+ */
+data class Attachment(@b_2("file_name") val fileName: String)

@@ -1,0 +1,8 @@
+package com.renlaro.app.core.data.model.response
+
+import n7.b_2
+
+/**
+ * The JSON data object is bound to user.
+ */
+data class LoginResponse(@field:b_2("data") val user: User) : BaseResponse()

@@ -1,0 +1,8 @@
+package com.renlaro.app.core.data.model.response
+
+import n7.b_2
+
+/**
+ * The option lists sit under the "data" key, and the other fields come from BaseResponse.
+ */
+data class ProfileOptionsResponse(@b_2("data") val options: ProfileOptions) : BaseResponse()

@@ -1,0 +1,39 @@
+package com.renlaro.app.features.deleteprofile;
+
+import accounts.AccountRepository;
+
+import io.sentry.j1_2;
+
+import viewmodels.BaseSavedStateViewModel;
+
+import app.localization.MutableLiveEvent;
+
+import passwords.ResetPasswordRepository;
+
+/**
+ * Holds the dependencies for the delete-account screen; deleteState shares one event object with
+ * mutableDeleteState.
+ */
+public final class DeleteAccountViewModel extends BaseSavedStateViewModel {
+
+    public final MutableLiveEvent mutableDeleteState;
+    public final MutableLiveEvent deleteState;
+    public final AccountRepository accountRepository;
+    public final j1_2 logger;
+    public final ResetPasswordRepository sessionStore;
+
+    public DeleteAccountViewModel(
+            AccountRepository accountRepository,
+            j1_2 logger,
+            ResetPasswordRepository sessionStore
+    ){
+        this.accountRepository = accountRepository;
+        this.logger = logger;
+        this.sessionStore = sessionStore;
+        this.mutableDeleteState = new MutableLiveEvent();
+        // Both fields refer to the same event object, so anything posted through
+        // mutableDeleteState is seen by observers of deleteState.
+        this.deleteState = mutableDeleteState;
+    }
+
+}

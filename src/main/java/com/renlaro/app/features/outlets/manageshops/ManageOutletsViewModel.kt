@@ -1,0 +1,89 @@
+package com.renlaro.app.features.outlets.manageshops
+
+import androidx.databinding.v_2
+import api.OutletApi
+import com.renlaro.app.core.data.model.request.SearchOutletRequest
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.core.data.model.response.Outlet
+import com.renlaro.app.core.data.model.response.SearchOutletResponse
+import com.renlaro.app.core.data.model.response.SurveyResponse
+import com.renlaro.app.core.data.model.response.User
+import common.LiveEvent
+import app.localization.MutableLiveEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import datasource.OutletRepository
+import app.payment3.SurveyRepository
+import javax.inject.Inject
+import prefs.AppPreferences
+import app.payment2.MobileMoneyOperatorException
+import app.payment2.Success
+import surveys.SurveyCache
+import timber.log.Timber
+import users.UserStore
+import viewmodels.BaseSavedStateViewModel
+
+@HiltViewModel
+class ManageOutletsViewModel @Inject constructor(
+    private val userStore: UserStore,
+    private val outletApi: OutletApi,
+    private val surveyCache: SurveyCache,
+    private val surveyApi: v_2
+) : BaseSavedStateViewModel() {
+
+    val outletsLiveData = MutableLiveEvent<List<Outlet>>()
+    val outlets: LiveEvent<List<Outlet>> = outletsLiveData
+
+    private val surveyLiveData = MutableLiveEvent<Gig>()
+    val survey: LiveEvent<Gig> = surveyLiveData
+
+    /**
+     * On failure the error is posted; a success with no data posts nothing. Loading is finished in
+     * every case.
+     */
+    suspend fun fetchSurvey(surveyId: Long) {
+        val result = (surveyApi.b as SurveyRepository).fetchSurvey(surveyId)
+        when (result) {
+            is Success -> {
+                val surveyData = (result.data as SurveyResponse?)?.data
+                surveyData?.let { survey ->
+                    surveyLiveData.postValue(survey)
+                }
+            }
+            is MobileMoneyOperatorException -> {
+                val errMsg = result.error
+                Timber.e("Failed to get survey detail: $errMsg")
+                postError(errMsg)
+            }
+            else -> {}
+        }
+        finishLoading()
+    }
+
+    // Returns the current user's outlets, or an empty list when the search fails.
+    suspend fun searchOutlets(): MutableList<Outlet> {
+        val outletList = mutableListOf<Outlet>()
+
+        // With no stored user, userId is null and the search is still sent with a null id.
+        val user = AppPreferences.get<User>("USER")
+        val userId = user?.id
+
+        // Only the first page, page 0, is requested, so results beyond that page are never shown.
+        val searchRes = (outletApi.dataSource as OutletRepository).searchMyOutlets(
+            SearchOutletRequest(userId = userId, page = 0)
+        )
+
+        when (searchRes) {
+            is Success -> {
+                val items = (searchRes.data as SearchOutletResponse?)?.data?.items
+                outletList.addAll(items ?: emptyList())
+            }
+            is MobileMoneyOperatorException -> {
+                val errMsg = searchRes.error
+                Timber.e("Failed to search my outlets: $errMsg")
+            }
+            else -> {}
+        }
+
+        return outletList
+    }
+}

@@ -1,0 +1,329 @@
+package com.renlaro.app.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.util.Linkify
+import android.view.View
+import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.content.IntentCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.renlaro.app.R
+import com.renlaro.app.androidcomponents.location.LocationViewModel
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.databinding.ActivityGigDetailBinding
+import com.renlaro.app.ui.gig.detail.MappedOutletsViewModel
+import com.renlaro.app.ui.task.GigTaskViewModel
+import com.renlaro.app.viewmodel.GigViewModel
+import currency.changeCurrency
+import dagger.hilt.android.AndroidEntryPoint
+import delegate.ViewBindingDelegate
+import app.maps.MapsHelper
+import java.lang.reflect.InvocationTargetException
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.location.GigDetailLocationHost
+import map.ChatPreamble
+import me.saket.bettermovementmethod.BetterLinkMovementMethod
+import app.callbacks.ObserverWrapper
+import preferences.AppPreferences
+import statusbar.setWindowTheme
+import timber.log.Timber
+import translation.Translator
+
+@AndroidEntryPoint
+class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
+
+    private val binding by ViewBindingDelegate(ActivityGigDetailBinding::class.java, this)
+
+    private var survey: Gig? = null
+    private var contentJob: Job? = null
+    private var youtubeWebView: WebView? = null
+
+    @Inject
+    lateinit var defaultDispatcher: CoroutineDispatcher
+
+    @Inject
+    lateinit var applicationScope: CoroutineScope
+
+    private val gigViewModel: GigViewModel by viewModels()
+    private val gigTaskViewModel: GigTaskViewModel by viewModels()
+    private val locationViewModel: LocationViewModel by viewModels()
+    private val mappedOutletsViewModel: MappedOutletsViewModel by viewModels()
+    private val translator: Translator = MapsHelper.createTranslator()
+    private var chatPreamble: ChatPreamble? = null
+    private val locationHost = GigDetailLocationHost(this) { locationViewModel }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        onResult(result)
+    }
+    private val checklistLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == Activity.RESULT_OK) startChecklistCheck()
+        }
+
+    private fun loadSurvey() {
+        when {
+            // The extras are checked in priority order: a full parcelled gig is used directly, an
+            // id alone is fetched through the view model, and only when neither is present is the
+            // intent's data URI read as a deep link.
+            intent.hasExtra("com.renlaro.app.extras.SURVEY") -> {
+                survey = IntentCompat.getParcelableExtra(intent, "com.renlaro.app.extras.SURVEY", Gig::class.java)
+                survey?.let { currentSentry().gigId = it.gigId.toLong() }
+                // Any language other than "en-US" takes the translation path, which translates the
+                // root view and skips the data binding setup below.
+                setupContent(AppPreferences.getLanguage() != "en-US")
+            }
+
+            intent.hasExtra("com.renlaro.app.extras.SURVEY_ID") -> {
+                // A missing id falls back to 0, which is still passed on to the load.
+                val gigId = intent.getLongExtra("com.renlaro.app.extras.SURVEY_ID", 0)
+                gigViewModel.loadNewSurvey(gigId)
+                currentSentry().gigId = gigId
+            }
+
+            else -> {
+                val path = intent.data?.pathSegments
+                if (path.isNullOrEmpty()) {
+                    Timber.a("Could not open this survey")
+                } else if (intent.data?.pathSegments?.joinToString("/")
+                        ?.matches("^deeplink/surveys/\\d+$".toRegex()) == true
+                ) {
+                    // Deep link of the form deeplink/surveys/{id}
+                    val gigId = intent.data?.pathSegments?.lastOrNull()?.toLongOrNull()
+                    if (gigId != null) {
+                        // A deep link opened while signed out sends the user to sign-in and closes
+                        // this task's activities, so the gig is not loaded here in that case.
+                        if (AppPreferences.preferences.getBoolean("IsLoginPref", false)) {
+                            gigViewModel.loadNewSurvey(gigId)
+                            currentSentry().gigId = gigId
+                        } else {
+                            val loginIntent = Intent("com.renlaro.app.actions.OPEN_SIGN_IN").setPackage(packageName)
+                            startActivity(loginIntent)
+                            finishAffinity()
+                        }
+                    }
+                }
+            }
+        }
+
+        binding.gigToolbar.setNavigationOnClickListener { onBackPressed() }
+
+        translator.clearTranslations()
+    }
+
+    private fun setupContent(translate: Boolean) {
+        if (translate) {
+            lifecycleScope.launch(defaultDispatcher) {
+                translator.translate(binding.root)
+            }
+        } else {
+            binding.apply {
+                survey = this@GigDetailActivity.survey
+                // A missing task or reward is shown as 0.0 after currency conversion rather than
+                // left blank.
+                reward = (survey?.surveyTask?.reward ?: 0.0).changeCurrency().toString()
+                noPayout = survey?.surveyTask?.isNoPayout == true
+                clickListener = this@GigDetailActivity
+                scroll.visibility = View.VISIBLE
+                taskStartNowBtn.text = if (survey?.surveyTask?.isDirectedOutletMapping == true) {
+                    this@GigDetailActivity.getString(R.string._surveys_one_by_one)
+                } else {
+                    this@GigDetailActivity.getString(R.string.mob_shared_start_now)
+                }
+                tvDescription.text = this@GigDetailActivity.survey?.surveyTask?.description.orEmpty()
+            }
+            binding.tvDescription.apply {
+                setLinkTextColor(
+                    ContextCompat.getColorStateList(
+                        this@GigDetailActivity,
+                        R.color.gig_details_link
+                    )
+                )
+                BetterLinkMovementMethod.linkify(Linkify.WEB_URLS, this)
+                // Returning true marks the link click as handled, so every web link in the
+                // description opens through an ACTION_VIEW intent.
+                movementMethod = BetterLinkMovementMethod.newInstance().setOnLinkClickListener { _, url ->
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    true
+                }
+            }
+
+            survey?.run {
+                binding.dayLeftVisible =
+                    surveyTask?.isDemographicSurvey == true || !surveyTask?.daysLeft.isNullOrEmpty()
+            }
+
+            survey?.surveyTask?.title?.let {
+                binding.gigToolbar.title = it
+            }
+
+            // The job is kept so it can be cancelled in onDestroy.
+            contentJob = lifecycleScope.launch(defaultDispatcher) {
+                gigTaskViewModel.loadGigTask(survey)
+            }
+
+            // A gig with no task at all is treated like outlet mapping and also gets the video.
+            if (survey?.surveyTask?.isOutletMapping == true || survey?.surveyTask == null) {
+                // The stub inflates only once; on a later call viewStub is null and the WebView is
+                // not set up again.
+                if (binding.youtubePlayerStub.viewStub?.inflate() != null) {
+                    youtubeWebView = findViewById(R.id.youtube_webview)
+                    youtubeWebView?.apply {
+                        settings.javaScriptEnabled = true
+                        // The remote config value is substituted for the placeholder in the embed
+                        // URL, so it is used as the video id part of the link.
+                        val url = FirebaseRemoteConfig.getInstance().getString("outlet_mapping_video_url")
+                        loadData(
+                            "<iframe width=\"100%\" height=\"100%\" src=\"https://www.youtube.com/embed/###\" frameborder=0 allow=\"accelerometer; autoplay; clipboard-write; encrypted-media; gyroscope; picture-in-picture; web-share\" allowfullscreen></iframe>"
+                                .replace("###", url),
+                            "text/html",
+                            "utf-8"
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
+        googleMap.setMapStyle(MapStyleOptions.z(this))
+        locationHost.googleMap = googleMap
+        this.chatPreamble = ChatPreamble(this, googleMap)
+        googleMap.uiSettings.apply {
+            a()
+            b()
+        }
+        googleMap.setOnCameraMoveListener {
+            chatPreamble?.onCameraMove(googleMap)
+        }
+        // The location request is only made once the map is ready, since the location host needs
+        // the map set on it first.
+        locationHost.requestLocation(false)
+    }
+
+    override fun onBackPressed() {
+        // When this activity is the task's root, for example when opened from a deep link, back
+        // opens the home screen instead of leaving the app.
+        if (isTaskRoot) {
+            val homeIntent = Intent("com.renlaro.app.actions.OPEN_HOME").setPackage(packageName)
+            startActivity(homeIntent)
+            finishAffinity()
+        } else {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    /**
+     * On click.
+     *
+     * @param view the view
+     */
+    override fun onClick(view: View) {
+        when (view) {
+            // Starting the gig runs on the injected background dispatcher, off the main thread.
+            binding.taskStartNowBtn -> {
+                lifecycleScope.launch(defaultDispatcher) {
+                    gigTaskViewModel.startGig(survey)
+                }
+            }
+        }
+    }
+
+    /**
+     * Call activities after being created.
+     *
+     * @param savedInstanceState the saved instance state
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        try {
+            loadSurvey()
+            setWindowTheme(this, android.R.color.black, false)
+        } catch (ex: InvocationTargetException) {
+            FirebaseCrashlytics.getInstance().recordException(ex)
+            Timber.c("Could not open this survey: ${ex.localizedMessage}")
+            // A failure inflating the task detail layout is handled by the base activity
+            val message = ex.targetException.message
+            // Only an inflation failure naming the task detail layout ends creation early; any
+            // other InvocationTargetException is recorded and creation continues, so the observers
+            // below are still registered.
+            if (message != null && message.contains("activity_task_detail")) {
+                handleInflationError()
+                return
+            }
+        }
+        // Observers are registered after loading the survey, so results posted during loading are
+        // delivered once the activity is observing.
+        gigTaskViewModel.pendingUpdates.observe(this, ObserverWrapper(this::onPendingUpdates))
+        gigTaskViewModel.mutableError.observe(this, ObserverWrapper(this::onErrorChanged))
+        gigTaskViewModel.taskState.observe(this, ObserverWrapper(this::onTaskStateChanged))
+        gigTaskViewModel.taskError.observe(this, ObserverWrapper(this::onTaskErrorChanged))
+        gigTaskViewModel.user.observe(this, ObserverWrapper(this::onUserChanged))
+        gigTaskViewModel.gigs.observe(this, ObserverWrapper(this::onGigsChanged))
+        gigTaskViewModel.event.observe(this, ObserverWrapper(this::handleEvent))
+        gigTaskViewModel.compliance.observe(this, ObserverWrapper(this::onComplianceChanged))
+        gigViewModel._surveyLiveData.observe(this, ObserverWrapper(this::onSurveyChanged))
+        gigViewModel.onLookupSuccess.observe(this, ObserverWrapper(this::onV2AgentLookupResult))
+        gigViewModel.onLookupFailure.observe(this, ObserverWrapper(this::onV2LookupErrorsResult))
+        // Location updates are requested only after the device moves at least 10 metres.
+        locationViewModel.locationProvider.minUpdateDistance = 10f
+        mappedOutletsViewModel.locations.observe(this, ObserverWrapper(this::onLocationResult))
+    }
+
+    /**
+     * Note: Activity#onDestroy() might not be called. For example, Activities, which are in the
+     * paused or in the stopped state and get recreated due to a configuration change, so they can
+     * be restored from their saved instance state, do not get their onDestroy() method called. See
+     * the docs for more information.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+
+        contentJob?.cancel()
+
+        // The WebView is stopped and destroyed so its page and JavaScript do not keep running
+        // after the activity is gone.
+        youtubeWebView?.run {
+            stopLoading()
+            removeAllViews()
+            destroy()
+        }
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+
+        // The map fragment is found by id and forwarded the low-memory signal only when it is a
+        // SupportMapFragment.
+        supportFragmentManager.findFragmentById(R.id.google_map_view).let {
+            if (it is SupportMapFragment) {
+                it.onLowMemory()
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun openOutletChecklist(activity: GigDetailActivity, gig: Gig) {
+            FirebaseCrashlytics.getInstance().log("Gig checklist not completed -> Open the gig checklist")
+            val intent = Intent("com.renlaro.app.actions.OPEN_OUTLET_CHECKLIST").setPackage(activity.packageName).apply {
+                putExtras(bundleOf("com.renlaro.app.extras.SURVEY" to gig))
+            }
+            activity.checklistLauncher.launch(intent)
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package com.renlaro.app.ui.activity
+
+import analytics.AnalyticsProvider
+import android.content.Intent
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import app.suprsend.SSApi
+import auth.SignUpEmailJob
+import app.ui.BaseActivity
+import base.LazyValueInitializer
+import base.SignUpActivityListener
+import base.SignUpCheckedListener
+import base.SignUpClickListener
+import base.SignUpResponseHandler
+import callbacks.ContextAvailableCallback
+import callbacks.ObserverAdapter
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.renlaro.app.core.data.model.request.SignUpEmailRequest
+import com.renlaro.app.databinding.ActivitySignUpBinding
+import com.renlaro.app.ui.signin.SignInActivity
+import com.renlaro.app.viewmodel.AuthViewModel
+import common.IntentConfigurer
+import common.PasswordTransform
+import common.ScreenHooks
+import country.CountryDialogTextProvider
+import coroutines.CoroutineLauncher
+import coroutines.Dispatcher
+import extensions.isValidEmail
+import extensions.textValue
+import links.LinkMovementHandler
+import locale.CountryCodes
+import org.json.JSONObject
+import picker.CountryPicker
+import prefs.AppPreferences
+import statusbar.StatusBar
+import tasks.ActivityRunnable
+import viewbinding.ActivityBindingDelegate
+
+class SignUpActivity : BaseActivity(5), View.OnClickListener {
+
+    init {
+        injected = false
+        addOnContextAvailableListener(ContextAvailableCallback(this, 18))
+    }
+
+    var countryPicker: CountryPicker? = null
+    var otpSender: Dispatcher? = null
+    val binding: ActivitySignUpBinding by ActivityBindingDelegate(ActivitySignUpBinding::class.java, this)
+    private val viewModel: AuthViewModel by viewModels()
+    var autoFocusEnabled = true
+    var analyticsEnabled = true
+    val lazyDelegate = lazy(LazyValueInitializer)
+
+    /**
+     * Only the sign-in link, the get-code button and the toolbar back arrow are handled; clicks
+     * from any other view do nothing.
+     */
+    override fun onClick(v: View) {
+        if (v == binding.tvSignIn) {
+            // When the "from" extra is true, sign-in is assumed to lie below this screen, so going
+            // back avoids stacking a second sign-in activity.
+            if (intent.getBooleanExtra("from", false)) {
+                onBackPressedDispatcher.onBackPressed()
+            } else {
+                val configure = IntentConfigurer(0, true)
+                val signInIntent = Intent(this@SignUpActivity, SignInActivity::class.java)
+                configure.invoke(signInIntent)
+                startActivity(signInIntent)
+            }
+        } else if (v == binding.getCodeBtn) {
+            clearErrors()
+            val emailText = binding.etEmail.text
+            // A null text counts as invalid with no error shown. For a well-formed email the
+            // result comes from validatePasswords, so the check below runs it a second time.
+            val isEmailValid = if (emailText != null) {
+                if (emailText.length == 0) {
+                    binding.tetEmail.showError(getString(2131886729))
+                    false
+                } else if (emailText.toString().isValidEmail()) {
+                    clearErrors()
+                    validatePasswords()
+                } else {
+                    binding.tetEmail.showError(getString(2131886705))
+                    false
+                }
+            } else {
+                false
+            }
+            // Both checks must pass before anything is sent; validatePasswords also sets or clears
+            // the field errors as a side effect.
+            if (isEmailValid && validatePasswords()) {
+                val email = binding.etEmail.textValue()
+                val password = binding.signupPasswordInputText.textValue()
+                val confirmPassword = binding.etCPass.textValue()
+                // A missing push token becomes an empty string, so the request always carries a
+                // non-null value.
+                val pushToken = AppPreferences.preferences.getString("PushToken", "").toString()
+                val referralCode = binding.referralCodeEdt.textValue()
+                val request = SignUpEmailRequest(email, password, confirmPassword, "2", pushToken, referralCode)
+                // The sign-up job runs in the view model's scope, so it is cancelled with the view
+                // model and not with this activity; its result comes back through
+                // signUpEmailResponseMutableLiveData.
+                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SignUpEmailJob(request, viewModel, null), 3)
+                //send to analytics on SignUp
+                val params = mapOf("email" to binding.etEmail.textValue())
+                val analytics: FirebaseAnalytics = AnalyticsProvider.firebase()
+                // The same event name and email parameter go to both Firebase and SuprSend, so the
+                // two trackers stay in step.
+                analytics.logEvent("sign_up_get_code", bundleOf(*params.map { it.key to it.value }.toTypedArray()))
+                SSApi.getInstance().track("sign_up_get_code", JSONObject(params.map { it.key to it.value }.toMap()))
+            }
+        } else if (v == binding.tool.imgBack) {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.setClickListener(this)
+        StatusBar.setColor(this, 2131034153, false)
+        // The country picker starts from the saved country, so the dial prefix set below matches
+        // it on first display.
+        binding.ccp.b(CountryCodes.resolve(AppPreferences.savedCountry()))
+        binding.ccp.setCustomDialogTextProvider(CountryDialogTextProvider)
+        binding.ccp.setOnCountryChangeListener(SignUpActivityListener(this))
+        // The prefix is taken once here; later country changes reach SignUpActivityListener, which
+        // is where the prefix would have to follow.
+        binding.tetNumber.setPrefixText(String.format("+${binding.ccp.selectedCountryCode}   "))
+        binding.tool.imgBack.setOnClickListener(this)
+        binding.tool.tvHeading.setText(2131886753)
+        binding.signupPasswordInputText.setTransformationMethod(PasswordTransform(0))
+        binding.etCPass.setTransformationMethod(PasswordTransform(0))
+
+        binding.tetPass.setEndIconOnClickListener(SignUpClickListener(this, 0))
+        binding.tetCPass.setEndIconOnClickListener(SignUpClickListener(this, 2))
+        // Posting waits until the password field is laid out before the runnable acts on it.
+        binding.signupPasswordInputText.post(ActivityRunnable(this, 27))
+
+        binding.referralCodeLabel.setOnClickListener(SignUpClickListener(this, 1))
+
+        val countryHandler = SignUpResponseHandler(this, 0)
+        val countryObserver = ObserverAdapter(14, countryHandler)
+        // Observers are tied to this activity's lifecycle, so they detach on destroy and receive
+        // the latest value again after recreation.
+        viewModel.getCountryIsoCodeResponseMutableLiveData.observe(this, countryObserver)
+
+        val emailHandler = SignUpResponseHandler(this, 1)
+        val emailObserver = ObserverAdapter(14, emailHandler)
+        viewModel.signUpEmailResponseMutableLiveData.observe(this, emailObserver)
+
+        val communityHandler = SignUpResponseHandler(this, 2)
+        val communityObserver = ObserverAdapter(14, communityHandler)
+        viewModel.signUpCommunityResponseMutableLiveData.observe(this, communityObserver)
+
+        val linkedinHandler = SignUpResponseHandler(this, 3)
+        val linkedinObserver = ObserverAdapter(14, linkedinHandler)
+        viewModel.signUpLinkedinResponseMutableLiveData.observe(this, linkedinObserver)
+
+        // The button starts disabled unless the terms box is already checked; the checked listener
+        // keeps the two in step afterwards.
+        binding.getCodeBtn.isEnabled = binding.checkboxAgree.isChecked
+
+        binding.checkboxAgree.setOnCheckedChangeListener(SignUpCheckedListener(this, 0))
+
+        val terms = getString(2131886117)
+        // The terms string holds HTML links; flag 0 is FROM_HTML_MODE_LEGACY.
+        binding.textViewTermsConditions.text = Html.fromHtml(terms, 0)
+        val hrefLink = LinkMovementHandler()
+        binding.textViewTermsConditions.setMovementMethod(hrefLink)
+        hrefLink.onLinkClick = SignUpActivityListener(this)
+        binding.setHeaderTitle(getString(2131886298))
+        ScreenHooks.onScreenCreated()
+    }
+
+    /**
+     * Checks run in order and stop at the first failure, so only one error message shows at a
+     * time. Example: "abc" fails on length before the confirm field is looked at. Returns true
+     * only when the password has at least 8 characters and matches the confirmation.
+     */
+    fun validatePasswords(): Boolean {
+        // --- Password Check ---
+        val passwordText = binding.signupPasswordInputText.textValue()
+
+        when {
+            passwordText.length == 0 -> {
+                binding.tetPass.showError(getString(2131886730))
+            }
+
+            passwordText.length < 8 -> {
+                binding.tetPass.showError(getString(2131886364))
+            }
+
+            // --- Confirm Password Check ---
+            binding.etCPass.textValue().length == 0 -> {
+                binding.tetPass.showError(null)
+                binding.tetCPass.showError(getString(2131886728))
+            }
+
+            passwordText == binding.etCPass.textValue() -> {
+                binding.tetPass.showError(null)
+                binding.tetCPass.showError(null)
+                return true
+            }
+
+            else -> {
+                binding.tetPass.showError(null)
+                binding.tetCPass.showError(getString(2131886368))
+            }
+        }
+
+        return false
+    }
+
+    fun clearErrors() {
+        fun TextInputLayout.clearError() {
+            error = null
+
+            errorIconDrawable = null
+            isErrorEnabled = false
+        }
+
+        binding.tetEmail.clearError()
+        // Password errors are left as they are here; validatePasswords sets or clears those
+        // itself.
+        binding.tetNumber.clearError()
+    }
+
+    // Shows the message on the field, or clears the error state when it is null
+    private fun TextInputLayout.showError(message: String?) {
+        error = message
+        errorIconDrawable = null
+        isErrorEnabled = message != null
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Result code 0 is RESULT_CANCELED; both password fields are cleared so the user has to
+        // type them again.
+        if (requestCode == 1010 && resultCode == 0) {
+            binding.signupPasswordInputText.setText("")
+            binding.etCPass.setText("")
+        }
+    }
+}

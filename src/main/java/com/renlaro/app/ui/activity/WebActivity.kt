@@ -1,0 +1,37 @@
+package com.renlaro.app.ui.activity
+
+import android.os.Bundle
+import app.ui.BaseActivity
+import callbacks.ContextAvailableCallback
+import com.renlaro.app.databinding.ActivityWebBinding
+import extensions.stringExtra
+import app.payment.ActivityWebViewClient
+import presentation.WebPresenter
+import statusbar.StatusBar
+import viewbinding.ActivityBindingDelegate
+
+class WebActivity : BaseActivity(7) {
+
+    init {
+        injected = false
+        this.addOnContextAvailableListener(ContextAvailableCallback(this, 20))
+    }
+
+    var presenter: WebPresenter? = null
+    private val binding: ActivityWebBinding by ActivityBindingDelegate(ActivityWebBinding::class.java, this)
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // A missing "data" extra gives an empty string, which loadUrl receives unchanged.
+        val stringExtra = intent.stringExtra("data", "")
+        showProgress()
+        // JavaScript is turned on before loadUrl so that the first page can already run scripts.
+        binding.web.settings.setJavaScriptEnabled(true)
+        // The client is set before loading so that the progress shown above can be handled by
+        // ActivityWebViewClient.
+        binding.web.webViewClient = ActivityWebViewClient(this, 3)
+        binding.web.loadUrl(stringExtra)
+        StatusBar.setColor(this, android.R.color.black, false)
+        setTitleText("")
+    }
+}

@@ -1,0 +1,27 @@
+package com.renlaro.app.ui.paymentaccount
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.callbacks.BaseBindingActivity
+import com.renlaro.app.databinding.ActivityConnectBankAccountBinding
+import dagger.hilt.android.AndroidEntryPoint
+import viewbinding.ActivityViewBindingProperty
+
+@AndroidEntryPoint
+class ConnectBankAccountActivity : BaseBindingActivity() {
+    private val binding by ActivityViewBindingProperty(ActivityConnectBankAccountBinding::class.java, this)
+    private val viewModel: PaymentAccountViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.toolbar.setNavigationOnClickListener { finish() }
+
+        // The activity closes only once the shared view model reports a successful submit; a false
+        // value leaves it open.
+        viewModel.submitted.observe(this) { submitted ->
+            if (submitted) {
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.renlaro.app.ui.personal
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.suprsend.SSApi
+import app.viewmodel.coroutines.BaseViewModel
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.core.data.model.response.ListBaseModel
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.core.data.model.response.QuestionAnswer
+import com.renlaro.app.core.data.model.response.SurveyAnswer
+import com.renlaro.app.core.data.model.response.SurveyMetadata
+import com.renlaro.app.core.data.model.response.User
+import events.AnalyticsEventMapper
+import io.sentry.j1_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import messaging.SurveyEventMapper
+import app.analytics.AnalyticsHolder
+import prefs.AppPreferences
+import repository.GigRepository
+import repository.SurveyRepository
+import app.payment2.MobileMoneyOperatorException
+import app.payment2.Success
+import timber.log.Timber
+import tracking.ActivityTracker
+import app.localization.GigLocalizer
+import app.localization.MutableLiveEvent
+
+/**
+ * Prepares a survey-answer submission from the stored profile, or signals the screen to continue
+ * without one when that cannot be done.
+ */
+class DemographicSurveyViewModel(
+    private val context: Context,
+    private val defaultDispatcher: CoroutineDispatcher,
+    private val appPreferences: AppPreferences,
+    private val analytics: j1_2,
+    profileRepository: ActivityTracker,
+    gigRepository: GigRepository,
+    surveyRepository: SurveyRepository
+) : BaseViewModel() {
+
+    private val _completionEvent = MutableLiveEvent<Unit>()
+    val completionState: MutableLiveEvent<Unit> = _completionEvent
+
+    private val _postSuccessEvent = MutableLiveEvent<Unit>()
+    val postSuccessState: MutableLiveEvent<Unit> = _postSuccessEvent
+
+    private val _errorEvent = MutableLiveEvent<String>()
+
+    private val _questionList = MutableLiveEvent<List<Question>>()
+    val questionListState: MutableLiveEvent<List<Question>> = _questionList
+
+    private val _profileEvent = MutableLiveEvent<User>()
+    val profileState: MutableLiveEvent<User> = _profileEvent
+
+    private val profileRepository: ActivityTracker = profileRepository
+    private val gigRepository: GigRepository = gigRepository
+    private val surveyRepository: SurveyRepository = surveyRepository
+
+    /**
+     * Every path ends in one event: an error, completion, or an automatic post. A non-error
+     * failure or an empty question list counts as completion, so the flow never stalls.
+     */
+    private suspend fun loadQuestions(gig: Gig, collectProfile: Boolean) {
+        val response = gigRepository.gigApi.getQuestions(gig.gigId)
+        if (response is Success) {
+            val questions = (response.value as ListBaseModel<Question>?)?.data
+            if (questions != null && questions.isNotEmpty()) {
+                _questionList.emit(questions)
+                // Without profile collection the questions are shown and the flow completes at
+                // once, with no auto-submit attempt.
+                if (!collectProfile) {
+                    _completionEvent.emit(Unit)
+                    return
+                }
+
+                // The profile is read as raw JSON from the "USER" preference. If nothing is
+                // stored, the answers cannot be prefilled and the flow completes instead.
+                val profile = Gson().b(JsonObject::class.java, appPreferences.preferences.getString("USER", null))
+                if (profile != null) {
+                    val user = appPreferences.currentUser()
+                    // Submit automatically only when every mandatory question can be answered from the profile
+                    val shouldAutoSubmit = questions.all { isAnswered(it, user, profile) }
+                    if (shouldAutoSubmit) {
+                        Timber.a("Collect user profile data and submit to the Demographic survey")
+                        postSurveyAnswers(gig, questions)
+                    } else {
+                        _completionEvent.emit(Unit)
+                    }
+                } else {
+                    _completionEvent.emit(Unit)
+                }
+            } else {
+                _completionEvent.emit(Unit)
+            }
+        } else {
+            if (response is MobileMoneyOperatorException) {
+                Timber.c("Get demographic survey questions error: ${response.message}")
+                showError(response.message)
+            } else {
+                _completionEvent.emit(Unit)
+            }
+        }
+    }
+
+    /**
+     * Optional questions always count as answered. A mandatory one must have a non-null, non-empty
+     * value in the profile or user model.
+     */
+    private fun isAnswered(question: Question, user: User?, profile: JsonObject): Boolean {
+        if (!question.mandatory) return true
+
+        // Keys in this list are checked against the user model instead of the stored profile
+        if (question.key in GigLocalizer.excludedKeys) {
+            // Keys in the excluded list but not matched below are treated as answered.
+            return when (question.key) {
+                "ethnicity_id" -> user?.ethnicityId != null
+                "hobby_id" -> user?.hobbyIds?.isNotEmpty() == true
+                else -> true
+            }
+        }
+
+        // A key that is absent and a key explicitly set to JSON null both count as unanswered.
+        val element: JsonElement? = profile.a[question.key]
+        return if (element != null && element !is JsonNull) {
+            element.a()?.isNotEmpty() == true
+        } else {
+            false
+        }
+    }
+
+    fun saveAnswers(questions: List<Question>, answers: Map<*, String?>) {
+        viewModelScope.launch(defaultDispatcher) {
+            submitSurveyAnswers(answers, this@DemographicSurveyViewModel, questions)
+        }
+    }
+
+    /**
+     * Builds one answer per question in the given order, falling back to empty strings where a
+     * profile value is missing.
+     */
+    suspend fun postSurveyAnswers(gig: Gig, questions: ArrayList<Question>) {
+        val user = appPreferences.currentUser()
+        val profile = Gson().b(JsonObject::class.java, appPreferences.preferences.getString("USER", null))
+        // Both the user model and the raw profile are required. If either is missing, nothing is
+        // posted and completion is signalled.
+        if (user == null || profile == null) {
+            _completionEvent.emit(Unit)
+            return
+        }
+
+        val items = arrayListOf<QuestionAnswer>()
+        for (question in questions) {
+            // The two user-model keys must match the ones used in isAnswered, or auto-submit could
+            // post empty answers. For example, hobby ids 3 and 7 are sent as "3,7".
+            val value = when (question.key) {
+                "ethnicity_id" -> user.ethnicityId?.toString().orEmpty()
+                "hobby_id" -> user.hobbyIds.joinToString(separator = ",")
+                else -> profile.a[question.key]?.a().orEmpty()
+            }
+            items.add(
+                QuestionAnswer(
+                    answer = value,
+                    id = question.questionId,
+                    type = question.type,
+                    max = question.maxValue,
+                    min = question.minValue
+                )
+            )
+        }
+
+        val surveyAnswer = SurveyAnswer(
+            metadata = SurveyMetadata(recurringRunId = gig.recurringRunId),
+            answers = items,
+            gigId = gig.gigId,
+            userId = gig.userId
+        )
+
+        // On a failure that is not MobileMoneyOperatorException, no event is emitted, so the
+        // screen receives neither success nor an error.
+        val response = surveyRepository.surveyApi.submitAnswers(surveyAnswer)
+        if (response is Success) {
+            Timber.a("Post demographic survey successfully!")
+            // The analytics calls require gigId to be numeric text, because toLong throws
+            // otherwise.
+            val gigId = gig.gigId.toLong()
+            AnalyticsHolder.instance().logEvent("complete_profile_gig", (analytics.b as AnalyticsEventMapper).completeProfile(gigId))
+            SSApi.getInstance().track("complete_profile_gig", (analytics.c as SurveyEventMapper).completeProfileProperties(gigId))
+            _postSuccessEvent.emit(Unit)
+        } else if (response is MobileMoneyOperatorException) {
+            Timber.c("Post demographic survey error: ${response.message}")
+            showError(response.message)
+        }
+    }
+}

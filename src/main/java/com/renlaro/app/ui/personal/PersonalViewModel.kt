@@ -1,0 +1,39 @@
+package com.renlaro.app.ui.personal
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CoroutineDispatcher
+import state.BaseSavedStateViewModel
+import app.localization.MutableLiveEvent
+
+class PersonalViewModel(
+    private val context: Context,
+    private val defaultDispatcher: CoroutineDispatcher,
+    private val savedStateHandle: SavedStateHandle
+) : BaseSavedStateViewModel() {
+
+    private val _showSurveyEvent = MutableLiveEvent<Unit>()
+    val showSurveyState: MutableLiveEvent<Unit> = _showSurveyEvent
+
+    private val _surveyClosedEvent = MutableLiveEvent<Unit>()
+    val surveyClosedState: MutableLiveEvent<Unit> = _surveyClosedEvent
+
+    /**
+     * Emits the show-survey event only when the saved state holds a Boolean under the survey key.
+     * This block runs at most once, on first access.
+     */
+    private val surveyLazy = lazy {
+        if (savedStateHandle.b<Boolean>("com.renlaro.app.extras.SURVEY") != null) {
+            _showSurveyEvent.emit(Unit)
+        }
+    }
+
+    /**
+     * Any non-null value under the survey key counts here, not only a Boolean.
+     */
+    fun hasSurvey(): Boolean = savedStateHandle.b<Any>("com.renlaro.app.extras.SURVEY") != null
+
+    fun requestSurvey() {
+        _showSurveyEvent.emit(Unit)
+    }
+}
