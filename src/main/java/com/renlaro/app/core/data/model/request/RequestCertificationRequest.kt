@@ -1,12 +1,12 @@
 package com.renlaro.app.core.data.model.request
 
-import Zc.B_2
-import Zc.I_2
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
  * The part is nullable, so a request may carry only the description.
  */
 data class RequestCertificationRequest(
-    val part: B_2?,
-    val description: I_2,
+    val part: MultipartBody.Part?,
+    val description: RequestBody,
 )

@@ -2,7 +2,7 @@ package com.renlaro.app.core.data.model.response
 
 import com.google.android.gms.maps.model.LatLng
 
-import x7.b_2
+import com.google.maps.android.clustering.ClusterItem
 
 /**
  * Note the constructor order is lng before lat.
@@ -11,7 +11,7 @@ data class MappedOutlet(
     val lng: Double,
     val lat: Double,
     val outletName: String?
-): b_2 {
+): ClusterItem {
     /**
      * LatLng takes latitude first, so the arguments are swapped back here.
      */

@@ -3,7 +3,8 @@ package com.renlaro.app.core.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class SurveyMetadata(
     @SerializedName("start_time") val startTime: String? = null,
@@ -160,12 +161,12 @@ data class SurveyMetadata(
             return SurveyMetadata(
                 startTime = parcel.readString(),
                 endTime = parcel.readString(),
-                startLocation = if (parcel.readInt() == 0) null else AnswerLocation.createFromParcel(parcel),
-                endLocation = if (parcel.readInt() == 0) null else AnswerLocation.createFromParcel(parcel),
+                startLocation = if (parcel.readInt() == 0) null else parcelableCreator<AnswerLocation>().createFromParcel(parcel),
+                endLocation = if (parcel.readInt() == 0) null else parcelableCreator<AnswerLocation>().createFromParcel(parcel),
                 country = parcel.readString(),
                 city = parcel.readString(),
                 address = parcel.readString(),
-                currency = if (parcel.readInt() == 0) null else CurrencyAmount.createFromParcel(parcel),
+                currency = if (parcel.readInt() == 0) null else parcelableCreator<CurrencyAmount>().createFromParcel(parcel),
                 priceCurrency = parcel.readString(),
                 outletVerifyData = if (parcel.readInt() == 0) null else OutletVerifyData.createFromParcel(
                     parcel
@@ -188,7 +189,7 @@ data class SurveyMetadata(
                         // With lSize 0 the range 0..-1 is empty, so an empty list is restored
                         // rather than null, matching the writer's marker 1 plus count 0.
                         val list = IntRange(0, lSize - 1).map {
-                            ImageTag.createFromParcel(parcel)
+                            ImageTag.CREATOR.createFromParcel(parcel)
                         }
                         output[key] = list
                     }
@@ -201,7 +202,7 @@ data class SurveyMetadata(
                     // The list comes back mutable even though the property type is a read-only
                     // List.
                     IntRange(0, size - 1).map {
-                        Filter.createFromParcel(parcel)
+                        parcelableCreator<Filter>().createFromParcel(parcel)
                     }.toMutableList()
                 },
                 otherOption = if (parcel.readInt() == 0) {

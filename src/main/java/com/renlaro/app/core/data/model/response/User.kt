@@ -1,8 +1,9 @@
 package com.renlaro.app.core.data.model.response
 
 import n7.b_2
-import s7.c_2
-import u.SyntheticOutline
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 data class User(
     @b_2("religion_id") var religionId: String? = "",
@@ -64,55 +65,11 @@ data class User(
         val mobileNumber = this.mobileNumber?.toLongOrNull()
         // Returns "" unless both the country code and the mobile number parse as numbers.
         return if (countryCode != null && mobileNumber != null) {
-            // Formats the number with the phone library's metadata for the first region of the calling code
-            val phoneUtil = s7.b_2.c()
-            val builder = StringBuilder(20)
-            builder.setLength(0)
-            var number = "" + mobileNumber
-            val regionsByCode = phoneUtil.b
-            if (regionsByCode.containsKey(countryCode)) {
-                val regions = regionsByCode[countryCode] as List<*>?
-                val metadata = phoneUtil.e(countryCode, if (regions == null) "ZZ" else regions[0] as String)
-                // The first format list is used whenever it has entries; otherwise the second list
-                // is the fallback.
-                val formats = if (metadata.D0.size != 0) metadata.D0 else metadata.C0
-                val regexCache = phoneUtil.e
-                var matched: c_2? = null
-                for (entry in formats) {
-                    val candidate = entry as c_2
-                    val leadingDigits = candidate.c
-                    // A format with leading-digit patterns is skipped unless the number's start
-                    // matches the last pattern; a format with no patterns is tried directly.
-                    if (leadingDigits.size != 0 &&
-                        !regexCache.u(leadingDigits[leadingDigits.size - 1] as String).matcher(number).lookingAt()
-                    ) {
-                        continue
-                    }
-                    // The first format whose pattern matches the whole number wins; later formats
-                    // are never tried.
-                    if (regexCache.u(candidate.a).matcher(number).matches()) {
-                        matched = candidate
-                        break
-                    }
-                }
-                // With no matching format the digits are kept as they are.
-                if (matched != null) {
-                    number = regexCache.u(matched.a).matcher(number).replaceAll(matched.b)
-                }
-                builder.append(number)
-                // The constant 2 selects no branch here, so no calling-code prefix is added and
-                // only the national part is returned.
-                when (SyntheticOutline.enumOrdinal(2)) {
-                    0 -> builder.insert(0, countryCode).insert(0, '+')
-                    1 -> builder.insert(0, " ").insert(0, countryCode).insert(0, '+')
-                    3 -> builder.insert(0, "-").insert(0, countryCode).insert(0, '+').insert(0, "tel:")
-                }
-            } else {
-                // A calling code the library does not know returns the bare digits without
-                // formatting.
-                builder.append(number)
-            }
-            builder.toString()
+            // Formats the number with the phone library's metadata for the main region of the
+            // calling code, in national form, so no calling-code prefix is added. A calling code
+            // the library does not know returns the bare digits without formatting.
+            val number = PhoneNumber().setCountryCode(countryCode).setNationalNumber(mobileNumber)
+            PhoneNumberUtil.getInstance().format(number, PhoneNumberFormat.NATIONAL)
         } else ""
     }
 
