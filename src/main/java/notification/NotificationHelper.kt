@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui2.SurveyOpenListener
-import prefs.AppPreferences
+import preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 
 object NotificationHelper {

@@ -9,7 +9,7 @@ import app.gig.GigIntents
 import app.maps.MapsHelper
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.ui.dialog.AlertDialogs
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

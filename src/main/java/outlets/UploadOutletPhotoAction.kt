@@ -1,6 +1,6 @@
 package outlets
 
-import app.errors.ErrorMessages
+import app.util.ErrorMessages
 import app.localization.ImageLoaderUtils
 import com.renlaro.app.features.outlets.SearchOutletViewModel
 import java.io.File
@@ -46,7 +46,7 @@ class UploadOutletPhotoAction(private val model: SearchOutletViewModel, private 
                     model.mutableOutlets.k(uploadedUrl)
                 } else {
                     Timber.c("Upload outlet photo url is empty.")
-                    model.showError(ErrorMessages.defaultMessage(context))
+                    model.showError(ErrorMessages.genericErrorMessage(context))
                 }
             }
 

@@ -8,7 +8,7 @@ import app.chat.skills.SkillViewHolder
 import app.chat.skills.SkillsHost
 import app.landing.LandingPageItem
 import outlets.OutletClickListener
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.chat.PromptTemplate
 import com.renlaro.app.core.data.model.response.Skill

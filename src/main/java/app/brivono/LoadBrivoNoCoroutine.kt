@@ -1,7 +1,7 @@
 package app.brivono
 
 import app.localization.ApiResponse
-import app.payment2.Result
+import app.payment2.Success
 import com.renlaro.app.ui.banner.BrivoNoViewModel
 
 internal suspend fun BrivoNoViewModel.loadBrivoNo() {
@@ -11,7 +11,7 @@ internal suspend fun BrivoNoViewModel.loadBrivoNo() {
     // Requests the 2024 review.
     val result = repository.dataSource.getBrivoNo(2024)
 
-    if (result is Result.Success) {
+    if (result is Success) {
         // Throws if a Success carries null data.
         _brivoNo.value = ApiResponse(result.data!!.data)
     }

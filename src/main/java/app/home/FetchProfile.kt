@@ -3,7 +3,7 @@ package app.home
 import app.payment2.Success
 import com.renlaro.app.core.data.model.response.ProfileResponse
 import com.renlaro.app.ui.home.HomeViewModel
-import app.util4.AppPreferences
+import preferences.AppPreferences
 
 class FetchProfile(private val viewModel: HomeViewModel) {
 

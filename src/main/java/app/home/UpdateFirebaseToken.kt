@@ -8,7 +8,7 @@ import com.renlaro.app.core.data.model.response.FirebaseToken
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.core.data.model.suprsend.CreateOrUpdateSuprSendUserRequest
 import com.renlaro.app.ui.home.HomeViewModel
-import app.util4.AppPreferences
+import preferences.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

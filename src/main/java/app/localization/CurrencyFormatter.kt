@@ -5,7 +5,7 @@ import android.text.SpannableString
 import android.text.style.RelativeSizeSpan
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.ExchangeRateCurrency
-import storage.AppPreferences
+import preferences.AppPreferences
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.NumberFormat

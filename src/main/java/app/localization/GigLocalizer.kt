@@ -3,7 +3,7 @@ package app.localization
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
 import di.AppComponent
-import storage.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 import translation.translateText
 import java.util.Currency

@@ -28,7 +28,7 @@ import app.keyboard.KeyboardVisibilityCallback
 import app.keyboard.ListenerCleanupObserver
 import app.mlkit.ComponentRegistry
 import app.mlkit.ResourceGuard
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.runtime.MapsRuntimeException
 import app.safety.CrashShield
 import app.screens.ScreenContext

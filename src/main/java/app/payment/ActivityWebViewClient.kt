@@ -38,7 +38,7 @@ import review.ScratchCardDialog
 import sdkcore.ContextHolder
 import sdkcore.PaymentMethodsFragment
 import sdkcore.ServerError
-import storage.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 import web.WebActivityCoroutine
 import webdialog.Utility

@@ -3,7 +3,7 @@ package app.payment
 import com.google.gson.Gson
 import com.renlaro.app.features.paypal.PayPalLoginViewModel
 import app.localization.ApiResponse
-import storage.AppPreferences
+import preferences.AppPreferences
 import app.payment2.Success
 import app.payment2.MobileMoneyOperatorException
 

@@ -12,7 +12,7 @@ import timber.log.Timber
 
 object NetworkResponseMapper {
 
-    fun mapResponse(context: Context,response: NetworkResponse<*, *>): Result = when (response) {
+    fun <T> mapResponse(context: Context,response: NetworkResponse<T, *>): Result<T> = when (response) {
         is NetworkResponse.Success -> {
             // A Success body must be a BaseResponse or the cast throws; an HTTP success can still
             // map to a failure when isSuccessful() is false.

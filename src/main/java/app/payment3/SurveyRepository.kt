@@ -1,7 +1,7 @@
 package app.payment3
 
 import android.content.Context
-import app.api.ApiService
+import api.ApiService
 import app.survey.upload.BarcodeProgressCallback
 import app.upload.UploadListener
 import app.util.createPart

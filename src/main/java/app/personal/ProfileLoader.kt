@@ -2,7 +2,7 @@ package app.personal
 
 import app.image.AppRequestManager
 import app.localization.ImageLoaderUtils
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.ui.BaseLoadingFragment
 import android.view.View
 import com.bumptech.glide.Glide

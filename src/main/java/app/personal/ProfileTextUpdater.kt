@@ -1,6 +1,6 @@
 package app.personal
 
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import com.renlaro.app.core.data.model.response.ProfileOptions
 import kotlin.Function2
 

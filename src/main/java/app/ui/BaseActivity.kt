@@ -4,7 +4,7 @@ import app.adapter.WrappedListener
 import app.base.HostActivity
 import app.data.LanguageLists
 import app.dialog.BottomDropDownFragment
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.support.SupportUtils
 import android.content.Context
 import android.content.ContextWrapper

@@ -9,7 +9,7 @@ import androidx.paging.ViewportHint
 import app.payout.MobileMoney
 import app.launch.LaunchExtrasLambda
 import app.maps.MapsHelper
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.question.ui.NameAndMediaQuestionItem
 import com.google.android.material.textfield.TextInputLayout
 import com.renlaro.app.RenlaroApp

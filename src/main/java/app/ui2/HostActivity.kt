@@ -16,7 +16,7 @@ import app.analytics.Analytics
 import app.context.ContextUpdater
 import app.core.AnalyticsProvider
 import app.core.ViewModelComponent
-import app.prefs.AppPreferences
+import preferences.AppPreferences
 import app.translation.TranslatorFactory
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager

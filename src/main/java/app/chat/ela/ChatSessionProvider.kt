@@ -2,7 +2,7 @@ package app.chat.ela
 
 import android.content.Context
 import app.di.EntryPointAccessor
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.profile.HobbyLabelFormatter
 import com.google.ai.client.generativeai.Chat
 import com.google.ai.client.generativeai.type.Content

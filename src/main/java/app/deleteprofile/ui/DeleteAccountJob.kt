@@ -9,9 +9,9 @@ import crash.CrashReporter
 import io.sentry.S0_2
 import monitoring.ScopeCallbacks
 import org.json.JSONObject
-import result.Failure
+import app.payment2.Result.Failure
 import app.payment2.Success
-import storage.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 
 class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {

@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.core.content.edit
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import com.google.gson.Gson
 import com.renlaro.app.androidcomponents.UpdateLocationViewModel
 import com.renlaro.app.core.data.model.request.UpdateProfileRequest

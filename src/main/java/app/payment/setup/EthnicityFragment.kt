@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.adapter.AppPreferences
+import preferences.AppPreferences
 import app.base.FragmentBindingProperty
 import app.extensions.clearPreference
 import app.translation.createTranslator

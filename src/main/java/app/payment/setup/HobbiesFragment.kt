@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.adapter.PreferenceUtils
 import app.base.FragmentBindingProperty
-import app.callbacks.AppPreferences
+import preferences.AppPreferences
 import app.dialog.DialogHelper
 import app.dialog.SurveyCompletedDialog
 import app.maps.MapsHelper

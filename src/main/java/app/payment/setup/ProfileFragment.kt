@@ -25,7 +25,7 @@ import app.callbacks.ViewClickListener
 import app.dialog.DialogHelper
 import display.StringUtils
 import model.ItemWithKey
-import storage.AppPreferences
+import preferences.AppPreferences
 import app.localization.ImageLoaderUtils
 import app.base.FragmentBindingProperty
 import java.util.ArrayList

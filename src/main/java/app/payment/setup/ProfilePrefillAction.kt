@@ -2,7 +2,7 @@ package app.payment.setup
 
 import androidx.core.view.isVisible
 import app.adapter.PreferenceUtils
-import app.callbacks.AppPreferences
+import preferences.AppPreferences
 import app.ui.ProfileOptionMapper
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks.AppPreferences
+import preferences.AppPreferences
 import app.delegate.FragmentViewBindingDelegate
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.renlaro.app.R

@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import app.payout.BankCountries
-import storage.AppPreferences
+import preferences.AppPreferences
 
 /**
  * Selection callbacks of [ConnectFlutterWaveBankFragment], taking the selected

@@ -17,7 +17,7 @@ import app.config.CrashLogger
 import app.dispatchers.DispatcherProvider
 import app.payout.bankCountries
 import app.payout.isMobileMoneyCountry
-import app.settings.AppPreferences
+import preferences.AppPreferences
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.Gson

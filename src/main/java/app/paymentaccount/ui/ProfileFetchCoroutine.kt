@@ -3,9 +3,9 @@ package app.paymentaccount.ui
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.ProfileResponse
 import com.renlaro.app.ui.paymentaccount.PaymentAccountViewModel
-import result.Failure
+import app.payment2.Result.Failure
 import app.payment2.Success
-import storage.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 
 /**

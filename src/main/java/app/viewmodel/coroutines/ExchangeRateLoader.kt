@@ -8,7 +8,7 @@ import com.renlaro.app.core.data.model.response.ObjectBaseModel
 import com.renlaro.app.viewmodel.TransactionViewModel
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import storage.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 import zd.d_2
 

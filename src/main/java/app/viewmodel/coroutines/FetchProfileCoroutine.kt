@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.ProfileResponse
 import com.renlaro.app.viewmodel.AuthViewModel
 import app.localization.ApiResponse
-import prefs.AppPreferences
+import preferences.AppPreferences
 
 suspend fun AuthViewModel.fetchProfile() {
     when (val response = sessionStore.service.getProfile()) {

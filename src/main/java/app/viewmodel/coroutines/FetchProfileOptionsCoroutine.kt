@@ -5,7 +5,7 @@ import app.payment2.Success
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.ProfileOptionsResponse
 import com.renlaro.app.viewmodel.DropDownViewModel
-import prefs.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 
 suspend fun DropDownViewModel.fetchProfileOptions() {

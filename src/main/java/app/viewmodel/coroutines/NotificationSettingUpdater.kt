@@ -4,7 +4,7 @@ import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.viewmodel.NotificationViewModel
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import storage.AppPreferences
+import preferences.AppPreferences
 import timber.log.Timber
 
 /**

@@ -24,7 +24,7 @@ import app.ui.FromFlagLaunchConfigurator
 import observer.FilePickedCallback
 import app.callbacks.ObserverWrapper
 import social.FacebookLoginCallback
-import storage.AppPreferences
+import preferences.AppPreferences
 import viewbinding.ActivityBindingDelegate
 
 /**

@@ -36,7 +36,7 @@ import links.LinkMovementHandler
 import locale.CountryCodes
 import org.json.JSONObject
 import picker.CountryPicker
-import prefs.AppPreferences
+import preferences.AppPreferences
 import statusbar.StatusBar
 import tasks.ActivityRunnable
 import viewbinding.ActivityBindingDelegate

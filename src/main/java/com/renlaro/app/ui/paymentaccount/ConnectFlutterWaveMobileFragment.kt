@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import apppreferences.AppPreferences
+import preferences.AppPreferences
 import app.callbacks.VideoPickedCallback
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson

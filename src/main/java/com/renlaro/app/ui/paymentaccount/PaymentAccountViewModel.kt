@@ -1,7 +1,7 @@
 package com.renlaro.app.ui.paymentaccount
 
 import androidx.lifecycle.viewModelScope
-import apppreferences.AppPreferences
+import preferences.AppPreferences
 import kotlinx.coroutines.launch
 import app.localization.MutableLiveEvent
 import app.paymentaccount.ui.ProfileFetchCoroutine

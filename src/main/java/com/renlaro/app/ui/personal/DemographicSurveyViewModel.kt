@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import messaging.SurveyEventMapper
 import app.analytics.AnalyticsHolder
-import prefs.AppPreferences
+import preferences.AppPreferences
 import repository.GigRepository
 import repository.SurveyRepository
 import app.payment2.MobileMoneyOperatorException

@@ -9,7 +9,7 @@ import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.core.data.model.response.UserResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import preferences.AppPreferences
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.holder.ServiceHolder

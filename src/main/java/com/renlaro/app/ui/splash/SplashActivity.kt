@@ -17,7 +17,7 @@ import app.observers.SplashStatusCallback
 import app.paymentaccount.ui.ActivityActionCallback
 import app.paymentaccount.ui.ObserverFunctionAdapter
 import app.platform.NavigationHelper
-import app.preferences.AppPreferences
+import preferences.AppPreferences
 import app.splash.ErrorDialogCallback
 import app.splash.PermissionResultCallback
 import app.splash.SplashCallback

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import loadstate.LoadStateFooter
 import outlets.OutletAdapter
-import prefs.AppPreferences
+import preferences.AppPreferences
 import shoplisteners.ManageOutletsActionListener
 import shoplisteners.ManageOutletsNavigationListener
 import shoplisteners.ManageOutletsObserver

@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.OutletRepository
 import app.payment3.SurveyRepository
 import javax.inject.Inject
-import prefs.AppPreferences
+import preferences.AppPreferences
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import surveys.SurveyCache
