@@ -8,7 +8,6 @@ import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.core.data.model.request.SurveyTargetCompliantRequest
 import com.renlaro.app.core.data.model.request.UpdateProfileRequest
 import com.renlaro.app.core.data.model.request.VerifyEmailAccountResetPasswordRequest
-import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.core.data.model.response.AttachmentResponse
@@ -68,8 +67,9 @@ interface ApiService {
     @POST("auth/verify-phone")
     suspend fun verifyPhoneOtp(@Body request: VerifyPhoneAccountOtpRequest): NetworkResponse<UserResponse, BaseResponse>
 
+    /** email, otp and action (signUp or forgotPassword). */
     @POST("auth/verify-email")
-    suspend fun verifyEmailOtp(@Body request: VerifyEmailOtpRequest): NetworkResponse<UserResponse, BaseResponse>
+    suspend fun verifyEmailOtp(@Body body: Map<String, String>): NetworkResponse<UserResponse, BaseResponse>
 
     @POST("auth/resend-phone-otp")
     suspend fun resendPhoneOtp(@Body body: Map<String, String>): NetworkResponse<BaseResponse, BaseResponse>

@@ -39,7 +39,7 @@ class SharedStore(
         NetworkResponseMapper.mapResponse(context, api.verifyPhoneOtp(request))
 
     suspend fun verifyEmailOtp(request: VerifyEmailOtpRequest) =
-        NetworkResponseMapper.mapResponse(context, api.verifyEmailOtp(request))
+        NetworkResponseMapper.mapResponse(context, api.verifyEmailOtp(request.toQueryMap()))
 
     suspend fun resendPhoneOtp(phone: String, countryCode: String) =
         NetworkResponseMapper.mapResponse(
