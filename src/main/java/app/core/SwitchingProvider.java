@@ -136,10 +136,10 @@ public final class SwitchingProvider implements Provider {
                 // model is never built with a null dispatcher.
                 DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
-                // ErrorMapper is built with 13 here and in cases 8 and 19. AnalyticsEventMapper is
-                // built with 23. Keep these arguments identical wherever the same mapper is
-                // constructed.
-                ErrorMapper errorMapper = new ErrorMapper(13);
+                // The session store (built as ErrorMapper(13) in case 19) is an AuthRepository here
+                // and in case 8. AnalyticsEventMapper is built with 23. Keep these arguments
+                // identical wherever the same mapper is constructed.
+                auth.AuthRepository authRepository = new auth.AuthRepository();
                 // PendingAction.createProfileApi builds the profile API from the pending action.
                 // accountProfileApi below is built directly from an API data source instead. The
                 // view model receives both, in this order.
@@ -150,7 +150,7 @@ public final class SwitchingProvider implements Provider {
                 ProfileApi accountProfileApi = new ProfileApi(ApplicationComponent.provideApiDataSource(component));
                 ApplicationComponent.provideApiDataSource(component);
                 AnalyticsEventMapper analyticsEventMapper = new AnalyticsEventMapper(23);
-                return new AuthViewModel(dispatcher, errorMapper, profileApi, resetPasswordRepository, activationRepository, accountProfileApi, analyticsEventMapper);
+                return new AuthViewModel(dispatcher, authRepository, profileApi, resetPasswordRepository, activationRepository, accountProfileApi, analyticsEventMapper);
             }
             case 2: {
                 // The application context always comes from appComponent.contextHolder. It is
@@ -217,10 +217,10 @@ public final class SwitchingProvider implements Provider {
                 return new ConnectMobileMoneyViewModel(context);
             }
             case 8: {
-                ErrorMapper errorMapper = new ErrorMapper(13);
+                auth.AuthRepository authRepository = new auth.AuthRepository();
                 j1_2 sentryHub = ApplicationComponent.createSentryHub();
                 ResetPasswordRepository resetPasswordRepository = new ResetPasswordRepository(ApplicationComponent.provideApiDataSource(pendingAction.appComponent));
-                return new DeleteAccountViewModel(errorMapper, sentryHub, resetPasswordRepository);
+                return new DeleteAccountViewModel(authRepository, sentryHub, resetPasswordRepository);
             }
             case 9:
                 return new DemographicCompleteViewModel();

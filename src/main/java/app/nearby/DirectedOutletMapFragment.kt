@@ -116,7 +116,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
                     currentLocation = location
                     location?.let { updateCurrentLocationMarker(LatLng(it.latitude, it.longitude)) }
                 }
-                updateLocationViewModel.updatedLocation.observe(viewLifecycleOwner) {
+                updateLocationViewModel.updateEvent.observe(viewLifecycleOwner) {
                     refreshClusters()
                 }
                 lifecycleScope.launch {

@@ -100,7 +100,7 @@ class DirectedOutletsFragment : HiltFragmentBase() {
     }
 
     private fun LifecycleOwner.observeLocationUpdate() {
-        updateLocationViewModel.locationUpdates.observe(
+        updateLocationViewModel.updateEvent.observe(
             this
         ) {
             Timber.d("Refresh nearby outlet list")

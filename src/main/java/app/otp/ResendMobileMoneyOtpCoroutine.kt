@@ -11,14 +11,14 @@ internal suspend fun OtpViewModel.resendMobileMoneyOtpCoroutine(
 ) {
         // Loading is shown before the call; if the call throws, hideLoading never runs.
         showLoading()
-        when (val result = resendMobileMoneyOtpUseCase.repository.resendMobileMoneyOtp(phone.id)) {
+        when (val result = certificateRepository.service.resendMobileMoneyOtp(phone.id)) {
             is Success -> {
-                QuickBalanceUiEvent.k(Unit)
+                mutableResendState.value = Unit
             }
 
             is MobileMoneyOperatorException -> {
                 // A failed resend is only logged; no error reaches the user.
-                Timber.c("Resend mobile money OTP error: ${result.error}")
+                Timber.e("Resend mobile money OTP error: ${result.error}")
             }
         }
         hideLoading()

@@ -10,16 +10,16 @@ internal suspend fun OtpViewModel.resetEmailPasswordCoroutine(
 ) {
         // If resetPassword throws, hideLoading is skipped and the loader stays visible.
         showLoading()
-        when (val result = this.resetEmailPasswordUseCase.repository.resetPassword(
+        when (val result = passwordArgs.service.resetPassword(
             ResetEmailAccountPasswordRequest(email).toMap()
         )) {
             is Success -> {
                 // Emits Unit only as a signal that the reset request succeeded.
-                UserProfileViewState.k(Unit)
+                emailResetState.value = Unit
             }
 
             is MobileMoneyOperatorException -> {
-                showError(result.error)
+                mutableError.value = result.error
             }
         }
         hideLoading()

@@ -12,20 +12,20 @@ internal suspend fun OtpViewModel.resetPhonePasswordCoroutine(
         showLoading()
         // The request is turned into a map before it is sent, keyed by mobile number and country
         // code.
-        when (val result = this.resetPhonePasswordUseCase.repository.resetPassword(
+        when (val result = passwordArgs.service.resetPhoneAccountPassword(
             ResetPhoneAccountPasswordRequest(
                 mobileNumber,
                 countryCode
             ).toMap()
         )) {
             is Success -> {
-                verificationState.k(Unit)
+                verificationState.value = Unit
             }
 
             is MobileMoneyOperatorException -> {
                 // Errors are sent to the shared error output; verificationState emits only on
                 // success.
-                showError(result.error)
+                mutableError.value = result.error
             }
         }
         hideLoading()

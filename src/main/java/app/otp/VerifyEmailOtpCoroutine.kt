@@ -9,15 +9,15 @@ internal suspend fun OtpViewModel.verifyEmailOtpCoroutine(
     verifyEmailRequest: VerifyEmailOtpRequest,
 ) {
         showLoading()
-        when (val result = verifyEmailOtpUseCase.repository.verifyEmailOtp(verifyEmailRequest)) {
+        when (val result = accountProfileApi.service.verifyEmailOtp(verifyEmailRequest)) {
             is Success -> {
                 // Asserts that a successful result has data; null data throws before hideLoading
                 // runs.
-                SecurityState.k(result.data!!)
+                mutableSuccess.value = result.data!!
             }
 
             is MobileMoneyOperatorException -> {
-                showError(result.error)
+                mutableError.value = result.error
             }
         }
         hideLoading()

@@ -11,14 +11,14 @@ internal suspend fun OtpViewModel.verifyMobileMoneyAccountCoroutine(
 ) {
         // If the repository call throws, hideLoading is never reached.
         showLoading()
-        val result = verifyMobileMoneyUseCase.repository.verifyMobileMoneyAccount(phone.id, otp)
+        val result = certificateRepository.service.verifyMobileMoneyAccount(phone.id, otp)
         when (result) {
             is Success -> {
                 // A missing response body counts as not verified, the same as an unsuccessful
                 // response.
-                mobileMoneyVerified.k(
+                mutableResult.value = (
                     result.data?.let { response ->
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             true
                         } else {
                             false
@@ -29,7 +29,7 @@ internal suspend fun OtpViewModel.verifyMobileMoneyAccountCoroutine(
 
             is MobileMoneyOperatorException -> {
                 // An operator error emits false, so observers handle it like a rejected OTP.
-                mobileMoneyVerified.k(false)
+                mutableResult.value = false
             }
         }
         hideLoading()

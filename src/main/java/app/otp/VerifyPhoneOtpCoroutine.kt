@@ -9,15 +9,15 @@ internal suspend fun OtpViewModel.verifyPhoneOtpCoroutine(
     verifyPhoneRequest: VerifyPhoneAccountOtpRequest,
 ) {
         showLoading()
-        when (val result = verifyPhoneOtpUseCase.repository.verifyPhoneOtp(verifyPhoneRequest)) {
+        when (val result = profileApi.service.verifyPhoneOtp(verifyPhoneRequest)) {
             is Success -> {
                 // A null body on success throws here, which skips hideLoading and leaves the
                 // loader showing.
-                SecurityState.k(result.data!!)
+                mutableSuccess.value = result.data!!
             }
 
             is MobileMoneyOperatorException -> {
-                showError(result.error)
+                mutableError.value = result.error
             }
         }
         hideLoading()

@@ -14,13 +14,13 @@ suspend fun AddPayPalAccountCoroutine(viewModel: PayPalLoginViewModel, authCode:
         is Success -> {
             // A Success with null data throws here, and no result is posted.
             result.data!!.run {
-                Timber.a("Add PayPal account successfully.")
-                viewModel.url.k(ApiResponse(true))
+                Timber.d("Add PayPal account successfully.")
+                viewModel.url.value = ApiResponse(true)
             }
         }
         is MobileMoneyOperatorException -> {
-            Timber.a("Add PayPal account failed: ${result.message}")
-            viewModel.url.k(ApiResponse(false))
+            Timber.d("Add PayPal account failed: ${result.message}")
+            viewModel.url.value = ApiResponse(false)
         }
     }
 }

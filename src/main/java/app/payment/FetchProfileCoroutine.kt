@@ -12,7 +12,7 @@ import app.payment2.MobileMoneyOperatorException
  * not the refresh succeeded.
  */
 suspend fun FetchProfileCoroutine(viewModel: PayPalLoginViewModel) {
-    when (val result = viewModel.config.api.getProfile()) {
+    when (val result = viewModel.config.service.getProfile()) {
         is Success -> {
             result.data!!.run {
                 // Store the refreshed user
@@ -20,11 +20,11 @@ suspend fun FetchProfileCoroutine(viewModel: PayPalLoginViewModel) {
                 // This overwrites the stored "USER" entry that other screens read back.
                 editor.putString("USER", Gson().toJson(data))
                 editor.apply()
-                viewModel.error.k(ApiResponse(Unit))
+                viewModel.error.value = ApiResponse(Unit)
             }
         }
         is MobileMoneyOperatorException -> {
-            viewModel.error.k(ApiResponse(Unit))
+            viewModel.error.value = ApiResponse(Unit)
         }
     }
 }

@@ -22,7 +22,7 @@ suspend fun updateUserLocation(location: Location, viewModel: UpdateLocationView
         location.longitude.toString(),
         LocationFinder.getAddress(viewModel.context, location.latitude, location.longitude)
     )
-    val response = viewModel.args.api.updateProfile(req)
+    val response = viewModel.args.service.updateProfile(req)
     if (response is Success) {
         // The double-bang throws if the successful response has no body.
         val user = (response as Success<UserResponse>).data!!.data
@@ -35,6 +35,6 @@ suspend fun updateUserLocation(location: Location, viewModel: UpdateLocationView
         viewModel.updateEvent.setValue(Unit)
     }
     if (response is MobileMoneyOperatorException) {
-        Timber.c("Update user location error: ${response.message}")
+        Timber.e("Update user location error: ${response.message}")
     }
 }

@@ -7,8 +7,8 @@ import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.viewmodel.AuthViewModel
 
 suspend fun AuthViewModel.changePassword(request: ChangePasswordRequest) {
-    startLoading()
-    // Loading stops on both outcomes because stopLoading runs after the when block.
+    showLoading()
+    // Loading stops on both outcomes because hideLoading runs after the when block.
     when (val result = authApi.service.changePassword(request)) {
         is Success -> {
             // The cast throws if the service returns anything other than a BaseResponse on
@@ -20,5 +20,5 @@ suspend fun AuthViewModel.changePassword(request: ChangePasswordRequest) {
             handleError(result.message)
         }
     }
-    stopLoading()
+    hideLoading()
 }

@@ -17,13 +17,12 @@ suspend fun AuthViewModel.fetchProfile() {
             val editor = AppPreferences.preferences.edit()
             editor.putString("USER", userJson)
             editor.apply()
-            // No startLoading is called here, so loadingState acts as a completion signal for the
-            // fetch.
-            loadingState.value = Unit
+            // No loader is shown for this fetch; refreshSuccess only signals that it finished.
+            refreshSuccess.value = Unit
         }
         is MobileMoneyOperatorException -> {
             response.javaClass
-            errorState.value = ApiResponse(Unit)
+            refreshError.value = ApiResponse(Unit)
         }
     }
 }

@@ -9,7 +9,7 @@ import preferences.AppPreferences
 import timber.log.Timber
 
 suspend fun DropDownViewModel.fetchProfileOptions() {
-    startLoading()
+    showLoading()
     when (val response = optionsApi.service.getProfileOptions()) {
         is Success -> {
             (response.data as ProfileOptionsResponse?)?.let { responsePayload ->
@@ -25,8 +25,8 @@ suspend fun DropDownViewModel.fetchProfileOptions() {
         }
         is MobileMoneyOperatorException -> {
             // Failure is only logged; the user sees no error.
-            Timber.c("Get profile config options error!")
+            Timber.e("Get profile config options error!")
         }
     }
-    stopLoading()
+    hideLoading()
 }

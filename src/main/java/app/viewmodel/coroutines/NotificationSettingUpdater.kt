@@ -19,13 +19,13 @@ class NotificationSettingUpdater(private val viewModel: NotificationViewModel, p
             val user = AppPreferences.getUser()
             // With no stored user the server change still stands, but nothing is cached locally.
             if (user != null) {
-                user.setNotification(notificationSetting)
+                user.isNotification = notificationSetting
                 AppPreferences.saveUser(user)
             }
         }
         if (result is MobileMoneyOperatorException) {
             // Failure is only logged; the stored user keeps its previous setting.
-            Timber.c("Update notification setting error!")
+            Timber.e("Update notification setting error!")
         }
     }
 }

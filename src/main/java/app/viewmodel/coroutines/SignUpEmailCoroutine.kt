@@ -10,7 +10,7 @@ import logging.Logger
 suspend fun AuthViewModel.signUpEmail(request: SignUpEmailRequest) {
     // The logged message has a stray closing brace after the email.
     Logger.log("Sign up with account ${request.email}}")
-    startLoading()
+    showLoading()
     when (val result = userStore.service.signUp(request)) {
         is Success -> {
             val data = (result.data as UserResponse).data
@@ -21,5 +21,5 @@ suspend fun AuthViewModel.signUpEmail(request: SignUpEmailRequest) {
             handleError(result.message)
         }
     }
-    stopLoading()
+    hideLoading()
 }

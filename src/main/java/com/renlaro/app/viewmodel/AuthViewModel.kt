@@ -1,45 +1,46 @@
 package com.renlaro.app.viewmodel
 
-import account.ActivationRepository
-import account.ProfileApi
-import account.ResetPasswordRepository
+import app.account.ActivationRepository
+import app.account.ProfileApi
+import app.account.ResetPasswordRepository
 import analytics.AnalyticsEventMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.localization.MutableLiveEvent
 import app.viewmodel.coroutines.BaseViewModel
 import auth.AuthRepository
-import dispatch.DispatcherProvider
+import app.coroutines.DispatcherProvider
+import com.renlaro.app.core.data.model.response.User
 
 /**
- * Exposes each state through a public value typed as its read side, so observers cannot post to
- * the private holder; loading, success, navigation and password stay event holders rather than
- * plain LiveData.
+ * Exposes each state through a public value for the screens to observe; the holders behind them
+ * are internal so that the view model's extension files (app/viewmodel/coroutines) can post to
+ * them. loading, success, navigation and password stay event holders rather than plain LiveData.
  */
 class AuthViewModel(
     private val defaultDispatcher: DispatcherProvider,
-    private val repository: AuthRepository,
-    private val sessionStore: ProfileApi,
-    private val tokenStore: ResetPasswordRepository,
-    private val authApi: ActivationRepository,
-    private val userStore: ProfileApi,
+    internal val repository: AuthRepository,
+    internal val sessionStore: ProfileApi,
+    internal val tokenStore: ResetPasswordRepository,
+    internal val authApi: ActivationRepository,
+    internal val userStore: ProfileApi,
     analyticsEventMapper: AnalyticsEventMapper
 ) : BaseViewModel() {
 
-    private val loadingState = MutableLiveEvent<Boolean>()
-    val loading: MutableLiveEvent<Boolean> = loadingState
+    internal val loadingState = MutableLiveEvent<Boolean>()
+    override val loading: MutableLiveEvent<Boolean> = loadingState
 
     /**
      * Plain LiveData keeps the last error, so an observer that subscribes later still receives it,
      * unlike the event holders.
      */
-    private val errorState = MutableLiveData<String>()
+    internal val errorState = MutableLiveData<String>()
     val error: LiveData<String> = errorState
 
-    private val successState = MutableLiveEvent<Any>()
+    internal val successState = MutableLiveEvent<Any>()
     val success: MutableLiveEvent<Any> = successState
 
-    private val navigationState = MutableLiveEvent<Any>()
+    internal val navigationState = MutableLiveEvent<Any>()
     val navigation: MutableLiveEvent<Any> = navigationState
 
     /**
@@ -47,8 +48,14 @@ class AuthViewModel(
      */
     private val emailState = MutableLiveEvent<String>()
 
-    private val passwordState = MutableLiveEvent<String>()
-    val password: MutableLiveEvent<String> = passwordState
+    internal val passwordState = MutableLiveEvent<User>()
+    val password: MutableLiveEvent<User> = passwordState
 
     private val resetState = MutableLiveEvent<String>()
+
+    /** A profile refresh finished; the profile screen rebinds the stored user. */
+    val refreshSuccess = MutableLiveEvent<Any>()
+
+    /** A profile refresh failed; the profile screen only stops its spinner. */
+    val refreshError = MutableLiveEvent<Any>()
 }

@@ -1,14 +1,14 @@
 package com.renlaro.app.features.deleteprofile;
 
-import accounts.AccountRepository;
+import auth.AuthRepository;
 
 import io.sentry.j1_2;
 
-import viewmodels.BaseSavedStateViewModel;
+import app.base.BaseSavedStateViewModel;
 
 import app.localization.MutableLiveEvent;
 
-import passwords.ResetPasswordRepository;
+import app.account.ResetPasswordRepository;
 
 /**
  * Holds the dependencies for the delete-account screen; deleteState shares one event object with
@@ -18,12 +18,12 @@ public final class DeleteAccountViewModel extends BaseSavedStateViewModel {
 
     public final MutableLiveEvent mutableDeleteState;
     public final MutableLiveEvent deleteState;
-    public final AccountRepository accountRepository;
+    public final AuthRepository accountRepository;
     public final j1_2 logger;
     public final ResetPasswordRepository sessionStore;
 
     public DeleteAccountViewModel(
-            AccountRepository accountRepository,
+            AuthRepository accountRepository,
             j1_2 logger,
             ResetPasswordRepository sessionStore
     ){

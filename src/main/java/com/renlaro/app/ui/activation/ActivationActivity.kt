@@ -50,7 +50,7 @@ class ActivationActivity : BaseScreenActivity() {
             }
         }
 
-        viewModel.onSubmitClickListener.observe(this) {
+        viewModel.state.observe(this) {
             // Submit is validated from both the button and this view-model event; the Boolean
             // result is ignored here.
             validateFirstName()

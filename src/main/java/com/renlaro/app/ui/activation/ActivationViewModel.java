@@ -1,10 +1,10 @@
 package com.renlaro.app.ui.activation;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
-import data.ActivationRepository;
+import app.account.ActivationRepository;
 
-import savedstate.BaseSavedStateViewModel;
+import app.base.BaseSavedStateViewModel;
 
 /**
  * The same object is exposed as mutableState and state, so both names see every update.
@@ -13,13 +13,13 @@ public final class ActivationViewModel extends BaseSavedStateViewModel {
 
     public final ActivationRepository repository;
 
-    public final E_2 mutableState;
+    public final MutableLiveData mutableState;
 
-    public final E_2 state;
+    public final MutableLiveData state;
 
     public ActivationViewModel(ActivationRepository activationRepository) {
         this.repository = activationRepository;
-        E_2 mutableLiveData = new E_2();
+        MutableLiveData mutableLiveData = new MutableLiveData();
         this.mutableState = mutableLiveData;
         this.state = mutableLiveData;
     }

@@ -47,8 +47,8 @@ class MyPersonalInfoActivity : BaseActivity(4), View.OnClickListener {
         binding.setClickListener(this)
         NavigationHelper.setStatusBarColor(this, 2131034153, false)
         viewModel.fetchProfileOptions()
-        viewModel.errorMessage.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 0)))
-        viewModel.dropDownOptions.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 1)))
+        viewModel.loading.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 0)))
+        viewModel.optionsState.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 1)))
         mPerosnalVM.personalInfo.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 2)))
     }
 

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.localization.MutableLiveEvent
-import repository.CertificateRepository
-import repository.ResetPasswordRepository
+import app.account.CertificateRepository
+import app.account.ResetPasswordRepository
 import app.viewmodel.coroutines.BaseViewModel
 
 /**

@@ -5,15 +5,23 @@ import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import app.wrapper.RemoteConfigManager
-import domain.AppComponent
-import domain.ChatPreamble
+import app.payment3.PaymentHistoryMapper
+import app.payment3.PaymentStatusMapper
 import kotlinx.coroutines.launch
 import app.localization.MutableLiveEvent
-import repository.CertificateRepository
-import repository.ProfileApi
-import repository.ResetPasswordArgs
-import usecase.SuprSendUseCaseManager
+import app.account.CertificateRepository
+import app.account.ProfileApi
+import app.account.ResetPasswordArgs
+import app.notification.SuprSendUseCaseManager
 import app.viewmodel.coroutines.BaseViewModel
+import app.payment2.Result
+import app.payment2.Success
+import app.otp.resendMobileMoneyOtpCoroutine
+import app.otp.resetEmailPasswordCoroutine
+import app.otp.resetPhonePasswordCoroutine
+import app.otp.verifyEmailOtpCoroutine
+import app.otp.verifyMobileMoneyAccountCoroutine
+import app.otp.verifyPhoneOtpCoroutine
 
 /**
  * ViewModel for verifying OTPs sent to a phone number, an email address or a payment account,
@@ -21,12 +29,12 @@ import app.viewmodel.coroutines.BaseViewModel
  */
 class OtpViewModel(
     private val remoteConfigManager: RemoteConfigManager,
-    private val chatPreamble: ChatPreamble,
-    private val appComponent: AppComponent,
-    private val passwordArgs: ResetPasswordArgs,
-    private val profileApi: ProfileApi,
-    private val accountProfileApi: ProfileApi,
-    private val certificateRepository: CertificateRepository,
+    private val paymentStatusMapper: PaymentStatusMapper,
+    private val paymentHistoryMapper: PaymentHistoryMapper,
+    internal val passwordArgs: ResetPasswordArgs,
+    internal val profileApi: ProfileApi,
+    internal val accountProfileApi: ProfileApi,
+    internal val certificateRepository: CertificateRepository,
     private val suprsendUseCaseManager: SuprSendUseCaseManager,
 ):BaseViewModel() {
     /**
@@ -38,7 +46,7 @@ class OtpViewModel(
     /**
      * Error events.
      */
-    private val mutableError = MutableLiveEvent<Any>()
+    internal val mutableError = MutableLiveEvent<Any>()
     val error: MutableLiveEvent<Any> = mutableError
 
     /**
@@ -50,29 +58,38 @@ class OtpViewModel(
     /**
      * Success events of an OTP verification.
      */
-    private val mutableSuccess = MutableLiveEvent<Any>()
+    internal val mutableSuccess = MutableLiveEvent<Any>()
     val success: MutableLiveEvent<Any> = mutableSuccess
 
     /**
      * Events of a resent OTP.
      */
-    private val mutableResendState = MutableLiveEvent<Any>()
+    internal val mutableResendState = MutableLiveEvent<Any>()
     val resendState: MutableLiveEvent<Any> = mutableResendState
 
     /**
      * Results of a payment account verification.
      */
-    private val mutableResult = MutableLiveEvent<Any>()
+    internal val mutableResult = MutableLiveEvent<Any>()
     val result: MutableLiveEvent<Any> = mutableResult
+
+    /**
+     * A password reset code was sent to the email address (forgot password).
+     */
+    val emailResetState = MutableLiveEvent<Unit>()
+
+    /**
+     * A password reset code was sent to the phone number (forgot password).
+     */
+    val verificationState = MutableLiveEvent<Unit>()
 
     /**
      * Verifies the OTP sent for a payment account.
      */
     fun verifyMobileAccount(paymentAccount: PaymentAccount, otp: String) {
         viewModelScope.launch {
-            // The raw repository result is posted, and the activity treats any emitted value as
-            // success.
-            mutableResult.postValue(certificateRepository.verifyMobileAccount(paymentAccount, otp))
+            // result gets true when the account is verified, false when the code is refused.
+            verifyMobileMoneyAccountCoroutine(paymentAccount, otp)
         }
     }
 
@@ -82,9 +99,9 @@ class OtpViewModel(
     fun verifyPhoneOtp(phone: String, countryCode: String, otp: String) {
         val request = VerifyPhoneAccountOtpRequest(phone, countryCode, otp)
         viewModelScope.launch {
-            // Any returned value, including a failed response, reaches observers of success, which
-            // then finish the screen.
-            mutableSuccess.postValue(profileApi.verifyPhoneOtp(request))
+            // Only a verified code reaches observers of success (with the UserResponse), which
+            // then finish the screen; a refused one goes to error.
+            verifyPhoneOtpCoroutine(request)
         }
     }
 
@@ -96,7 +113,7 @@ class OtpViewModel(
         viewModelScope.launch {
             // Uses the separate accountProfileApi instance rather than profileApi for email
             // verification.
-            mutableSuccess.postValue(accountProfileApi.verifyEmailOtp(request))
+            verifyEmailOtpCoroutine(request)
         }
     }
 
@@ -105,9 +122,8 @@ class OtpViewModel(
      */
     fun resendMobileMoneyOtp(paymentAccount: PaymentAccount) {
         viewModelScope.launch {
-            // Resend events carry the repository result, but the activity ignores the value and
-            // only restarts the countdown.
-            mutableResendState.postValue(certificateRepository.resendMobileMoneyOtp(paymentAccount))
+            // Resend events carry Unit; the activity only restarts the countdown.
+            resendMobileMoneyOtpCoroutine(paymentAccount)
         }
     }
 
@@ -117,7 +133,7 @@ class OtpViewModel(
     fun resetEmailPassword(email: String) {
         viewModelScope.launch {
             // The method is named for a password reset, but it requests a new email OTP.
-            mutableResendState.postValue(accountProfileApi.resendEmailOtp(email))
+            postResend(accountProfileApi.service.resendEmailOtp(email))
         }
     }
 
@@ -130,7 +146,29 @@ class OtpViewModel(
     fun resetPhonePassword(phone: String, countryCode: String) {
         viewModelScope.launch {
             // The method is named for a password reset, but it requests a new phone OTP.
-            mutableResendState.postValue(profileApi.resendPhoneOtp(phone, countryCode))
+            postResend(profileApi.service.resendPhoneOtp(phone, countryCode))
+        }
+    }
+
+    /**
+     * Forgot password: sends a reset code to the phone number.
+     */
+    fun phoneNumberOtp(phone: String, countryCode: String) {
+        viewModelScope.launch { resetPhonePasswordCoroutine(phone, countryCode) }
+    }
+
+    /**
+     * Forgot password: sends a reset code to the email address.
+     */
+    fun forgotEmailPassword(email: String) {
+        viewModelScope.launch { resetEmailPasswordCoroutine(email) }
+    }
+
+    /** A sent code restarts the countdown; a refused resend shows the server's message. */
+    private fun postResend(result: Result<*>) {
+        when (result) {
+            is Success -> mutableResendState.value = Unit
+            is Result.Failure -> mutableError.value = result.message
         }
     }
 }

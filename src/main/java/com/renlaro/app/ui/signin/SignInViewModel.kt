@@ -6,9 +6,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.localization.MutableLiveEvent
 import javax.inject.Inject
-import repository.ActivationRepository
-import repository.ProfileApi
-import repository.ResetPasswordArgs
+import app.account.ActivationRepository
+import app.account.ProfileApi
+import app.account.ResetPasswordArgs
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.viewmodel.coroutines.BaseViewModel
@@ -33,12 +33,12 @@ class SignInViewModel @Inject constructor(
 
     suspend fun resetPhonePassword(phoneNumber: String, password: String) {
         val resetPasswordRequest = ResetPhoneAccountPasswordRequest(phoneNumber, password)
-        val result = authApi.resetPhoneAccountPassword(resetPasswordRequest.toMap())
+        val result = authApi.service.resetPhoneAccountPassword(resetPasswordRequest.toMap())
         // Success raises the navigation event; a MobileMoneyOperatorException result passes its
         // error to handleError. Any other result type does nothing.
         when (result) {
             is Success -> {
-                mutableNavigation.k(Unit)
+                mutableNavigation.value = Unit
             }
             is MobileMoneyOperatorException -> {
                 handleError(result.error)

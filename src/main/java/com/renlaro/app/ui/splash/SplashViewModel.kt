@@ -165,7 +165,7 @@ class SplashViewModel(private val context: Context) : BaseViewModel() {
     }
 
     fun onUpdateUnavailable() {
-        Timber.a("There is no update or updating process failed")
+        Timber.d("There is no update or updating process failed")
         // Posting Unit to translatorState is the signal that no update is coming, so the splash
         // can carry on.
         _translatorState.value = Unit

@@ -1,7 +1,7 @@
 package com.renlaro.app.ui.password.verifychangepassword;
 
-import data.ResetPasswordRepository;
-import data.ResetPasswordArgs;
+import app.account.ResetPasswordRepository;
+import app.account.ResetPasswordArgs;
 
 import app.localization.MutableLiveEvent;
 

@@ -1,0 +1,6 @@
+package app.payment3
+
+/**
+ * Payment use case over the payment data source that the DI gives the OTP and wallet screens.
+ */
+class PaymentHistoryMapper(val api: PaymentRepository)
