@@ -162,7 +162,7 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
             binding.btnVerify.isEnabled = isLoading != true
         }
         // Failures and errors clear the typed OTP so the user has to enter a new code.
-        otpViewModel.failure.observe(this) { failure ->
+        otpViewModel.statusEvent.observe(this) { (failure, _) ->
             binding.otpView.text = null
             showMessage(failure.toString())
         }

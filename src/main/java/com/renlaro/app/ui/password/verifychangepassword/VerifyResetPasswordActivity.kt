@@ -140,11 +140,11 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
         viewModel.loading.observe(this) { isLoading ->
             binding.btnSubmit.isEnabled = isLoading != true
         }
-        viewModel.failure.observe(this) { failure ->
+        viewModel.statusEvent.observe(this) { (failure, _) ->
             showMessage(failure.toString())
         }
         // Success only shows a toast; the screen stays open.
-        viewModel.resetResult.observe(this) {
+        viewModel.event.observe(this) {
             Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show()
         }
     }
