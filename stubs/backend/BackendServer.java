@@ -211,6 +211,7 @@ public final class BackendServer {
             gig.add("questions", s.get("questions"));
             return reply(200, "Survey.", gig);
         });
+        auth("GET", "surveys/([^/]+)/questions", r -> reply(200, "Questions.", surveyById(r.param(0)).get("questions")));
         auth("GET", "surveys/([^/]+)/records", this::record);
         auth("POST", "surveys/([^/]+)/feedback", r -> {
             feedback.add(obj("id", nextId++, "survey_id", surveyById(r.param(0)).get("id"), "user_id", r.user.id,

@@ -25,6 +25,7 @@ import com.renlaro.app.core.data.model.response.ObjectBaseModel
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.ProfileOptionsResponse
 import com.renlaro.app.core.data.model.response.ProfileResponse
+import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyAnswer
 import com.renlaro.app.core.data.model.response.SurveyHistoryResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
@@ -187,6 +188,9 @@ interface ApiService {
 
     @GET("surveys/{id}")
     suspend fun fetchSurvey(@Path("id") id: Long): NetworkResponse<SurveyResponse, BaseResponse>
+
+    @GET("surveys/{id}/questions")
+    suspend fun getQuestions(@Path("id") surveyId: Int): NetworkResponse<ListBaseModel<Question>, BaseResponse>
 
     @GET("surveys/{id}")
     suspend fun fetchById(@Path("id") id: Int): NetworkResponse<SurveyResponse, BaseResponse>

@@ -4,6 +4,7 @@ import android.content.Context
 import api.ApiService
 import app.payment3.NetworkResponseMapper
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
+import com.renlaro.app.core.data.model.request.GetLeaderboardRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.core.data.model.request.UpdateProfileRequest
 import com.renlaro.app.core.data.model.request.VerifyEmailAccountResetPasswordRequest
@@ -82,6 +83,9 @@ class SharedStore(
         NetworkResponseMapper.mapResponse(context, api.updateFirebaseToken(token))
 
     suspend fun updateLastLogin() = NetworkResponseMapper.mapResponse(context, api.updateLastLogin())
+
+    suspend fun getLeaderboard(request: GetLeaderboardRequest) =
+        NetworkResponseMapper.mapResponse(context, api.getLeaderboard(request.toQueryMap()))
 
     suspend fun getBrivoNo(year: Int) = NetworkResponseMapper.mapResponse(context, api.getBrivoNo(year))
 

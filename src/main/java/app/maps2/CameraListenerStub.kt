@@ -131,11 +131,11 @@ class CameraListenerStub : zzb {
                     val visibleRegion = map.getProjection().getVisibleRegion()
                     val viewModel: MappedOutletsViewModel = activity.mappedOutletsViewModel
                     val longValue: Long = gigId
-                    val job = viewModel.outletsJob
+                    val job = viewModel.job
                     // The previous fetch is cancelled first, so only the most recent visible
                     // region's request can finish.
                     job?.cancel(null)
-                    viewModel.outletsJob = CoroutineBuilders.launch(
+                    viewModel.job = CoroutineBuilders.launch(
                         viewModel.viewModelScope,
                         null,
                         null,

@@ -2,7 +2,6 @@ package app.payment3
 
 import android.content.Context
 import api.ApiService
-import app.survey.upload.BarcodeProgressCallback
 import app.upload.UploadListener
 import app.util.createPart
 import com.renlaro.app.core.data.model.request.ReportIssueRequest
@@ -45,6 +44,17 @@ class SurveyRepository(
             context = context,
             apiService.fetchConfig()
         )
+
+    /** One page of the gigs of [type] whose text contains [query]. */
+    suspend fun getSurveys(page: Int, query: String, type: String) =
+        NetworkResponseMapper.mapResponse(context, apiService.getSurveys(page, query, type))
+
+    suspend fun getQuestions(surveyId: Int) =
+        NetworkResponseMapper.mapResponse(context, apiService.getQuestions(surveyId))
+
+    /** One page of the user's answered gigs with the given status. */
+    suspend fun fetchHistory(page: Int, status: String) =
+        NetworkResponseMapper.mapResponse(context, apiService.fetchHistory(page, status))
 
     suspend fun fetchSurvey(id: Long) =
         NetworkResponseMapper.mapResponse(
@@ -104,7 +114,7 @@ class SurveyRepository(
     suspend fun uploadAttachment(
         file: File,
         surveyId: Int?,
-        callback: BarcodeProgressCallback
+        callback: UploadListener
     ) = NetworkResponseMapper.mapResponse(
         context = context,
         apiService.uploadAttachment(

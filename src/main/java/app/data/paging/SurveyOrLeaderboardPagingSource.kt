@@ -6,14 +6,13 @@ import com.renlaro.app.core.data.model.request.GetLeaderboardRequest
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
-import io.sentry.okhttp.d_2
 import leaderboard.TopLeadersCallback
 import ranking.GetLeaderboardUseCase
 import app.payment3.SurveyRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import resource.SurveyTypes
-import tracking.ActivityTracker
+import app.tracking.ActivityTracker
 
 /**
  * One source serves two lists. The mode set by the public constructor picks the branch in load and
@@ -40,7 +39,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
      * Survey mode: the query is always empty, and the callback gets the total item count.
      */
     constructor(
-        onResult: d_2?,
+        onResult: ((Any?) -> Unit)?,
         useCase: ActivityTracker
     ) : this(MODE_SURVEYS, "", onResult, useCase)
 
@@ -73,7 +72,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
                 }
 
                 else -> {
-                    LoadResult.Error(RuntimeException(result.message))
+                    LoadResult.Error(RuntimeException((result as? MobileMoneyOperatorException)?.message))
                 }
             }
         }
@@ -92,7 +91,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
             
             val sortedItems = demographicItems + otherItems
             
-            (onResult as d_2?)?.invoke(surveys?.totalItems ?: 0)
+            (onResult as ((Any?) -> Unit)?)?.invoke(surveys?.totalItems ?: 0)
 
             LoadResult.Page(
                 data = sortedItems,
@@ -104,7 +103,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
                 }
             )
         } else {
-            LoadResult.Error(RuntimeException(response.message))
+            LoadResult.Error(RuntimeException((response as MobileMoneyOperatorException).message))
         }
     }
 

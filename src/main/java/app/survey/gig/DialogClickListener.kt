@@ -17,7 +17,7 @@ class DialogClickListener(
                 activity.locationHandler.requestGpsEnable()
             }
             2 -> {
-                val updatedQuestions = activity.questionPageViewModel.questions
+                val updatedQuestions = activity.questionPageViewModel.items
                 // Hands the answers saved so far to the gig view model.
                 activity.gigViewModel.setGigs(updatedQuestions)
             }

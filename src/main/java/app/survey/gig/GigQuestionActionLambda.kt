@@ -41,7 +41,7 @@ class GigQuestionActionLambda(
                     if (item is QuestionItem) answered.add(item.question)
                 }
                 for (question in answered) {
-                    val saved = model.questions
+                    val saved = model.items
                     // A match by equals is replaced in place. A new question is appended, so the
                     // order of saved answers follows first save.
                     val position = saved.indexOf(question)
@@ -52,7 +52,7 @@ class GigQuestionActionLambda(
                     }
                 }
                 // Fires only after every answer on the page is merged.
-                fragment.questionViewModel.questionsSaved.k(Event(Unit))
+                fragment.questionViewModel.extraData.setValue(Event(Unit))
             }
             else -> {
                 if (index != fragment.questionIndex) return

@@ -68,7 +68,7 @@ class GigQuestionFragment : CancelListener() {
         val questionId = this.question.questionId
         // Prefers the copy already saved in the shared view model, so answers survive revisiting
         // the page.
-        val updatedQuestion = model.questions.firstOrNull { q ->
+        val updatedQuestion = model.items.firstOrNull { q ->
             q.questionId == questionId
         }
         if (updatedQuestion != null) {
@@ -89,11 +89,11 @@ class GigQuestionFragment : CancelListener() {
         this.binding.questionRv.setAdapter(this.adapter)
         this.adapter.addSubtree(treeAdapter)
         // Both observers drop values whose index differs from questionIndex.
-        this.questionViewModel.getQuestionPage().observe(this.getViewLifecycleOwner(), ObserverWrapper(
+        this.questionViewModel.data.observe(this.getViewLifecycleOwner(), ObserverWrapper(
             21,
             GigQuestionActionLambda(this, 0)
         ))
-        this.questionViewModel.getError().observe(this.getViewLifecycleOwner(), ObserverWrapper(21,
+        this.questionViewModel.secondaryData.observe(this.getViewLifecycleOwner(), ObserverWrapper(21,
             GigQuestionActionLambda(this, 1)))
     }
 

@@ -2,15 +2,15 @@ package com.renlaro.app.features.checklist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import base.BaseSavedStateViewModel
+import app.base.BaseSavedStateViewModel
 import com.renlaro.app.core.data.model.response.Gig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import preferences.AppPreferences
-import profile.ProfileApi
+import app.account.ProfileApi
 import app.localization.ApiResponse
-import tracking.ActivityTracker
+import app.tracking.ActivityTracker
 
 @HiltViewModel
 class ChecklistViewModel @Inject constructor(

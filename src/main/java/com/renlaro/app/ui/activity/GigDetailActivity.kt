@@ -281,7 +281,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
         gigViewModel.onLookupFailure.observe(this, ObserverWrapper(this::onV2LookupErrorsResult))
         // Location updates are requested only after the device moves at least 10 metres.
         locationViewModel.locationProvider.minUpdateDistance = 10f
-        mappedOutletsViewModel.locations.observe(this, ObserverWrapper(this::onLocationResult))
+        mappedOutletsViewModel.event.observe(this, ObserverWrapper(this::onLocationResult))
     }
 
     /**

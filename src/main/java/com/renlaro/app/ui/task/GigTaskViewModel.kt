@@ -8,14 +8,14 @@ import app.localization.MutableLiveEvent
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import preferences.AppPreferences
-import repository.SurveyRepository
+import app.repository.GigDetailsRepository
 import app.viewmodel.coroutines.BaseViewModel
 
 /**
  * Both dependencies come in through the constructor; gigRepository is public and its service is
  * called directly.
  */
-class GigTaskViewModel(private val appPreferences: AppPreferences, val gigRepository: SurveyRepository) : BaseViewModel() {
+class GigTaskViewModel(private val appPreferences: AppPreferences, val gigRepository: GigDetailsRepository) : BaseViewModel() {
 
     private val mutableCompliance = MutableLiveEvent<Pair<Boolean?, String?>>()
     val compliance = mutableCompliance

@@ -1,10 +1,10 @@
 package com.renlaro.app.ui.gig.detail;
 
-import coroutines.CoroutineJob;
+import kotlinx.coroutines.Job;
 
 import androidx.lifecycle.ViewModel;
 
-import tracking.ActivityTracker;
+import app.tracking.ActivityTracker;
 
 import app.localization.MutableLiveEvent;
 
@@ -15,7 +15,7 @@ public final class MappedOutletsViewModel extends ViewModel {
 
     public final ActivityTracker activityTracker;
 
-    public CoroutineJob job;
+    public Job job;
 
     public final MutableLiveEvent mutableEvent = new MutableLiveEvent();
 

@@ -1,7 +1,9 @@
 package com.renlaro.app.ui.gig.normal;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import com.renlaro.app.core.data.model.response.Question;
 
 import java.util.ArrayList;
 
@@ -10,31 +12,31 @@ import java.util.ArrayList;
  */
 public final class GigQuestionPageViewModel extends ViewModel {
 
-    public final E_2 mutableData;
+    public final MutableLiveData<Integer> mutableData;
 
-    public final E_2 data;
+    public final MutableLiveData<Integer> data;
 
-    public final E_2 mutableSecondaryData;
+    public final MutableLiveData<Integer> mutableSecondaryData;
 
-    public final E_2 secondaryData;
+    public final MutableLiveData<Integer> secondaryData;
 
-    public final E_2 mutableExtraData;
+    public final MutableLiveData<Object> mutableExtraData;
 
-    public final E_2 extraData;
+    public final MutableLiveData<Object> extraData;
 
-    public final ArrayList items;
+    public final ArrayList<Question> items;
 
     public GigQuestionPageViewModel() {
-        E_2 mutableLiveData = new E_2();
+        MutableLiveData<Integer> mutableLiveData = new MutableLiveData<>();
         this.mutableData = mutableLiveData;
         this.data = mutableLiveData;
-        E_2 mutableLiveData2 = new E_2();
+        MutableLiveData<Integer> mutableLiveData2 = new MutableLiveData<>();
         this.mutableSecondaryData = mutableLiveData2;
         this.secondaryData = mutableLiveData2;
-        E_2 mutableLiveData3 = new E_2();
+        MutableLiveData<Object> mutableLiveData3 = new MutableLiveData<>();
         this.mutableExtraData = mutableLiveData3;
         this.extraData = mutableLiveData3;
         // items starts empty.
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 }

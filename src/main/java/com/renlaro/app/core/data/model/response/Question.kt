@@ -1,0 +1,47 @@
+package com.renlaro.app.core.data.model.response
+
+import android.os.Bundle
+import android.os.Parcelable
+import java.io.File
+import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
+import n7.b_2
+
+/**
+ * One question of a gig's survey, as the server lists it. The survey screen answers it in place:
+ * ans (text, an option id, a list of ids or files, then the uploaded URLs), metadata, the name
+ * fields' state and the scanned barcode photo travel with it between pages.
+ */
+@Parcelize
+data class Question(
+    @b_2("id") val questionId: Int = 0,
+    var ques: String? = null,
+    @b_2("is_mandatory") val mandatory: Boolean = false,
+    @b_2("is_multiple") val multiple: Boolean = false,
+    var ans: @RawValue Any? = null,
+    var metadata: SurveyMetadata? = null,
+    val options: List<Option>? = null,
+    val key: String? = null,
+    val prefix: String = "",
+    @b_2("input_type") val inputType: String? = null,
+    val type: String? = null,
+    @b_2("min_value") val minValue: Int? = null,
+    @b_2("max_value") val maxValue: Int? = null,
+    @b_2("sub_questions") val subQuestionsMap: Map<String, List<Question>>? = null,
+    var nameState: Bundle? = null,
+    var barcodeFile: File? = null,
+) : Parcelable {
+
+    /** The "Other" text must say something. */
+    fun isOtherOptionValid(text: String): Boolean = text.isNotBlank()
+
+    /** The longest side, in pixels, a photo for this question is resized to before upload. */
+    fun checkProductImage(): Int =
+        if (metadata?.productName.isNullOrEmpty()) DEFAULT_IMAGE_SIZE else PRODUCT_IMAGE_SIZE
+
+    companion object {
+        /** Product photos keep more detail, so their labels stay readable. */
+        const val PRODUCT_IMAGE_SIZE = 1920
+        const val DEFAULT_IMAGE_SIZE = 1280
+    }
+}
