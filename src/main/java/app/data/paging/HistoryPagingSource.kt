@@ -4,17 +4,17 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.renlaro.app.core.data.model.response.CompletedGig
 import com.renlaro.app.core.data.model.response.SurveyHistoryResponse
-import history.GetTasksHistoryUseCase
+import app.support.CompletionSourceProvider
 import preferences.AppPreferences
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import translate.translateText
-import translator.Translator
+import app.translation.translateText
+import com.google.mlkit.nl.translate.Translator
 
 class HistoryPagingSource(
     private val translator: Translator,
     private val taskType: String,
-    private val tasksHistoryUseCase: GetTasksHistoryUseCase
+    private val tasksHistoryUseCase: CompletionSourceProvider
 ) : PagingSource<Int, CompletedGig>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CompletedGig> {
@@ -47,7 +47,7 @@ class HistoryPagingSource(
      */
     suspend fun translateTitles(list: List<CompletedGig>): List<CompletedGig> {
         // No translation needed when the app language is US English
-        if (AppPreferences.language() == "en-US") {
+        if (AppPreferences.localeCode == "en-US") {
             return list
         }
 

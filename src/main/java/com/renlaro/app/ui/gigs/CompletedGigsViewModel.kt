@@ -2,27 +2,25 @@ package com.renlaro.app.ui.gigs
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import data.GigsRepository
-import localization.Translator
-import app.maps.MapsHelper
-import paging.PagedLoader
-import paging.PagingCache
-import paging.PagingSettings
-import paging.SourceFactory
-import app.payment.setup.ProviderLambda
-import streams.Streams
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.data.paging.HistoryPagingSource
+import app.support.CompletionSourceProvider
+import app.translation.createTranslator
+import com.google.mlkit.nl.translate.Translator
 import app.viewmodel.coroutines.BaseViewModel
 
-class CompletedGigsViewModel(savedStateHandle: SavedStateHandle, repository: GigsRepository) : BaseViewModel() {
+class CompletedGigsViewModel(savedStateHandle: SavedStateHandle, repository: CompletionSourceProvider) : BaseViewModel() {
     private val savedStateHandle: SavedStateHandle = savedStateHandle
-    private val repository: GigsRepository = repository
-    private val tracker: Translator = MapsHelper.createTranslator()
+    private val repository: CompletionSourceProvider = repository
+    private val tracker: Translator = createTranslator()
     /**
      * The paged stream is cached in viewModelScope so the loaded pages outlive configuration
      * changes and are shared by all collectors until the view model is cleared.
      */
-    val uiState = PagingCache.cache(
-        Streams.wrap(PagedLoader(SourceFactory(ProviderLambda(this, 7), null), null, PagingSettings(0, 58)).stream),
-        viewModelScope
-    )
+    val uiState = Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
+        // A missing TASK_STATUS extra is passed on as an empty string, never null.
+        HistoryPagingSource(tracker, savedStateHandle.get<String>("com.renlaro.app.extras.TASK_STATUS") ?: "", repository)
+    }.flow.cachedIn(viewModelScope)
 }
