@@ -9,7 +9,7 @@ class GigDataLoader(private val fragment: GigFragment) : suspend (CoroutineScope
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels the previous submit when a newer snapshot arrives, and every gig
         // is translated on the way.
-        fragment.gigViewModel.gigFlow
+        fragment.gigViewModel.pager
             .map { pagingData -> pagingData.map(GigCompletionHandler(fragment)) }
             .collectLatest(GigAdapterUpdater(fragment))
     }

@@ -1,6 +1,5 @@
 package app.survey.upload
 
-import Lc.e_2
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -10,12 +9,12 @@ import app.labeling.ImageTagger
 import app.model.ProgressUpdate
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import app.profile.ProfileApi
+import app.account.ProfileApi
 import app.repository.GigRepository
-import app.repository.SurveyRepository
-import app.repository.UploadRepository
+import app.repository.GigDetailsRepository as SurveyRepository
+import app.repository.TaskRepository as UploadRepository
 import app.util.ImageUtils
-import app.util.SingleLiveEvent
+import app.localization.MutableLiveEvent as SingleLiveEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.google.mlkit.vision.common.InputImage
@@ -28,6 +27,7 @@ import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.default
 import id.zelory.compressor.saveBitmap
 import io.sentry.j1_2
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import java.io.File
 import java.io.FileNotFoundException
@@ -39,7 +39,7 @@ import timber.log.Timber
 
 abstract class SurveyUploadViewModel(
     private val context: Context,
-    private val defaultDispatcher: e_2,
+    protected val defaultDispatcher: CoroutineDispatcher,
     private val sentryHub: j1_2?,
     private val savedStateHandle: SavedStateHandle,
     private val surveyRepository: GigRepository,
@@ -51,7 +51,7 @@ abstract class SurveyUploadViewModel(
     var trace: Trace? = null
 
     private val mutableLoading = SingleLiveEvent<Boolean>()
-    val loading: SingleLiveEvent<Boolean> = mutableLoading
+    override val loading: SingleLiveEvent<Boolean> = mutableLoading
     private val mutableProgress = SingleLiveEvent<ProgressUpdate>()
     val progress: SingleLiveEvent<ProgressUpdate> = mutableProgress
     private val mutableMessage = SingleLiveEvent<String>()
@@ -66,7 +66,7 @@ abstract class SurveyUploadViewModel(
                 val data = result.data
                 // Only an explicit true counts as suspended; missing profile data is treated as
                 // not suspended.
-                if (data?.data?.isSuspended == true) {
+                if (data?.data?.isSuspended() == true) {
                     return Pair(true, context.getString(R.string.error_suspended_user_upload))
                 }
                 Pair(false, null)
@@ -158,7 +158,7 @@ abstract class SurveyUploadViewModel(
         // The message shows a 1-based position (index 0 of 3 reads as file 1 of 3), while
         // ProgressUpdate keeps the 0-based index.
         val progressInfo = context.getString(R.string.msg_file_progress_info, index + 1, total)
-        mutableProgress.k(
+        mutableProgress.postValue(
             ProgressUpdate(
                 index,
                 total,
@@ -247,7 +247,7 @@ abstract class SurveyUploadViewModel(
                     }
                     isUploaded = true
                 } else {
-                    Timber.c("Upload attachment failed")
+                    Timber.e("Upload attachment failed")
                     retryCount++
                     delay(3500)
                 }
@@ -271,7 +271,7 @@ abstract class SurveyUploadViewModel(
         suid: Int,
     ): Boolean {
         var isCompleted = true
-        mutableLoading.k(true)
+        mutableLoading.postValue(true)
 
         questions.forEach { question ->
             when (QuestionInputType.fromValue(question.inputType)) {
@@ -291,7 +291,7 @@ abstract class SurveyUploadViewModel(
 
         // Loading is only cleared on normal return; an exception from an upload leaves it set to
         // true.
-        mutableLoading.k(false)
+        mutableLoading.postValue(false)
         return isCompleted
     }
 
@@ -305,7 +305,7 @@ abstract class SurveyUploadViewModel(
         // A stored barcode URL makes this idempotent, so re-running processQuestions does not
         // upload the same barcode twice.
         if (!barcodeFileUrl.isNullOrEmpty()) {
-            Timber.a("Barcode image already uploaded: %s", question.metadata?.barcodeFileUrl)
+            Timber.d("Barcode image already uploaded: %s", question.metadata?.barcodeFileUrl)
             return
         }
 
@@ -317,7 +317,7 @@ abstract class SurveyUploadViewModel(
         val compressedFile = Compressor.compress(context, resizeData.second) { default() }
 
         // 4. upload the image and set metadata
-        val result = uploadRepository.dataSource.uploadFile(
+        val result = uploadRepository.dataSource.uploadAttachment(
             compressedFile,
             suid,
             BarcodeProgressCallback(this, question)
@@ -334,7 +334,7 @@ abstract class SurveyUploadViewModel(
             question.metadata = metadata
         }
         if (result is MobileMoneyOperatorException) {
-            Timber.c("Upload barcode image error: ${result.message}")
+            Timber.e("Upload barcode image error: ${result.message}")
         }
     }
 
@@ -362,7 +362,7 @@ abstract class SurveyUploadViewModel(
             val data = result.data!!
             return data.data.fileName
         } else if (result is MobileMoneyOperatorException) {
-            Timber.c("Upload attachment error: ${result.message}")
+            Timber.e("Upload attachment error: ${result.message}")
         }
         return null
     }

@@ -1,27 +1,26 @@
 package com.renlaro.app.viewmodel
 
-import account.ProfileApi
+import app.account.ProfileApi
 import android.content.Context
-import androidx.databinding.AnswerStore
+import androidx.databinding.v_2 as AnswerStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.flow2.PageConfig
-import app.flow2.PageLoader
-import app.flow2.PageSourceFactory
-import app.flow2.PagingCache
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import app.localization.MutableLiveEvent
 import app.survey.upload.SurveyUploadViewModel
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
-import dispatch.DispatcherProvider
-import gig.GigRepository
-import gig.QuestionDao
-import gig.SurveyRepository
-import io.sentry.EventReporter
+import app.coroutines.DispatcherProvider
+import app.repository.GigRepository
+import app.repository.TaskRepository as QuestionDao
+import app.repository.GigDetailsRepository as SurveyRepository
+import io.sentry.j1_2 as EventReporter
 import kotlinx.coroutines.launch
-import tracking.ActivityTracker
+import app.tracking.ActivityTracker
 
 class GigViewModel(
     context: Context,
@@ -46,7 +45,7 @@ class GigViewModel(
     questionDao
 ) {
     /**
-     * Holds the current question list that onFilesUploaded checks against; setQuestions replaces
+     * Holds the current question list that saveAttachmentUrls checks against; setQuestions replaces
      * it wholesale.
      */
     val gigs = ArrayList<Question>()
@@ -79,20 +78,19 @@ class GigViewModel(
     val onGigSelected: (Gig) -> Unit = { gig -> navigationState.postValue(gig) }
 
     /**
-     * Caches the paged flow in viewModelScope so configuration changes reuse loaded pages; the
-     * config starts at page 0 with 58 items per page.
+     * Caches the paged flow in viewModelScope so configuration changes reuse loaded pages; pages
+     * of 10 gigs, without placeholders.
      */
-    val pager = PagingCache.cache(
-        PageLoader(PageSourceFactory({ questionRepository.pagingSourceGigs() }, null), null, PageConfig(0, 58)).flow,
-        viewModelScope
-    )
+    val pager = Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
+        gigRepository.pagingSourceGigs()
+    }.flow.cachedIn(viewModelScope)
 
     /**
      * Only questions whose id is present in gigs get answers. Multiple-answer questions take the
      * whole url list; single-answer ones take the first url, and an empty list leaves the answer
      * unchanged.
      */
-    override fun onFilesUploaded(answer: Question, urls: List<String>) {
+    override fun saveAttachmentUrls(answer: Question, urls: List<String>) {
         if (gigs.find { it.questionId == answer.questionId } != null) {
             if (answer.multiple) {
                 answer.ans = urls
@@ -109,7 +107,7 @@ class GigViewModel(
     fun setQuestions(answers: ArrayList<Question>) {
         gigs.clear()
         gigs.addAll(answers)
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(defaultDispatcher) {
             answerStore.saveAnswers(answers)
         }
     }

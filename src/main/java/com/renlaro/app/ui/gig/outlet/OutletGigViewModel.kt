@@ -3,17 +3,17 @@ package com.renlaro.app.ui.gig.outlet
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import api.ProfileApi
+import app.account.ProfileApi
 import com.renlaro.app.core.data.model.response.Question
 import defaults.AppDefaults
-import dispatchers.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import app.localization.MutableLiveEvent
-import flows.FlowFactory
 import io.sentry.j1_2
-import repository.GigRepository
-import repository.ImageCompressor
-import repository.SurveyRepository
+import app.repository.GigRepository
+import app.repository.TaskRepository as ImageCompressor
+import app.repository.GigDetailsRepository as SurveyRepository
 import app.survey.upload.SurveyUploadViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class OutletGigViewModel(
     context: Context,
@@ -51,7 +51,7 @@ class OutletGigViewModel(
     val questions: ArrayList<Question> = ArrayList()
 
     init {
-        FlowFactory.create()
+        MutableSharedFlow<Any>()
     }
 
     /**

@@ -23,14 +23,16 @@ data class Question(
     val options: List<Option>? = null,
     val key: String? = null,
     val prefix: String = "",
-    @b_2("input_type") val inputType: String? = null,
-    val type: String? = null,
+    @b_2("type") val inputType: String? = null,
     @b_2("min_value") val minValue: Int? = null,
     @b_2("max_value") val maxValue: Int? = null,
     @b_2("sub_questions") val subQuestionsMap: Map<String, List<Question>>? = null,
     var nameState: Bundle? = null,
     var barcodeFile: File? = null,
 ) : Parcelable {
+
+    /** The answer's type as the server reads it back: the question's own type. */
+    val type: String? get() = inputType
 
     /** The "Other" text must say something. */
     fun isOtherOptionValid(text: String): Boolean = text.isNotBlank()
