@@ -2,10 +2,10 @@ package app.localization
 
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
-import di.AppComponent
+import com.google.mlkit.nl.translate.Translator as AppComponent
 import preferences.AppPreferences
 import timber.log.Timber
-import translation.translateText
+import app.translation.translateText
 import java.util.Currency
 import java.util.Locale
 
@@ -38,7 +38,7 @@ object GigLocalizer {
                         // NullPointerException, which the catch below does not handle.
                         Currency.getInstance(locale).currencyCode
                     } catch (e: IllegalArgumentException) {
-                        Timber.c("Invalid country code: $iso2 -> ${e.localizedMessage}")
+                        Timber.e("Invalid country code: $iso2 -> ${e.localizedMessage}")
                         null
                     }
                 } else {
@@ -101,7 +101,7 @@ object GigLocalizer {
 
             val translationsMap = question.metadata?.translations ?: emptyMap()
 
-            val languageCode = AppPreferences.currentLanguage()
+            val languageCode = AppPreferences.getLanguage()
 
             // Despite its name this is true when no usable stored translation exists, meaning
             // machine translation is needed.

@@ -11,7 +11,7 @@ class AttachmentUploadCallback(
     private val question: Question,
 ) : UploadListener {
     override fun onProgress(bytesSent: Long, totalBytes: Long) =
-        viewModel.updateProgress(bytesSent, totalBytes, index, total, question.ques.orEmpty())
+        viewModel.updateProgress(bytesSent, totalBytes, index, total, question.ques)
 }
 
 /** Reports the bytes sent of a question's scanned-barcode photo, the only file of its upload. */
@@ -20,5 +20,5 @@ class BarcodeProgressCallback(
     private val question: Question,
 ) : UploadListener {
     override fun onProgress(bytesSent: Long, totalBytes: Long) =
-        viewModel.updateProgress(bytesSent, totalBytes, 0, 1, question.ques.orEmpty())
+        viewModel.updateProgress(bytesSent, totalBytes, 0, 1, question.ques)
 }

@@ -15,19 +15,19 @@ import com.renlaro.app.core.data.model.response.QuestionAnswer
 import com.renlaro.app.core.data.model.response.SurveyAnswer
 import com.renlaro.app.core.data.model.response.SurveyMetadata
 import com.renlaro.app.core.data.model.response.User
-import events.AnalyticsEventMapper
+import app.mapper.AnalyticsEventMapper
 import io.sentry.j1_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import messaging.SurveyEventMapper
+import surveymap.SurveyEventMapper
 import app.analytics.AnalyticsHolder
 import preferences.AppPreferences
-import repository.GigRepository
-import repository.SurveyRepository
+import app.repository.GigRepository
+import app.repository.GigDetailsRepository as SurveyRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import timber.log.Timber
-import tracking.ActivityTracker
+import app.tracking.ActivityTracker
 import app.localization.GigLocalizer
 import app.localization.MutableLiveEvent
 
@@ -68,43 +68,43 @@ class DemographicSurveyViewModel(
      * failure or an empty question list counts as completion, so the flow never stalls.
      */
     private suspend fun loadQuestions(gig: Gig, collectProfile: Boolean) {
-        val response = gigRepository.gigApi.getQuestions(gig.gigId)
+        val response = gigRepository.dataSource.getQuestions(gig.gigId)
         if (response is Success) {
             val questions = (response.value as ListBaseModel<Question>?)?.data
             if (questions != null && questions.isNotEmpty()) {
-                _questionList.emit(questions)
+                _questionList.postValue(questions)
                 // Without profile collection the questions are shown and the flow completes at
                 // once, with no auto-submit attempt.
                 if (!collectProfile) {
-                    _completionEvent.emit(Unit)
+                    _completionEvent.postValue(Unit)
                     return
                 }
 
                 // The profile is read as raw JSON from the "USER" preference. If nothing is
                 // stored, the answers cannot be prefilled and the flow completes instead.
-                val profile = Gson().b(JsonObject::class.java, appPreferences.preferences.getString("USER", null))
+                val profile = Gson().fromJson(appPreferences.preferences.getString("USER", null), JsonObject::class.java)
                 if (profile != null) {
-                    val user = appPreferences.currentUser()
+                    val user = appPreferences.getUser()
                     // Submit automatically only when every mandatory question can be answered from the profile
                     val shouldAutoSubmit = questions.all { isAnswered(it, user, profile) }
                     if (shouldAutoSubmit) {
-                        Timber.a("Collect user profile data and submit to the Demographic survey")
+                        Timber.d("Collect user profile data and submit to the Demographic survey")
                         postSurveyAnswers(gig, questions)
                     } else {
-                        _completionEvent.emit(Unit)
+                        _completionEvent.postValue(Unit)
                     }
                 } else {
-                    _completionEvent.emit(Unit)
+                    _completionEvent.postValue(Unit)
                 }
             } else {
-                _completionEvent.emit(Unit)
+                _completionEvent.postValue(Unit)
             }
         } else {
             if (response is MobileMoneyOperatorException) {
-                Timber.c("Get demographic survey questions error: ${response.message}")
+                Timber.e("Get demographic survey questions error: ${response.message}")
                 showError(response.message)
             } else {
-                _completionEvent.emit(Unit)
+                _completionEvent.postValue(Unit)
             }
         }
     }
@@ -120,16 +120,16 @@ class DemographicSurveyViewModel(
         if (question.key in GigLocalizer.excludedKeys) {
             // Keys in the excluded list but not matched below are treated as answered.
             return when (question.key) {
-                "ethnicity_id" -> user?.ethnicityId != null
-                "hobby_id" -> user?.hobbyIds?.isNotEmpty() == true
+                "ethnicity_id" -> user?.getEthnicityId() != null
+                "hobby_id" -> user?.getHobbyIds()?.isNotEmpty() == true
                 else -> true
             }
         }
 
         // A key that is absent and a key explicitly set to JSON null both count as unanswered.
-        val element: JsonElement? = profile.a[question.key]
+        val element: JsonElement? = profile.get(question.key)
         return if (element != null && element !is JsonNull) {
-            element.a()?.isNotEmpty() == true
+            element.asString?.isNotEmpty() == true
         } else {
             false
         }
@@ -146,12 +146,12 @@ class DemographicSurveyViewModel(
      * profile value is missing.
      */
     suspend fun postSurveyAnswers(gig: Gig, questions: ArrayList<Question>) {
-        val user = appPreferences.currentUser()
-        val profile = Gson().b(JsonObject::class.java, appPreferences.preferences.getString("USER", null))
+        val user = appPreferences.getUser()
+        val profile = Gson().fromJson(appPreferences.preferences.getString("USER", null), JsonObject::class.java)
         // Both the user model and the raw profile are required. If either is missing, nothing is
         // posted and completion is signalled.
         if (user == null || profile == null) {
-            _completionEvent.emit(Unit)
+            _completionEvent.postValue(Unit)
             return
         }
 
@@ -160,9 +160,9 @@ class DemographicSurveyViewModel(
             // The two user-model keys must match the ones used in isAnswered, or auto-submit could
             // post empty answers. For example, hobby ids 3 and 7 are sent as "3,7".
             val value = when (question.key) {
-                "ethnicity_id" -> user.ethnicityId?.toString().orEmpty()
-                "hobby_id" -> user.hobbyIds.joinToString(separator = ",")
-                else -> profile.a[question.key]?.a().orEmpty()
+                "ethnicity_id" -> user.getEthnicityId()?.toString().orEmpty()
+                "hobby_id" -> user.getHobbyIds().joinToString(separator = ",")
+                else -> profile.get(question.key)?.asString.orEmpty()
             }
             items.add(
                 QuestionAnswer(
@@ -177,24 +177,24 @@ class DemographicSurveyViewModel(
 
         val surveyAnswer = SurveyAnswer(
             metadata = SurveyMetadata(recurringRunId = gig.recurringRunId),
-            answers = items,
-            gigId = gig.gigId,
+            response = items,
+            surveyId = gig.gigId,
             userId = gig.userId
         )
 
         // On a failure that is not MobileMoneyOperatorException, no event is emitted, so the
         // screen receives neither success nor an error.
-        val response = surveyRepository.surveyApi.submitAnswers(surveyAnswer)
+        val response = surveyRepository.service.submitAnswer(surveyAnswer)
         if (response is Success) {
-            Timber.a("Post demographic survey successfully!")
+            Timber.d("Post demographic survey successfully!")
             // The analytics calls require gigId to be numeric text, because toLong throws
             // otherwise.
             val gigId = gig.gigId.toLong()
-            AnalyticsHolder.instance().logEvent("complete_profile_gig", (analytics.b as AnalyticsEventMapper).completeProfile(gigId))
+            AnalyticsHolder.getAnalytics().logEvent("complete_profile_gig", (analytics.b as AnalyticsEventMapper).completeProfile(gigId))
             SSApi.getInstance().track("complete_profile_gig", (analytics.c as SurveyEventMapper).completeProfileProperties(gigId))
-            _postSuccessEvent.emit(Unit)
+            _postSuccessEvent.postValue(Unit)
         } else if (response is MobileMoneyOperatorException) {
-            Timber.c("Post demographic survey error: ${response.message}")
+            Timber.e("Post demographic survey error: ${response.message}")
             showError(response.message)
         }
     }

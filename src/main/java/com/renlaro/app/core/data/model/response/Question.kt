@@ -15,7 +15,7 @@ import n7.b_2
 @Parcelize
 data class Question(
     @b_2("id") val questionId: Int = 0,
-    var ques: String? = null,
+    var ques: String = "",
     @b_2("is_mandatory") val mandatory: Boolean = false,
     @b_2("is_multiple") val multiple: Boolean = false,
     var ans: @RawValue Any? = null,

@@ -1,0 +1,19 @@
+package app.mapper
+
+import android.os.Bundle
+
+/**
+ * Builds the parameters of the app's Firebase Analytics events. [kind] is the variant the DI
+ * builds it with; every variant builds the same parameters.
+ */
+class AnalyticsEventMapper(val kind: Int) {
+
+    /** "complete_profile_gig": the demographic gig that completed the profile. */
+    fun completeProfile(gigId: Long): Bundle = surveyParams(gigId)
+
+    companion object {
+        /** The gig an event is about, under "survey_id". */
+        @JvmStatic
+        fun surveyParams(surveyId: Long): Bundle = Bundle().apply { putLong("survey_id", surveyId) }
+    }
+}

@@ -1,0 +1,16 @@
+package surveymap
+
+import org.json.JSONObject
+
+/** Builds the properties of the app's SuprSend events about gigs. */
+class SurveyEventMapper {
+
+    /** "complete_profile_gig": the demographic gig that completed the profile. */
+    fun completeProfileProperties(gigId: Long): JSONObject = surveyProperties(gigId)
+
+    companion object {
+        /** The gig an event is about, under "survey_id". */
+        @JvmStatic
+        fun surveyProperties(surveyId: Long): JSONObject = JSONObject().put("survey_id", surveyId)
+    }
+}

@@ -1,0 +1,25 @@
+// Stands in for the SuprSend Android SDK (app.suprsend:android), which no registry here serves:
+// tracked events are written to the log and kept in memory instead of being sent.
+package app.suprsend
+
+import org.json.JSONObject
+import timber.log.Timber
+
+class SSApi private constructor() {
+    /** Every event tracked since the app started, as (name, properties). */
+    val tracked: MutableList<Pair<String, JSONObject?>> = mutableListOf()
+
+    fun track(eventName: String, properties: JSONObject?) {
+        tracked.add(eventName to properties)
+        Timber.i("SuprSend event %s %s", eventName, properties)
+    }
+
+    fun reset() = tracked.clear()
+
+    companion object {
+        private val instance = SSApi()
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,24 @@
+// Stands in for Firebase Analytics (com.google.firebase:firebase-analytics), which no registry
+// here serves: logged events are written to the log and kept in memory instead of being sent.
+package com.google.firebase.analytics
+
+import android.content.Context
+import android.os.Bundle
+import timber.log.Timber
+
+class FirebaseAnalytics private constructor() {
+    /** Every event logged since the app started, as (name, parameters). */
+    val logged: MutableList<Pair<String, Bundle?>> = mutableListOf()
+
+    fun logEvent(name: String, params: Bundle?) {
+        logged.add(name to params)
+        Timber.i("Analytics event %s %s", name, params)
+    }
+
+    companion object {
+        private val instance = FirebaseAnalytics()
+
+        @JvmStatic
+        fun getInstance(context: Context) = instance
+    }
+}
