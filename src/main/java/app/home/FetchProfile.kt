@@ -16,7 +16,7 @@ class FetchProfile(private val viewModel: HomeViewModel) {
         }
 
         // Any non-Success result keeps the cached user as the current value.
-        when (val result = viewModel.profileRepository.api.fetchProfile()) {
+        when (val result = viewModel.profileRepository.dataSource.getProfile()) {
             is Success -> {
                 val response: ProfileResponse = result.data!!
                 AppPreferences.saveUser(response.data)

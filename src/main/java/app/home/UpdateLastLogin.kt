@@ -1,7 +1,7 @@
 package app.home
 
 import app.payment2.Success
-import app.repository.CertificateRepository
+import app.account.CertificateRepository
 import com.renlaro.app.ui.home.HomeViewModel
 import timber.log.Timber
 
@@ -12,7 +12,7 @@ class UpdateLastLogin(private val viewModel: HomeViewModel) {
             val response = result.data!!
             // Set only on Success. Other results leave the flag unchanged.
             CertificateRepository.lastLoginUpdated = true
-            Timber.a("Last login updated successfully")
+            Timber.d("Last login updated successfully")
         }
     }
 }
