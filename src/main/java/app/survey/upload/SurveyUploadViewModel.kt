@@ -38,10 +38,10 @@ import java.net.URLConnection
 import timber.log.Timber
 
 abstract class SurveyUploadViewModel(
-    private val context: Context,
+    val context: Context,
     protected val defaultDispatcher: CoroutineDispatcher,
     private val sentryHub: j1_2?,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val surveyRepository: GigRepository,
     private val attachmentRepository: SurveyRepository,
     private val profileApi: ProfileApi,

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.viewmodel.GigViewModel
-import question.QuestionFilter
+import com.google.mlkit.nl.translate.Translator as QuestionFilter
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.localization.GigLocalizer
@@ -15,18 +15,18 @@ import app.localization.GigLocalizer
 class GigQuestionLoader(private val viewModel: GigViewModel, private val surveyId: Int, private val filter: QuestionFilter) {
     suspend fun run() {
         viewModel.showLoading()
-        val result = viewModel.questionUseCase.api.getQuestions(surveyId)
+        val result = viewModel.questionRepository.dataSource.getQuestions(surveyId)
         if (result is Success) {
             val data = result.data as ListBaseModel<Question>
             // Questions marked as hidden are left out
             val filteredQuestions = data.data.filter { it.metadata?.isHidden != true }
-            // Runs before posting, so observers of loadingState receive the translated list.
+            // Runs before posting, so observers of gigsLive receive the translated list.
             GigLocalizer.translateQuestions(filter, filteredQuestions)
-            viewModel.loadingState.k(filteredQuestions)
+            viewModel.gigsLive.postValue(filteredQuestions)
         }
         if (result is MobileMoneyOperatorException) {
             // A missing message is posted as an empty string rather than null.
-            viewModel.errorState.k(result.message ?: "")
+            viewModel.showError(result.message ?: "")
         }
         viewModel.hideLoading()
     }

@@ -7,19 +7,18 @@ import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 
 /**
- * Loads one survey by id; a success result posts its data to gigsState, a
- * MobileMoneyOperatorException posts a message to detailState, and the loader is hidden after
- * either.
+ * Loads one survey by id; a success result posts its data to detailLive, a
+ * MobileMoneyOperatorException shows a message, and the loader is hidden after either.
  */
 class GigSurveyLoader(private val viewModel: GigViewModel, private val surveyId: Long) {
     suspend fun run() {
         viewModel.showLoading()
-        val result = viewModel.surveyUseCase.repository.getSurvey(surveyId)
+        val result = viewModel.surveyRepository.service.fetchSurvey(surveyId)
         if (result is Success) {
-            viewModel.gigsState.k((result.data as SurveyResponse).data)
+            viewModel.detailLive.postValue((result.data as SurveyResponse).data)
         }
         if (result is MobileMoneyOperatorException) {
-            viewModel.detailState.k(
+            viewModel.showError(
                 if (result.message.isNullOrEmpty()) viewModel.context.getString(R.string.content_default_error) else result.message!!
             )
         }

@@ -19,6 +19,7 @@ import app.repository.GigRepository
 import app.repository.TaskRepository as QuestionDao
 import app.repository.GigDetailsRepository as SurveyRepository
 import io.sentry.j1_2 as EventReporter
+import app.viewmodel.coroutines.GigSurveyLoader
 import kotlinx.coroutines.launch
 import app.tracking.ActivityTracker
 
@@ -28,9 +29,9 @@ class GigViewModel(
     savedStateHandle: SavedStateHandle,
     eventReporter: EventReporter,
     private val gigRepository: ActivityTracker,
-    private val questionRepository: GigRepository,
+    val questionRepository: GigRepository,
     uploadGigRepository: GigRepository,
-    surveyRepository: SurveyRepository,
+    val surveyRepository: SurveyRepository,
     private val answerStore: AnswerStore,
     responseRepository: ProfileApi,
     questionDao: QuestionDao
@@ -65,7 +66,7 @@ class GigViewModel(
     private val submitState = MutableLiveEvent<String>()
     val submit: MutableLiveEvent<String> = submitState
 
-    private val successState = MutableLiveData<Any?>()
+    val successState = MutableLiveData<Any?>()
     val success: LiveData<Any?> = successState
 
     private val navigationState = MutableLiveData<Gig?>()
@@ -98,6 +99,11 @@ class GigViewModel(
                 answer.ans = urls.first()
             }
         }
+    }
+
+    /** Loads the gig [surveyId] again (opened from a push or a link) into detailLive. */
+    fun loadNewSurvey(surveyId: Long) {
+        viewModelScope.launch { GigSurveyLoader(this@GigViewModel, surveyId).run() }
     }
 
     /**

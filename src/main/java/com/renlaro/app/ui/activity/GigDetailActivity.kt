@@ -276,7 +276,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
         gigTaskViewModel.gigs.observe(this, ObserverWrapper(this::onGigsChanged))
         gigTaskViewModel.event.observe(this, ObserverWrapper(this::handleEvent))
         gigTaskViewModel.compliance.observe(this, ObserverWrapper(this::onComplianceChanged))
-        gigViewModel._surveyLiveData.observe(this, ObserverWrapper(this::onSurveyChanged))
+        gigViewModel.detailLive.observe(this, ObserverWrapper(this::onSurveyChanged))
         gigViewModel.onLookupSuccess.observe(this, ObserverWrapper(this::onV2AgentLookupResult))
         gigViewModel.onLookupFailure.observe(this, ObserverWrapper(this::onV2LookupErrorsResult))
         // Location updates are requested only after the device moves at least 10 metres.
