@@ -1,31 +1,29 @@
 package app.viewmodel.coroutines
 
 import android.content.Context
-import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.perf.FirebasePerformance
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.viewmodel.GigViewModel
-import app.localization.ApiResponse
 import app.localization.ImageLoaderUtils
 import app.survey.upload.QuestionInputType
 import java.io.File
 
 suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
-	J5.g_2.d().b(N6.b_2::class.java)
-	trace = Trace("post_survey_answers", X6.f_2.Y, R6.b_2(12), O6.c_2.a(), GaugeManager.getInstance()).apply {
+	trace = FirebasePerformance.getInstance().newTrace("post_survey_answers").apply {
 		start()
 	}
-	startLoading()
-	// A true first value means the answer submission failed, and second holds the error message.
-	val result = submitAnswers()
+	showLoading()
+	// A true first value means the user may not upload (suspended), and second holds the message.
+	val result = checkUserSuspended()
 	if (result.first) {
-		stopLoading()
-		handleError(result.second)
+		hideLoading()
+		handleError(result.second.orEmpty())
 		trace?.stop()
 		return
 	}
-	stopLoading()
+	hideLoading()
 	// Only answered questions are submitted
 	val newQuestions = arrayListOf<Question>()
 	// Text, choice and numeric answers count when non-empty; image answers count only if their
@@ -52,16 +50,16 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 	}
 	// With nothing to upload the survey is treated as submitted straight away.
 	if (newQuestions.isEmpty()) {
-		startLoading()
-		submitState.value = questions
-		stopLoading()
+		showLoading()
+		submit.value = questions
+		hideLoading()
 		return
 	}
 	// An exception is reported and treated as success, so the survey is still marked submitted.
 	val success = try {
 		processQuestions(newQuestions, savedStateHandle.get<Gig>("com.renlaro.app.extras.SURVEY")!!.gigId)
 	} catch (ex: Exception) {
-		W5.c_2.a().b(ex)
+		FirebaseCrashlytics.getInstance().recordException(ex)
 		true
 	} finally {
 		// Caches are cleared whether processing succeeded, failed or threw.
@@ -69,13 +67,13 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 	}
 	// A false result navigates away without marking the survey submitted.
 	if (!success) {
-		navigationState.value = ApiResponse(Unit)
+		onGigSelected(savedStateHandle.get<Gig>("com.renlaro.app.extras.SURVEY")!!)
 		trace?.stop()
 		return
 	}
-	startLoading()
-	submitState.value = questions
-	stopLoading()
+	showLoading()
+	submit.value = questions
+	hideLoading()
 }
 
 private fun clearCaches(context: Context) {
@@ -89,7 +87,7 @@ private fun clearCaches(context: Context) {
 		try {
             renlaroVideosDir.deleteRecursively()
 		} catch (ex: Exception) {
-			W5.c_2.a().b(ex)
+			FirebaseCrashlytics.getInstance().recordException(ex)
 		}
 	}
 
@@ -99,7 +97,7 @@ private fun clearCaches(context: Context) {
 		try {
             cameraVideosDir.deleteRecursively()
 		} catch (ex: Exception) {
-			W5.c_2.a().b(ex)
+			FirebaseCrashlytics.getInstance().recordException(ex)
 		}
     }
 }

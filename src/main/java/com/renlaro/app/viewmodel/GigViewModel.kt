@@ -63,8 +63,8 @@ class GigViewModel(
     private val errorState = MutableLiveData<String>()
     val error: LiveData<String> = errorState
 
-    private val submitState = MutableLiveEvent<String>()
-    val submit: MutableLiveEvent<String> = submitState
+    private val submitState = MutableLiveEvent<ArrayList<Question>>()
+    val submit: MutableLiveEvent<ArrayList<Question>> = submitState
 
     val successState = MutableLiveData<Any?>()
     val success: LiveData<Any?> = successState
