@@ -1,19 +1,17 @@
 package app.base
 
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.localization.MutableLiveEvent
+import app.viewmodel.coroutines.BaseViewModel
 
 /**
- * Base of the view models whose screens show a loader and an error message as two separate
- * streams: [loading] (true while a request runs) and [error] (the message to show).
+ * The base of the view models built with a SavedStateHandle: BaseViewModel's loader, and an
+ * [error] stream that their screens show, which showError posts to (a subclass may give its own
+ * mutable stream).
  */
-open class BaseSavedStateViewModel : ViewModel() {
-    val loading = MutableLiveEvent<Boolean>()
-    val error = MutableLiveEvent<String>()
+open class BaseSavedStateViewModel : BaseViewModel() {
+    open val error: LiveData<String> = MutableLiveEvent<String>()
 
-    fun showLoading() = loading.postValue(true)
-
-    fun hideLoading() = loading.postValue(false)
-
-    fun showError(message: String) = error.postValue(message)
+    override fun showError(message: String) = (error as MutableLiveData<String>).postValue(message)
 }

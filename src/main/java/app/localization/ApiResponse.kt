@@ -1,9 +1,12 @@
 package app.localization
 
 /**
- * A value a view model hands to its screen through a live event: a result flag, a body, or Unit
- * when only the fact that something happened matters.
+ * One value posted to a screen through a live event (a loaded gig, a result flag, or Unit when only
+ * the fact matters); [data], [value] and [getContent] are the same value under the names the
+ * screens read.
  */
-open class ApiResponse<out T>(private val content: T) {
-    fun getContent(): T = content
+open class ApiResponse<out T>(val data: T) {
+    val value: T get() = data
+
+    fun getContent(): T = data
 }

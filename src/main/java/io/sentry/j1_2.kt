@@ -1,9 +1,8 @@
 package io.sentry
 
-import analytics.AnalyticsEventMapper
-
 /**
- * The app's analytics object (the DI calls it the sentry hub): the component builds one with the
- * event mappers it reports through, and screens such as delete-account keep it.
+ * A small holder the DI builds for several jobs, told apart by [kind]. As the analytics hub (kind
+ * 24) [b] is the Firebase event mapper and [c] the SuprSend one; the survey screen reuses [b] for
+ * its scanner launcher and [c] for the item that asked for a scan.
  */
-class j1_2(val kind: Int, val eventMapper: AnalyticsEventMapper, val surveyMapper: Any, val enabled: Boolean)
+class j1_2(val kind: Int, @JvmField var b: Any?, @JvmField var c: Any?, val flag: Boolean)

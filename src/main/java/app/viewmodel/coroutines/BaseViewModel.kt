@@ -15,7 +15,7 @@ open class BaseViewModel : ViewModel() {
 
     fun hideLoading() = loading.postValue(false)
 
-    fun showError(message: String) = statusEvent.postValue(message to true)
+    open fun showError(message: String) = statusEvent.postValue(message to true)
 
     fun handleError(message: String) = showError(message)
 }

@@ -3,7 +3,7 @@ package com.renlaro.app.viewmodel
 import app.account.ActivationRepository
 import app.account.ProfileApi
 import app.account.ResetPasswordRepository
-import analytics.AnalyticsEventMapper
+import app.mapper.AnalyticsEventMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.localization.MutableLiveEvent

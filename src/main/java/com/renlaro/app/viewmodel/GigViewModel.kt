@@ -1,27 +1,27 @@
 package com.renlaro.app.viewmodel
 
-import account.ProfileApi
+import app.account.ProfileApi
 import android.content.Context
-import androidx.databinding.AnswerStore
+import androidx.databinding.v_2 as AnswerStore
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.flow2.PageConfig
-import app.flow2.PageLoader
-import app.flow2.PageSourceFactory
-import app.flow2.PagingCache
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import app.localization.MutableLiveEvent
 import app.survey.upload.SurveyUploadViewModel
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
-import dispatch.DispatcherProvider
-import gig.GigRepository
-import gig.QuestionDao
-import gig.SurveyRepository
-import io.sentry.EventReporter
+import app.coroutines.DispatcherProvider
+import app.repository.GigRepository
+import app.repository.TaskRepository as QuestionDao
+import app.repository.GigDetailsRepository as SurveyRepository
+import io.sentry.j1_2 as EventReporter
+import app.viewmodel.coroutines.GigSurveyLoader
 import kotlinx.coroutines.launch
-import tracking.ActivityTracker
+import app.tracking.ActivityTracker
 
 class GigViewModel(
     context: Context,
@@ -29,9 +29,9 @@ class GigViewModel(
     savedStateHandle: SavedStateHandle,
     eventReporter: EventReporter,
     private val gigRepository: ActivityTracker,
-    private val questionRepository: GigRepository,
+    val questionRepository: GigRepository,
     uploadGigRepository: GigRepository,
-    surveyRepository: SurveyRepository,
+    val surveyRepository: SurveyRepository,
     private val answerStore: AnswerStore,
     responseRepository: ProfileApi,
     questionDao: QuestionDao
@@ -46,7 +46,7 @@ class GigViewModel(
     questionDao
 ) {
     /**
-     * Holds the current question list that onFilesUploaded checks against; setQuestions replaces
+     * Holds the current question list that saveAttachmentUrls checks against; setQuestions replaces
      * it wholesale.
      */
     val gigs = ArrayList<Question>()
@@ -61,12 +61,12 @@ class GigViewModel(
     val loading2: LiveData<Boolean> = loadingState
 
     private val errorState = MutableLiveData<String>()
-    val error: LiveData<String> = errorState
+    override val error: LiveData<String> = errorState
 
-    private val submitState = MutableLiveEvent<String>()
-    val submit: MutableLiveEvent<String> = submitState
+    private val submitState = MutableLiveEvent<ArrayList<Question>>()
+    val submit: MutableLiveEvent<ArrayList<Question>> = submitState
 
-    private val successState = MutableLiveData<Any?>()
+    val successState = MutableLiveData<Any?>()
     val success: LiveData<Any?> = successState
 
     private val navigationState = MutableLiveData<Gig?>()
@@ -79,20 +79,19 @@ class GigViewModel(
     val onGigSelected: (Gig) -> Unit = { gig -> navigationState.postValue(gig) }
 
     /**
-     * Caches the paged flow in viewModelScope so configuration changes reuse loaded pages; the
-     * config starts at page 0 with 58 items per page.
+     * Caches the paged flow in viewModelScope so configuration changes reuse loaded pages; pages
+     * of 10 gigs, without placeholders.
      */
-    val pager = PagingCache.cache(
-        PageLoader(PageSourceFactory({ questionRepository.pagingSourceGigs() }, null), null, PageConfig(0, 58)).flow,
-        viewModelScope
-    )
+    val pager = Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
+        gigRepository.pagingSourceGigs()
+    }.flow.cachedIn(viewModelScope)
 
     /**
      * Only questions whose id is present in gigs get answers. Multiple-answer questions take the
      * whole url list; single-answer ones take the first url, and an empty list leaves the answer
      * unchanged.
      */
-    override fun onFilesUploaded(answer: Question, urls: List<String>) {
+    override fun saveAttachmentUrls(answer: Question, urls: List<String>) {
         if (gigs.find { it.questionId == answer.questionId } != null) {
             if (answer.multiple) {
                 answer.ans = urls
@@ -102,6 +101,11 @@ class GigViewModel(
         }
     }
 
+    /** Loads the gig [surveyId] again (opened from a push or a link) into detailLive. */
+    fun loadNewSurvey(surveyId: Long) {
+        viewModelScope.launch { GigSurveyLoader(this@GigViewModel, surveyId).run() }
+    }
+
     /**
      * The in-memory list is updated synchronously before the save runs on the dispatcher, so reads
      * right after this call see the new answers even if persistence has not finished.
@@ -109,7 +113,7 @@ class GigViewModel(
     fun setQuestions(answers: ArrayList<Question>) {
         gigs.clear()
         gigs.addAll(answers)
-        viewModelScope.launch(dispatcher) {
+        viewModelScope.launch(defaultDispatcher) {
             answerStore.saveAnswers(answers)
         }
     }
