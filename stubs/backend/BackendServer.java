@@ -76,6 +76,7 @@ public final class BackendServer {
     private final Map<String, String> accountOtps = new HashMap<>();
     private final List<JsonObject> answers = new ArrayList<>();
     private final List<JsonObject> issues = new ArrayList<>();
+    private final List<JsonObject> certificateRequests = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     private int nextId = 1000;
@@ -138,6 +139,9 @@ public final class BackendServer {
 
     /** Reported issues (title, description, user_id, email). */
     public synchronized List<JsonObject> issues() { return copies(issues); }
+
+    /** Certificate requests (user_id, description, attachment file name). */
+    public synchronized List<JsonObject> certificateRequests() { return copies(certificateRequests); }
 
     /** Gig feedback (survey_id, type, message, user_id). */
     public synchronized List<JsonObject> feedback() { return copies(feedback); }
@@ -227,6 +231,7 @@ public final class BackendServer {
             return reply(201, "Your issue has been reported.");
         });
         open("GET", "faqs", r -> paged(seedList("faqs"), r, "FAQs."));
+        auth("POST", "certificates", this::requestCertificate);
         auth("GET", "leaderboard", this::leaderboard);
     }
 
@@ -693,6 +698,21 @@ public final class BackendServer {
         String name = nextId++ + "-" + (file.fileName() == null ? "file" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(name, file.data());
         return reply(201, "File uploaded.", obj("file_name", baseUrl + "files/" + name));
+    }
+
+    /** A certificate request: the image under "attachment" is kept like an upload, with the description. */
+    private JsonObject requestCertificate(Req r) {
+        Map<String, Part> parts = Http.multipart(r.contentType, r.body);
+        Part file = parts.get("attachment");
+        if (file == null || file.data().length == 0) throw Http.required("attachment");
+        Part desc = parts.get("description");
+        String description = desc == null ? "" : new String(desc.data(), StandardCharsets.UTF_8).trim();
+        if (description.isEmpty()) throw Http.required("description");
+        String name = nextId++ + "-" + (file.fileName() == null ? "file" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, file.data());
+        certificateRequests.add(obj("id", nextId++, "user_id", r.user.id, "description", description,
+                "attachment", name, "created_at", now()));
+        return reply(201, "Your certificate request has been sent.");
     }
 
     /** Seeded rows plus users with approved answers, ranked by that count; period is not kept apart. */

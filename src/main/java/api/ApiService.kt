@@ -237,6 +237,14 @@ interface ApiService {
     @POST("issues")
     suspend fun reportIssue(@Query("title") title: String, @Query("description") description: String): NetworkResponse<BaseResponse, BaseResponse>
 
+    /** The certificate image under "attachment", with its description. */
+    @Multipart
+    @POST("certificates")
+    suspend fun requestCertificate(
+        @Part attachment: MultipartBody.Part,
+        @Part("description") description: RequestBody,
+    ): NetworkResponse<BaseResponse, BaseResponse>
+
     @GET("faqs")
     suspend fun getFaqs(@Query("page") page: Int): NetworkResponse<ListBaseModel<Faq>, BaseResponse>
 

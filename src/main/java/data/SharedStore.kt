@@ -4,6 +4,7 @@ import android.content.Context
 import api.ApiService
 import app.payment3.NetworkResponseMapper
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
+import com.renlaro.app.core.data.model.request.GetLeaderboardRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.core.data.model.request.UpdateProfileRequest
 import com.renlaro.app.core.data.model.request.VerifyEmailAccountResetPasswordRequest
@@ -12,11 +13,14 @@ import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.core.data.model.response.FirebaseToken
 import com.renlaro.app.core.data.model.response.User
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
- * The account data source: sign-up, sign-in, OTPs, passwords, the profile and the account's
- * settings. Like PaymentRepository, every call hands the API result to NetworkResponseMapper.
- * [kind] is the variant the component builds it with (0 for the account screens).
+ * The account data source: sign-up, sign-in, OTPs, passwords, the profile, the account's
+ * settings, the leaderboard and certificate requests. Like PaymentRepository, every call hands the
+ * API result to NetworkResponseMapper. [kind] is the variant the component builds it with (0 for
+ * the account screens).
  */
 class SharedStore(
     val context: Context,
@@ -90,4 +94,10 @@ class SharedStore(
 
     suspend fun verifyMobileMoneyAccount(id: Int, otp: String) =
         NetworkResponseMapper.mapResponse(context, api.verifyMobileMoneyAccount(id, otp))
+
+    suspend fun getLeaderboard(request: GetLeaderboardRequest) =
+        NetworkResponseMapper.mapResponse(context, api.getLeaderboard(request.toQueryMap()))
+
+    suspend fun requestCertificate(attachment: MultipartBody.Part, description: RequestBody) =
+        NetworkResponseMapper.mapResponse(context, api.requestCertificate(attachment, description))
 }
