@@ -3,8 +3,8 @@ package app.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.renlaro.app.core.data.model.response.ListBaseModel
-import faq.GetFaqsUseCase
-import repository.FaqRepository
+import app.mapper.RepositoryWrapper as GetFaqsUseCase
+import app.data.ContentDataStore as FaqRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 
@@ -35,7 +35,7 @@ class FaqPagingSource(private val faqsUseCase: GetFaqsUseCase) : PagingSource<In
                 LoadResult.Error(RuntimeException())
             }
 
-            else -> {
+            is app.payment2.Result.Failure -> {
                 LoadResult.Error(RuntimeException(result.message))
             }
         }

@@ -1,19 +1,19 @@
 package com.renlaro.app.ui.faq;
 
-import app.util.SwitchedLambda;
+import app.data.paging.FaqPagingSource;
 
-import streams.DataStream;
+import kotlinx.coroutines.flow.Flow;
 
-import scope.ViewModelScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import paging.PagingFlows;
-import paging.PageSourceFactory;
-import paging.PageConfig;
-import paging.PageLoader;
+import androidx.paging.CachedPagingDataKt;
+import androidx.paging.PagingData;
+import androidx.paging.PagingConfig;
+import androidx.paging.Pager;
 
-import faqdata.FaqRepository;
+import app.mapper.RepositoryWrapper;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.viewmodel.coroutines.BaseViewModel;
 
@@ -22,18 +22,17 @@ import app.viewmodel.coroutines.BaseViewModel;
  */
 public final class FaqViewModel extends BaseViewModel {
 
-    public final FaqRepository repository;
+    public final RepositoryWrapper repository;
 
-    public final DataStream faqs;
+    public final Flow<PagingData<Object>> faqs;
 
-    public FaqViewModel(FaqRepository faqRepository) {
+    public FaqViewModel(RepositoryWrapper faqRepository) {
         this.repository = faqRepository;
-        PageConfig config = new PageConfig(0, 58);
-        SwitchedLambda sourceFactory = new SwitchedLambda(this, 17);
-        PageLoader pager = new PageLoader(new PageSourceFactory(sourceFactory, null), null, config);
-        ViewModelScope scope = V_2.g(this);
+        PagingConfig config = new PagingConfig(10, 10, false);
+        Pager<Integer, Object> pager = new Pager<>(config, null, () -> new FaqPagingSource(repository));
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // cacheIn lets collectors that re-subscribe, such as after rotation, reuse the loaded
         // pages instead of reloading.
-        this.faqs = PagingFlows.cacheIn(pager.flow, scope);
+        this.faqs = CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
     }
 }
