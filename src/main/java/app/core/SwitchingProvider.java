@@ -60,6 +60,8 @@ import com.renlaro.app.viewmodel.TransactionViewModel;
 
 import io.sentry.j1_2;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import app.account.ActivationRepository;
 import app.account.CertificateRepository;
 import app.account.ProfileApi;
@@ -163,7 +165,7 @@ public final class SwitchingProvider implements Provider {
             case 3: {
                 Context context = appComponent.contextHolder.context;
                 NullChecks.checkProvided(context);
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
                 // The SavedStateHandle belongs to the pending action, not to the application
                 // component. It is therefore per-screen state, and it is passed through unchanged
@@ -181,7 +183,7 @@ public final class SwitchingProvider implements Provider {
                 return new ChatMessagesViewModel(context, dispatcher, savedStateHandle, sentryHub, chatDataSource, repositoryWrapper, continuationHandler, binding);
             }
             case 4: {
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
                 RemoteConfigManager remoteConfigManager = appComponent.remoteConfigManager();
                 return new ChatViewModel(dispatcher, remoteConfigManager);

@@ -56,13 +56,13 @@ internal class ElaFragment : HiltFragmentBase(3) {
             }
         }
 
-        skillListViewModel.selectedSkill.observe(viewLifecycleOwner) { resource ->
+        skillListViewModel.loading.observe(viewLifecycleOwner) { resource ->
             resource.data?.let { name ->
                 binding.messageInput.setMessageInputHint(name)
             }
         }
 
-        skillListViewModel.loading.observe(viewLifecycleOwner) { loading ->
+        skillListViewModel.selectedSkill.observe(viewLifecycleOwner) { loading ->
             binding.messageInput.setMessageSendEnabled(loading!!)
         }
     }

@@ -7,5 +7,5 @@ internal suspend fun ChatViewModel.selectSkill(typeId: String) {
     // first throws NoSuchElementException when no skill has this type, so typeId must match a
     // loaded skill.
     repository.getSkills().first { it.type == typeId }
-        .let { mutableState.value = ApiResponse(data = it) }
+        .let { mutableState.postValue(ApiResponse(data = it)) }
 }

@@ -2,12 +2,13 @@ package com.renlaro.app.features.chatbot
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.chat.ela.selectSkill as selectSkillFromConfig
 import app.wrapper.RemoteConfigManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import viewmodel.BaseSavedStateViewModel
+import app.base.BaseSavedStateViewModel
 
 /**
  * ViewModel for ELA chat skill selection.
@@ -18,13 +19,13 @@ import viewmodel.BaseSavedStateViewModel
 @HiltViewModel
 class ChatViewModel @Inject constructor(
     private val defaultDispatcher: CoroutineDispatcher,
-    private val repository: RemoteConfigManager
+    internal val repository: RemoteConfigManager
 ) : BaseSavedStateViewModel() {
 
     /**
      * Typed as Any, so observers must check the concrete state type themselves.
      */
-    private val mutableState = MutableLiveData<Any>()
+    internal val mutableState = MutableLiveData<Any>()
     val state = mutableState
 
     /**
@@ -36,6 +37,7 @@ class ChatViewModel @Inject constructor(
         // Runs off the main thread on the injected dispatcher; callers get results only through
         // state.
         viewModelScope.launch(defaultDispatcher) {
+            selectSkillFromConfig(type)
         }
     }
 }

@@ -9,12 +9,12 @@ import com.google.firebase.ktx.Firebase
 import com.renlaro.app.core.data.model.response.Skill
 import app.wrapper.RemoteConfigManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.ResponseResourceEvent
-import io.sentry.EventTracker
+import app.localization.ApiResponse as ResponseResourceEvent
+import io.sentry.j1_2 as EventTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import viewmodel.BaseSavedStateViewModel
+import app.base.BaseSavedStateViewModel
 
 @HiltViewModel
 class SkillListViewModel @Inject constructor(
@@ -23,9 +23,10 @@ class SkillListViewModel @Inject constructor(
 ) : BaseSavedStateViewModel() {
 
     /**
-     * A Boolean flag, observed by SkillListFragment to show the loading dialog.
+     * A Boolean flag, observed by SkillListFragment to show the loading dialog; the chat screen
+     * posts to it.
      */
-    private val mutableSelectedSkill = MutableLiveData<Boolean>()
+    val mutableSelectedSkill = MutableLiveData<Boolean>()
     val selectedSkill = mutableSelectedSkill
 
     private val mutableSkillEvent = MutableLiveData<ResponseResourceEvent<Pair<Skill, String?>>>()
@@ -37,11 +38,20 @@ class SkillListViewModel @Inject constructor(
     private val mutableError = MutableLiveData<Exception>()
     val error = mutableError
 
+    /** The skills loaded from Remote Config. */
     private val mutableNavigation = MutableLiveData<Any>()
     val navigation = mutableNavigation
 
+    /** A question for the open chat to send, handled once. */
+    val selectedQuestion = MutableLiveData<ResponseResourceEvent<String>>()
+
     init {
         viewModelScope.launch {
+            try {
+                mutableNavigation.value = repository.getSkills()
+            } catch (e: Exception) {
+                mutableError.value = e
+            }
         }
     }
 

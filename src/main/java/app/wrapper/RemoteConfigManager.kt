@@ -1,0 +1,24 @@
+package app.wrapper
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.renlaro.app.core.data.model.response.Skill
+import kotlinx.coroutines.tasks.await
+import kotlinx.serialization.json.Json
+
+/**
+ * The app's Remote Config values. Ela's skills are one JSON list of Skill under [SKILLS]; with no
+ * value there are no skills.
+ */
+class RemoteConfigManager(private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()) {
+
+    suspend fun getSkills(): List<Skill> {
+        remoteConfig.fetchAndActivate().await()
+        val json = remoteConfig.getString(SKILLS)
+        return if (json.isBlank()) emptyList() else JSON.decodeFromString(json)
+    }
+
+    companion object {
+        const val SKILLS = "skills"
+        private val JSON = Json { ignoreUnknownKeys = true }
+    }
+}
