@@ -112,18 +112,18 @@ internal class ChatFragment : HiltFragmentBase() {
             updateEmptyState()
         }
 
-        chatViewModel.scrollEvent.observe(viewLifecycleOwner) {
+        chatViewModel.typing.observe(viewLifecycleOwner) {
             messageAdapter.updateMessage(it)
             updateEmptyState()
         }
 
-        chatViewModel.sendState.observe(viewLifecycleOwner) {
+        chatViewModel.error.observe(viewLifecycleOwner) {
             messageAdapter.updateMessage(it)
         }
 
-        // The value is the data source's emptiness flag; once there are messages the suggested
-        // prompts are removed.
-        chatViewModel.dataSource.observe(viewLifecycleOwner) { isEmpty ->
+        // The value is the send state, false while a message is being sent; once one is sent the
+        // suggested prompts are removed.
+        chatViewModel.sendState.observe(viewLifecycleOwner) { isEmpty ->
             skillListViewModel.mutableSelectedSkill.postValue(isEmpty)
             if (!isEmpty) {
                 promptsAdapter.items.clear()
@@ -133,7 +133,7 @@ internal class ChatFragment : HiltFragmentBase() {
 
         // Each event is handled once, so redelivery after a configuration change does not refill
         // the prompts.
-        chatViewModel.observableFlag.observe(viewLifecycleOwner) { event ->
+        chatViewModel.scrollEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { list ->
                 val items = promptsAdapter.items
                 items.clear()

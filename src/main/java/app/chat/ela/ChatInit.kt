@@ -1,5 +1,6 @@
 package app.chat.ela
 
+import app.chat.ChatDataSource
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ListenSource
 import com.google.firebase.firestore.MetadataChanges
@@ -12,11 +13,11 @@ internal suspend fun ChatMessagesViewModel.initChat(source: DocumentSnapshot?) {
         it.type
     }
 
-    mutableMessages.value = getMessagesUseCase.b.getConversation(source)
+    mutableMessages.value = (getMessagesUseCase.b as ChatDataSource).getConversation(source)
     if (job == null) {
         // A listener is only attached when job is null, so calling initChat again reloads the
         // messages without stacking a second listener.
-        job = messagesSource.messagesCollection.addSnapshotListener(
+        job = (messagesSource.b as ChatDataSource).messagesCollection.addSnapshotListener(
             SnapshotListenOptions.Builder()
                 .setMetadataChanges(MetadataChanges.INCLUDE)
                 .setSource(ListenSource.CACHE)

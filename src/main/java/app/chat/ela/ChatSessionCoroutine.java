@@ -1,41 +1,42 @@
 package app.chat.ela;
 
-import app.coroutine.support.UnitObject;
-import app.coroutines.core.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.renlaro.app.features.chatbot.ChatMessagesViewModel;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import id.ResultKt;
+import kotlin.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that loads app defaults from the view model's context; it never suspends.
+ * Coroutine body that starts (or reuses) the chat session from the view model's context; it never
+ * suspends.
  */
-public final class ChatSessionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation2<? super UnitObject>, Object> {
+public final class ChatSessionCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ChatMessagesViewModel viewModel;
 
-    public ChatSessionCoroutine(ChatMessagesViewModel viewModel, Continuation2 continuation) {
+    public ChatSessionCoroutine(ChatMessagesViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChatSessionCoroutine(viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation2 continuation2) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation2) {
         // Each call builds a fresh instance through create and runs it to completion at once.
-        return ((ChatSessionCoroutine) create(coroutineScope, continuation2)).invokeSuspend(UnitObject.INSTANCE);
+        return ((ChatSessionCoroutine) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class ChatSessionCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure delivered as the resume value is rethrown before any work.
         ResultKt.throwOnFailure(obj);
-        AppDefaults.loadDefaults(this.viewModel.context);
-        return UnitObject.INSTANCE;
+        ChatSessionProvider.INSTANCE.getChatSession(this.viewModel.context);
+        return Unit.INSTANCE;
     }
 }

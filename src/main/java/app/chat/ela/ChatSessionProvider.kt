@@ -28,12 +28,12 @@ object ChatSessionProvider {
             )
             val history = mutableListOf<Content>()
 
-            val preferences = entryPoint.appPreferences.user
+            val preferences = AppPreferences.getUser()
 
              // With no stored user the block is skipped and no user or model turn is added.
              preferences?.let { userPreferences->
                  val userInfo = StringBuilder("Here's information about me:\n")
-                 userPreferences.fullName?.takeIf { it.isNotEmpty() }
+                 userPreferences.getFullName().takeIf { it.isNotEmpty() }
                      ?.let { userInfo.appendLine("My name is: $it") }
                  userPreferences.dob?.takeIf { it.isNotEmpty() }
                      ?.let { userInfo.appendLine("My birthday: $it") }

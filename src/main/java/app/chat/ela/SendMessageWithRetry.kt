@@ -1,6 +1,7 @@
 package app.chat.ela
 
 import androidx.core.os.bundleOf
+import app.chat.ChatDataSource
 import app.crash.CrashReporter
 import app.suprsend.SSApi
 import com.renlaro.app.core.data.model.response.Skill
@@ -13,9 +14,9 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
     with(message) {
         // Sending stays false until every attempt is finished, and it is set back to true whether
         // the send worked or failed.
-        mutableSendState.value = false
+        mutableSendState.postValue(false)
         val recordTypeId: String? = savedState.get<Skill>("com.renlaro.app.extras.ELA_SKILL")?.type
-        val promptId = sendMessageUseCase.repository.sendPrompt(this, recordTypeId)
+        val promptId = (sendMessageUseCase.repository as ChatDataSource).sendPrompt(this, recordTypeId)
 
         // A missing skill type is logged as an empty category, so analytics always gets a string.
         val category = recordTypeId ?: ""
@@ -28,7 +29,7 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
             try {
                 // The cached chat is reused when there is one; otherwise a chat is obtained on
                 // each attempt.
-                val chat = ChatSessionProvider.chat ?: ChatSessionProvider.getChatOrObtain(context)
+                val chat = ChatSessionProvider.getChatSession(context)
                 val response = chat.sendMessage(this)
                 responseRepository.finishSpan(promptId, response.text, null)
                 break
@@ -72,6 +73,6 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
             }
         }
 
-        mutableSendState.value = true
+        mutableSendState.postValue(true)
     }
 }

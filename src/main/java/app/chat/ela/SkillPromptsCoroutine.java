@@ -1,47 +1,47 @@
 package app.chat.ela;
 
 import app.localization.ApiResponse;
-import app.util.readonly.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import com.renlaro.app.core.data.model.chat.PromptTemplate;
 import com.renlaro.app.core.data.model.response.Skill;
 import com.renlaro.app.features.chatbot.ChatMessagesViewModel;
 
-import app.coroutine.support.UnitObject;
-import app.coroutines.core.CoroutineScope;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import id.ResultKt;
+import kotlin.ResultKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 /**
  * Publishes the prompt templates of the skill kept in saved state.
  */
-public final class SkillPromptsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation2<? super UnitObject>, Object> {
+public final class SkillPromptsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final ChatMessagesViewModel viewModel;
 
-    public SkillPromptsCoroutine(ChatMessagesViewModel viewModel, Continuation2 continuation) {
+    public SkillPromptsCoroutine(ChatMessagesViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SkillPromptsCoroutine(viewModel, continuation);
     }
 
     @Override
-    public final Object invoke(CoroutineScope coroutineScope, Continuation2 continuation2) {
-        return ((SkillPromptsCoroutine) create(coroutineScope, continuation2)).invokeSuspend(UnitObject.INSTANCE);
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation2) {
+        return ((SkillPromptsCoroutine) create(coroutineScope, continuation2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -56,11 +56,11 @@ public final class SkillPromptsCoroutine extends SuspendLambda implements Functi
             List<PromptTemplate> promptTemplates = skill.getPromptTemplates();
             // Null templates become an empty list, so observers always receive a list, never null.
             if (promptTemplates == null) {
-                promptTemplates = EmptyList.INSTANCE;
+                promptTemplates = CollectionsKt.emptyList();
             }
             // The list is wrapped in an ApiResponse before being set.
             chatMessagesViewModel.mutableScrollEvent.setValue(new ApiResponse(promptTemplates));
         }
-        return UnitObject.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
