@@ -22,7 +22,7 @@ class LoadAdapterCoroutine(private val fragment: LeaderboardFragment) {
             // Tied to the view lifecycle so collection stops when the view is destroyed.
             // collectLatest drops older paging data once newer data arrives.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                (fragment.viewModel.value as LeaderboardViewModel).pagingDataFlow
+                (fragment.viewModel.value as LeaderboardViewModel).certificates
                     .collectLatest { pagingData ->
                         fragment.leaderboardAdapter.D(pagingData)
                     }
@@ -32,7 +32,7 @@ class LoadAdapterCoroutine(private val fragment: LeaderboardFragment) {
             fragment.lifecycleScope.launch {
                 LeaderboardLifecycleCollector(fragment)()
             }
-            (fragment.viewModel.value as LeaderboardViewModel).result.observe(
+            (fragment.viewModel.value as LeaderboardViewModel).message.observe(
                 fragment.viewLifecycleOwner,
                 ObserverFunctionAdapter(VideoPickedCallback(fragment, 1), 1)
             )

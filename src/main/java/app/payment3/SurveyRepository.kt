@@ -87,6 +87,10 @@ class SurveyRepository(
         apiService.reportIssue(request.title,request.description)
     )
 
+    /** One page of the surveys of [type] that match [query]. */
+    suspend fun getSurveys(page: Int, query: String, type: String) =
+        NetworkResponseMapper.mapResponse(context = context, apiService.getSurveys(page, query, type))
+
     /**
      * Fetch Survey details
      */

@@ -8,12 +8,12 @@ import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
 import io.sentry.okhttp.d_2
 import leaderboard.TopLeadersCallback
-import ranking.GetLeaderboardUseCase
+import app.account.CertificateRepository as GetLeaderboardUseCase
 import app.payment3.SurveyRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import resource.SurveyTypes
-import tracking.ActivityTracker
+import app.tracking.ActivityTracker
 
 /**
  * One source serves two lists. The mode set by the public constructor picks the branch in load and
@@ -72,7 +72,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
                     LoadResult.Error(RuntimeException())
                 }
 
-                else -> {
+                is app.payment2.Result.Failure -> {
                     LoadResult.Error(RuntimeException(result.message))
                 }
             }
@@ -104,7 +104,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
                 }
             )
         } else {
-            LoadResult.Error(RuntimeException(response.message))
+            LoadResult.Error(RuntimeException((response as app.payment2.Result.Failure).message))
         }
     }
 
