@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class PagingConfig(
+class PagingConfig @JvmOverloads constructor(
     val pageSize: Int,
     val prefetchDistance: Int = pageSize,
     val enablePlaceholders: Boolean = true,
@@ -85,7 +85,3 @@ class PagingData<T : Any> internal constructor(private val fetcher: PageFetcher<
         fun <T : Any> empty(): PagingData<T> = PagingData(null)
     }
 }
-
-/** Shares one paged list among collectors for as long as [scope] lives. */
-fun <T : Any> Flow<PagingData<T>>.cachedIn(scope: CoroutineScope): Flow<PagingData<T>> =
-    shareIn(scope, SharingStarted.Lazily, 1)

@@ -13,11 +13,14 @@ import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.core.data.model.response.FirebaseToken
 import com.renlaro.app.core.data.model.response.User
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 /**
- * The account data source: sign-up, sign-in, OTPs, passwords, the profile and the account's
- * settings. Like PaymentRepository, every call hands the API result to NetworkResponseMapper.
- * [kind] is the variant the component builds it with (0 for the account screens).
+ * The account data source: sign-up, sign-in, OTPs, passwords, the profile, the account's
+ * settings, the leaderboard and certificate requests. Like PaymentRepository, every call hands the
+ * API result to NetworkResponseMapper. [kind] is the variant the component builds it with (0 for
+ * the account screens).
  */
 class SharedStore(
     val context: Context,
@@ -94,4 +97,7 @@ class SharedStore(
 
     suspend fun verifyMobileMoneyAccount(id: Int, otp: String) =
         NetworkResponseMapper.mapResponse(context, api.verifyMobileMoneyAccount(id, otp))
+
+    suspend fun requestCertificate(attachment: MultipartBody.Part, description: RequestBody) =
+        NetworkResponseMapper.mapResponse(context, api.requestCertificate(attachment, description))
 }

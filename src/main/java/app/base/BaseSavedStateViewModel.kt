@@ -1,17 +1,9 @@
 package app.base
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import app.localization.MutableLiveEvent
-import app.viewmodel.coroutines.BaseViewModel
+import androidx.lifecycle.ViewModel
 
 /**
- * The base of the view models built with a SavedStateHandle: BaseViewModel's loader, and an
- * [error] stream that their screens show, which showError posts to (a subclass may give its own
- * mutable stream).
+ * The base of the view models built with a SavedStateHandle; each keeps its own loading and error
+ * streams, under the types its screens read.
  */
-open class BaseSavedStateViewModel : BaseViewModel() {
-    open val error: LiveData<String> = MutableLiveEvent<String>()
-
-    override fun showError(message: String) = (error as MutableLiveData<String>).postValue(message)
-}
+open class BaseSavedStateViewModel : ViewModel()

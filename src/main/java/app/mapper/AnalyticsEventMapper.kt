@@ -1,12 +1,16 @@
 package app.mapper
 
 import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
 
 /**
  * Builds the parameters of the app's Firebase Analytics events. [kind] is the variant the DI
  * builds it with; every variant builds the same parameters.
  */
 class AnalyticsEventMapper(val kind: Int) {
+
+    /** Sends the event to Firebase Analytics (the analytics object holds this mapper as its b). */
+    fun logEvent(name: String, params: Bundle?) = FirebaseAnalytics.instance.logEvent(name, params)
 
     /** "complete_profile_gig": the demographic gig that completed the profile. */
     fun completeProfile(gigId: Long): Bundle = surveyParams(gigId)

@@ -97,6 +97,7 @@ class SurveyRepository(
         apiService.reportIssue(request.title,request.description)
     )
 
+    /** One page of the surveys of [type] that match [query]. */
     /**
      * Fetch Survey details
      */

@@ -7,7 +7,7 @@ import app.data.paging.SurveyOrLeaderboardPagingSource
  * gigs' content source (app.payment3.SurveyRepository), 0 for the outlets' source. Callers cast
  * [repository] to the source they expect.
  */
-class ActivityTracker(val repository: Any, val kind: Int) {
+class ActivityTracker(@JvmField val repository: Any?, @JvmField val kind: Int) {
 
     /** A fresh source of the gig list (demographic gigs first) for one paged stream. */
     fun pagingSourceGigs() = SurveyOrLeaderboardPagingSource(null, this)

@@ -1,9 +1,9 @@
 package app.util
 
-import app.data.ContentDataSource
-
 /**
- * Use case over the content data source that the DI builds for a screen; [kind] is the variant
- * (29: the notification setting).
+ * A use case the DI builds over one data source, told apart by [kind] (26: the chat messages, 29:
+ * the notification setting); callers read the source as [b] or [repository].
  */
-class ContinuationHandler(val repository: ContentDataSource, val kind: Int)
+class ContinuationHandler(@JvmField val b: Any?, @JvmField val kind: Int) {
+    val repository: Any? get() = b
+}

@@ -16,7 +16,7 @@ class FirebaseAnalytics private constructor() {
     }
 
     companion object {
-        private val instance = FirebaseAnalytics()
+        internal val instance = FirebaseAnalytics()
 
         @JvmStatic
         fun getInstance(context: Context) = instance

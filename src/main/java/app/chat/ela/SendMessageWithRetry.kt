@@ -1,6 +1,8 @@
 package app.chat.ela
 
+import app.mapper.AnalyticsEventMapper
 import androidx.core.os.bundleOf
+import app.chat.ChatDataSource
 import app.crash.CrashReporter
 import app.suprsend.SSApi
 import com.renlaro.app.core.data.model.response.Skill
@@ -13,13 +15,13 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
     with(message) {
         // Sending stays false until every attempt is finished, and it is set back to true whether
         // the send worked or failed.
-        mutableSendState.value = false
+        mutableSendState.postValue(false)
         val recordTypeId: String? = savedState.get<Skill>("com.renlaro.app.extras.ELA_SKILL")?.type
-        val promptId = sendMessageUseCase.repository.sendPrompt(this, recordTypeId)
+        val promptId = (sendMessageUseCase.repository as ChatDataSource).sendPrompt(this, recordTypeId)
 
         // A missing skill type is logged as an empty category, so analytics always gets a string.
         val category = recordTypeId ?: ""
-        analytics.b.logEvent("ela_user_message_sent", bundleOf("category" to category))
+        (analytics.b as AnalyticsEventMapper).logEvent("ela_user_message_sent", bundleOf("category" to category))
         SSApi.getInstance().track(category, JSONObject().apply { put("category", category) })
 
         // There are at most three attempts. A successful response finishes the span and stops the
@@ -28,7 +30,7 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
             try {
                 // The cached chat is reused when there is one; otherwise a chat is obtained on
                 // each attempt.
-                val chat = ChatSessionProvider.chat ?: ChatSessionProvider.getChatOrObtain(context)
+                val chat = ChatSessionProvider.getChatSession(context)
                 val response = chat.sendMessage(this)
                 responseRepository.finishSpan(promptId, response.text, null)
                 break
@@ -72,6 +74,6 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
             }
         }
 
-        mutableSendState.value = true
+        mutableSendState.postValue(true)
     }
 }

@@ -7,7 +7,7 @@ import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
 import leaderboard.TopLeadersCallback
-import ranking.GetLeaderboardUseCase
+import app.account.CertificateRepository as GetLeaderboardUseCase
 import app.payment3.SurveyRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
@@ -48,7 +48,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
 
         if (mode == MODE_LEADERBOARD) {
             val request = GetLeaderboardRequest(query, nextPage)
-            return when (val result = (useCase as GetLeaderboardUseCase).repository.getLeaderboard(request)) {
+            return when (val result = (useCase as GetLeaderboardUseCase).service.getLeaderboard(request)) {
                 is Success<*> -> {
                     val leaderboard = result.data as LeaderboardResponse
                     // The first page also hands the top three entries to the caller
@@ -71,8 +71,8 @@ class SurveyOrLeaderboardPagingSource private constructor(
                     LoadResult.Error(RuntimeException())
                 }
 
-                else -> {
-                    LoadResult.Error(RuntimeException((result as? MobileMoneyOperatorException)?.message))
+                is app.payment2.Result.Failure -> {
+                    LoadResult.Error(RuntimeException(result.message))
                 }
             }
         }
@@ -103,7 +103,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
                 }
             )
         } else {
-            LoadResult.Error(RuntimeException((response as MobileMoneyOperatorException).message))
+            LoadResult.Error(RuntimeException((response as app.payment2.Result.Failure).message))
         }
     }
 

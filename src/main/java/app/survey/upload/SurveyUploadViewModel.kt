@@ -51,7 +51,16 @@ abstract class SurveyUploadViewModel(
     var trace: Trace? = null
 
     private val mutableLoading = SingleLiveEvent<Boolean>()
-    override val loading: SingleLiveEvent<Boolean> = mutableLoading
+    val loading: SingleLiveEvent<Boolean> = mutableLoading
+
+    /** The loader and the failures of this view model's requests, as its screens read them. */
+    fun showLoading() = mutableLoading.postValue(true)
+
+    fun hideLoading() = mutableLoading.postValue(false)
+
+    fun showError(message: String) = mutableMessage.postValue(message)
+
+    fun handleError(message: String) = showError(message)
     private val mutableProgress = SingleLiveEvent<ProgressUpdate>()
     val progress: SingleLiveEvent<ProgressUpdate> = mutableProgress
     private val mutableMessage = SingleLiveEvent<String>()

@@ -1,5 +1,6 @@
 package app.viewmodel.coroutines
 
+import app.data.ContentDataSource
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.viewmodel.NotificationViewModel
 import app.payment2.MobileMoneyOperatorException
@@ -13,7 +14,7 @@ import timber.log.Timber
  */
 class NotificationSettingUpdater(private val viewModel: NotificationViewModel, private val notificationSetting: String) {
     suspend fun run() {
-        val result = viewModel.notificationUseCase.repository.updateNotificationSetting(notificationSetting)
+        val result = (viewModel.notificationUseCase.repository as ContentDataSource).updateNotificationSetting(notificationSetting)
         if (result is Success) {
             result.data as BaseResponse
             val user = AppPreferences.getUser()

@@ -61,7 +61,7 @@ class GigViewModel(
     val loading2: LiveData<Boolean> = loadingState
 
     private val errorState = MutableLiveData<String>()
-    override val error: LiveData<String> = errorState
+    val error: LiveData<String> = errorState
 
     private val submitState = MutableLiveEvent<ArrayList<Question>>()
     val submit: MutableLiveEvent<ArrayList<Question>> = submitState
