@@ -1,6 +1,6 @@
 // Stand-in for the app's backend REST server, which is not available: a small in-memory HTTP server
 // for every call in api/ApiService.kt (accounts and OTPs, profile, payment accounts and wallet,
-// gigs and answers, uploads, help, leaderboard), seeded from seed.json beside this file.
+// gigs and answers, uploads, outlets, help, leaderboard), seeded from seed.json beside this file.
 package backend;
 
 import backend.Http.Fail;
@@ -78,6 +78,8 @@ public final class BackendServer {
     private final List<JsonObject> issues = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
+    // Claims on the seeded outlets, by outlet id: status (PENDING until approved), ext_user_id, images.
+    private final Map<String, JsonObject> claims = new HashMap<>();
     private int nextId = 1000;
 
     private BackendServer(HttpServer http, JsonObject seed) {
@@ -190,6 +192,7 @@ public final class BackendServer {
             return reply(200, "Last login updated.");
         });
         auth("GET", "user/year-review/(\\d+)", this::yearReview);
+        auth("POST", "user/profile-image", this::uploadProfileImage);
         auth("POST", "payment-accounts/paypal", r -> reply(201, "PayPal account connected.", paymentAccount(r.user,
                 "PayPal", "PayPal", obj("authorization_code", Http.need(r.json(), "authorization_code")), true)));
         auth("POST", "payment-accounts", this::addPaymentAccount);
@@ -228,6 +231,9 @@ public final class BackendServer {
         });
         open("GET", "faqs", r -> paged(seedList("faqs"), r, "FAQs."));
         auth("GET", "leaderboard", this::leaderboard);
+        auth("GET", "outlets", this::searchOutlets);
+        auth("GET", "outlets/nearby", this::nearbyOutlets);
+        auth("POST", "outlets/([^/]+)/claim", this::claimOutlet);
     }
 
     private void open(String method, String path, Handler h) {
@@ -693,6 +699,90 @@ public final class BackendServer {
         String name = nextId++ + "-" + (file.fileName() == null ? "file" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
         files.put(name, file.data());
         return reply(201, "File uploaded.", obj("file_name", baseUrl + "files/" + name));
+    }
+
+    /** The photo is kept like an attachment and its URL becomes the profile's profile_image. */
+    private JsonObject uploadProfileImage(Req r) {
+        Part file = Http.multipart(r.contentType, r.body).get("profile_image");
+        if (file == null || file.data().length == 0) throw Http.required("profile_image");
+        String name = nextId++ + "-" + (file.fileName() == null ? "photo" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, file.data());
+        r.user.profile.addProperty("profile_image", baseUrl + "files/" + name);
+        return reply(200, "Profile image updated.", obj("image_url", baseUrl + "files/" + name));
+    }
+
+    // Outlets
+
+    /** An outlet as the app reads it; status is its claim's (null while nobody has claimed it). */
+    private JsonObject outletJson(JsonObject o) {
+        JsonObject claim = claims.get(Http.str(o, "id"));
+        return obj("id", o.get("id"), "outletName", o.get("name"), "address", o.get("address"),
+                "outletType", o.get("type"), "lat", o.get("lat"), "lng", o.get("lng"),
+                "status", claim != null ? claim.get("status") : o.get("status"),
+                "metadata", obj("photos", o.has("photos") ? o.get("photos") : new JsonArray()));
+    }
+
+    private static List<JsonObject> page(List<JsonObject> list, Req r) {
+        int skip = Math.max(0, r.qInt("skip", 0));
+        int take = Math.max(1, r.qInt("take", 20));
+        return list.subList(Math.min(skip, list.size()), Math.min(skip + take, list.size()));
+    }
+
+    /** outletName narrows by name; a non-empty extUserId lists that user's claims, else every outlet
+     *  (the unclaimed ones only with includeStatusNull). skip and take page the result. */
+    private JsonObject searchOutlets(Req r) {
+        String name = r.q("outletName") == null ? "" : r.q("outletName").toLowerCase(Locale.ROOT);
+        String user = r.q("extUserId") == null ? "" : r.q("extUserId");
+        boolean withUnclaimed = !"false".equals(r.q("includeStatusNull"));
+        List<JsonObject> list = seedList("outlets").stream()
+                .filter(o -> Http.str(o, "name").toLowerCase(Locale.ROOT).contains(name))
+                .filter(o -> {
+                    JsonObject claim = claims.get(Http.str(o, "id"));
+                    if (!user.isEmpty()) return claim != null && user.equals(Http.str(claim, "ext_user_id"));
+                    return withUnclaimed || claim != null || Http.str(o, "status") != null;
+                })
+                .map(this::outletJson).toList();
+        return reply(200, "Outlets.", obj("items", array(page(list, r))));
+    }
+
+    /** A claim waits for review (PENDING); an outlet someone else holds can't be claimed. */
+    private JsonObject claimOutlet(Req r) {
+        JsonObject outlet = seedList("outlets").stream().filter(o -> Http.str(o, "id").equals(r.param(0))).findFirst()
+                .orElseThrow(() -> new Fail(404, "Outlet not found."));
+        String user = String.valueOf(Http.needInt(r.json(), "extUserId"));
+        if (!user.equals(String.valueOf(r.user.id))) throw new Fail(403, "You can only claim an outlet for yourself.");
+        JsonObject claim = claims.get(r.param(0));
+        if ((claim != null && !user.equals(Http.str(claim, "ext_user_id"))) || (claim == null && Http.str(outlet, "status") != null)) {
+            throw new Fail(422, "This outlet has already been claimed.");
+        }
+        JsonObject verify = r.json().has("dataVerify") && r.json().get("dataVerify").isJsonObject()
+                ? r.json().getAsJsonObject("dataVerify") : new JsonObject();
+        if (!verify.has("images") || !verify.get("images").isJsonArray() || verify.getAsJsonArray("images").isEmpty()) {
+            throw Http.required("dataVerify.images");
+        }
+        claims.put(r.param(0), obj("status", "PENDING", "ext_user_id", user, "images", verify.get("images")));
+        return reply(200, "Your claim has been sent for review.");
+    }
+
+    /** The gig's outlets nearest first, in metres from the user's last sent location (0 if none). */
+    private JsonObject nearbyOutlets(Req r) {
+        surveyById(r.needQ("surveyId"));
+        String lat = Http.str(r.user.profile, "latitude");
+        String lng = Http.str(r.user.profile, "longitude");
+        List<JsonObject> list = seedList("outlets").stream().map(o -> {
+            JsonObject j = outletJson(o);
+            j.addProperty("distance", lat == null || lat.isEmpty() ? 0 : Math.round(metres(Double.parseDouble(lat),
+                    Double.parseDouble(lng), o.get("lat").getAsDouble(), o.get("lng").getAsDouble())));
+            return j;
+        }).sorted(Comparator.comparingDouble(o -> o.get("distance").getAsDouble())).toList();
+        return reply(200, "Nearby outlets.", obj("items", array(page(list, r))));
+    }
+
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** Seeded rows plus users with approved answers, ranked by that count; period is not kept apart. */

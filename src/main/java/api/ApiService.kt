@@ -21,16 +21,19 @@ import com.renlaro.app.core.data.model.response.FirebaseToken
 import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.LoginResponse
+import com.renlaro.app.core.data.model.response.NearbyOutletsResponse
 import com.renlaro.app.core.data.model.response.ObjectBaseModel
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.ProfileOptionsResponse
 import com.renlaro.app.core.data.model.response.ProfileResponse
+import com.renlaro.app.core.data.model.response.SearchOutletResponse
 import com.renlaro.app.core.data.model.response.SurveyAnswer
 import com.renlaro.app.core.data.model.response.SurveyHistoryResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
 import com.renlaro.app.core.data.model.response.SurveyResponse
 import com.renlaro.app.core.data.model.response.SurveyTargetCompliantResponse
 import com.renlaro.app.core.data.model.response.TransactionListResponse
+import com.renlaro.app.core.data.model.response.UpdateProfileImageResponse
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.core.data.model.response.UserResponse
 import com.renlaro.app.core.data.model.response.WithdrawResponse
@@ -122,6 +125,10 @@ interface ApiService {
 
     @POST("user/last-login")
     suspend fun updateLastLogin(): NetworkResponse<BaseResponse, BaseResponse>
+
+    @Multipart
+    @POST("user/profile-image")
+    suspend fun uploadProfileImage(@Part image: MultipartBody.Part): NetworkResponse<UpdateProfileImageResponse, BaseResponse>
 
     @GET("user/year-review/{year}")
     suspend fun getBrivoNo(@Path("year") year: Int): NetworkResponse<BrivoNoResponse, BaseResponse>
@@ -231,6 +238,23 @@ interface ApiService {
         @Part("survey_id") surveyId: RequestBody,
         @Tag listener: Any?,
     ): NetworkResponse<AttachmentResponse, BaseResponse>
+
+    // Outlets
+
+    /** outletName, extUserId ("" for every user), includeStatusNull, take and skip. */
+    @GET("outlets")
+    suspend fun searchOutlets(@QueryMap request: Map<String, @JvmSuppressWildcards Any>): NetworkResponse<SearchOutletResponse, BaseResponse>
+
+    /** extUserId and dataVerify.images (the photo URLs). */
+    @POST("outlets/{id}/claim")
+    suspend fun claimOutlet(
+        @Path("id") outletId: Long,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
+    ): NetworkResponse<BaseResponse, BaseResponse>
+
+    /** take, skip, surveyId and recurringRunId; distances are from the user's last sent location. */
+    @GET("outlets/nearby")
+    suspend fun getNearbyOutlets(@QueryMap request: Map<String, @JvmSuppressWildcards Any>): NetworkResponse<NearbyOutletsResponse, BaseResponse>
 
     // Help, leaderboard
 

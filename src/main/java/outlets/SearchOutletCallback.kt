@@ -115,7 +115,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                             val values = listOf(phoneNumber)
                             // The phone number is sent as the only entry of the value list.
                             val req = ClaimOutletRequest(outletId, userId.toLong(), values)
-                            val result = viewModel.observableState.dataSource.claimOutlet(req)
+                            val result = viewModel.repository.dataSource.claimOutlet(req)
                             // Results that are neither Success nor MobileMoneyOperatorException
                             // get no log or error message, but loading is still hidden below.
                             if (result is Success) {
@@ -135,7 +135,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
 
             // Reloads the outlets after a claim
             5 -> {
-                val repository = activity.viewModel.repository
+                val repository = activity.viewModel.pagingSource
                 // No reload happens when the repository is null.
                 repository?.invalidate()
             }

@@ -113,7 +113,7 @@ class ViewClickListener(
             }
             11 -> (target as DismissibleDialogFragment).k0(false, false)
             12 -> (target as FaqActivity).k().c()
-            13 -> ((target as BrivoNoFragment).brivoNoViewModel.value as BrivoNoViewModel).onReviewActionClicked()
+            13 -> ((target as BrivoNoFragment).brivoNoViewModel.value as BrivoNoViewModel).loadBrivoNo()
             14 -> (target as ActionDialog).onButtonClicked()
             15 -> {
                 val location = target as GuardedPopup

@@ -400,7 +400,7 @@ public final class SwitchingProvider implements Provider {
                 return new PayPalLoginViewModel(context, dispatcher, preferences, paymentAccountMapper, profileApi);
             }
             case 29: {
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
                 AppPreferences preferences = (AppPreferences) appComponent.preferencesProvider.get();
                 PaymentAccountMapper paymentAccountMapper = new PaymentAccountMapper(ApplicationComponent.provideContentDataStore(pendingAction.appComponent));
@@ -408,7 +408,7 @@ public final class SwitchingProvider implements Provider {
                 return new PaymentAccountViewModel(dispatcher, preferences, paymentAccountMapper, profileApi);
             }
             case 30: {
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
                 AppPreferences preferences = (AppPreferences) appComponent.preferencesProvider.get();
                 ActivationRepository activationRepository = new ActivationRepository(ApplicationComponent.provideApiDataSource(pendingAction.appComponent));
@@ -417,7 +417,7 @@ public final class SwitchingProvider implements Provider {
             case 31: {
                 Context context = appComponent.contextHolder.context;
                 NullChecks.checkProvided(context);
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
                 SavedStateHandle savedStateHandle = pendingAction.savedStateHandle;
                 return new PersonalViewModel(context, dispatcher, savedStateHandle);
@@ -456,7 +456,7 @@ public final class SwitchingProvider implements Provider {
                 return new SearchOutletViewModel(context, repositoryWrapper, gigRepository, binding);
             }
             case 37: {
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 NullChecks.checkProvided(dispatcher);
                 AppPreferences preferences = (AppPreferences) appComponent.preferencesProvider.get();
                 RepositoryAdapter repositoryAdapter = new RepositoryAdapter(ApplicationComponent.provideContentDataStore(pendingAction.appComponent), 12);
@@ -507,7 +507,7 @@ public final class SwitchingProvider implements Provider {
             case 43: {
                 Context context = appComponent.contextHolder.context;
                 NullChecks.checkProvided(context);
-                DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
+                kotlinx.coroutines.CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
                 // This is the first of two context lookups. The first comes from this provider's
                 // appComponent and goes to the view model. The second, below, comes from
                 // pendingAction's component and goes into ServiceHolder. Each lookup is checked on

@@ -201,7 +201,7 @@ class HomeFragment : AppComponent() {
             }
         }
 
-        brivoNoViewModel.brivoNo.observe(viewLifecycleOwner) { result ->
+        brivoNoViewModel.state.observe(viewLifecycleOwner) { result ->
             val review = result.take()
             if (review != null && review.isValid()) {
                 BrivoNoDialogFragment()
@@ -238,7 +238,7 @@ class HomeFragment : AppComponent() {
         }
 
         // Called after the observer is registered, so the result is observed.
-        brivoNoViewModel.showBrivoNoIfEligible()
+        brivoNoViewModel.loadBrivoNo()
     }
 
 }

@@ -34,6 +34,12 @@ class PaymentRepository(
     suspend fun fetchExchangeRate(currency: ExchangeCurrency) =
         NetworkResponseMapper.mapResponse(context, apiService.fetchExchangeRate(currency.toQueryMap()))
 
+    suspend fun getCountryBanks(countryCode: String) =
+        NetworkResponseMapper.mapResponse(context, apiService.getCountryBanks(countryCode))
+
+    suspend fun getBankBranches(bankCode: String) =
+        NetworkResponseMapper.mapResponse(context, apiService.getBankBranches(bankCode))
+
     suspend fun fetchPaymentAccountById(id: Int) =
         NetworkResponseMapper.mapResponse(context, apiService.fetchPaymentAccountById(id))
 

@@ -27,7 +27,7 @@ class ProfileImageUpload(
             viewModel.profileAnalytics.uploadProfileImage(file).let { result ->
                 if (result is Success) {
                     (result.data as UpdateProfileImageResponse).let { response ->
-                        Timber.a("Update profile image successfully!")
+                        Timber.d("Update profile image successfully!")
                         // The URL is set on the user before updateProfile, so the saved profile
                         // carries the new image.
                         user.profileImage = response.data.url
@@ -35,7 +35,7 @@ class ProfileImageUpload(
                     }
                 }
                 if (result is MobileMoneyOperatorException) {
-                    Timber.c("Update profile image error: ${result.message}")
+                    Timber.e("Update profile image error: ${result.message}")
                     viewModel.showError(result.message)
                 }
             }

@@ -8,7 +8,7 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.GetNearbyOutletsRequest
 import com.renlaro.app.core.data.model.response.NearbyOutletsResponse
 import model.IdentifiedItem
-import repository.NearbyOutletsRepository
+import datasource.OutletRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 
@@ -23,9 +23,9 @@ class NearbyOutletsPagingSource(
         // Here the key is an item offset starting at 0, not a page number.
         val nextPage = params.key ?: 0
 
-        // The request is copied with page set to the current offset, so the stored request is
+        // The request is copied with skip set to the current offset, so the stored request is
         // never changed.
-        return when (val result = (nearbyOutletsUseCase.b as NearbyOutletsRepository).getNearbyOutlets(request.copy(page = nextPage))) {
+        return when (val result = (nearbyOutletsUseCase.b as OutletRepository).getNearbyOutlets(request.copy(skip = nextPage))) {
             is Success<*> -> {
 
                 val response = result.data as NearbyOutletsResponse

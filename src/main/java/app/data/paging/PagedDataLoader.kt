@@ -2,12 +2,12 @@ package app.data.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.outlets.SearchOutletUseCase
+import app.mapper.RepositoryWrapper
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import app.transactions.GetTransactionsUseCase
+import app.payment3.PaymentStatusMapper
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
-import io.sentry.okhttp.d_2
+import datasource.OutletRepository
 
 /**
  * Pages either outlet search results or transactions, chosen by which constructor built it; fields
@@ -18,13 +18,13 @@ class PagedDataLoader : PagingSource<Int, Any> {
     // 0 pages through outlet search results, 1 pages through transactions
     private val type: Int
 
-    constructor(request: SearchOutletRequest, searchOutletUseCase: SearchOutletUseCase) {
+    constructor(request: SearchOutletRequest, searchOutletUseCase: RepositoryWrapper<OutletRepository>) {
         type = 0
         this.request = request
         this.searchOutletUseCase = searchOutletUseCase
     }
 
-    constructor(getTransactionsUseCase: GetTransactionsUseCase, dependency: d_2?) {
+    constructor(getTransactionsUseCase: PaymentStatusMapper, dependency: ((Any?) -> Unit)?) {
         type = 1
         this.source = getTransactionsUseCase
         this.dependency = dependency
@@ -43,7 +43,7 @@ class PagedDataLoader : PagingSource<Int, Any> {
         // Outlet search starts at 0 and advances by item count, so the key acts as an offset. A
         // take of 20 with 20 items returned gives a next key of 20.
         val pageNumber = params.key ?: 0
-        val result = searchOutletUseCase!!.repository.searchOutlets(request!!.copy(page = pageNumber))
+        val result = searchOutletUseCase!!.dataSource.searchOutlets(request!!.copy(skip = pageNumber))
 
         return when (result) {
             is Success -> {
@@ -61,18 +61,18 @@ class PagedDataLoader : PagingSource<Int, Any> {
         }
     }
 
-    private var source: GetTransactionsUseCase? = null
-    private var dependency: d_2? = null
+    private var source: PaymentStatusMapper? = null
+    private var dependency: ((Any?) -> Unit)? = null
 
     private var request: SearchOutletRequest? = null
-    private var searchOutletUseCase: SearchOutletUseCase? = null
+    private var searchOutletUseCase: RepositoryWrapper<OutletRepository>? = null
 
     private suspend fun loadTransactions(params: LoadParams<Int>): LoadResult<Int, Any> {
         // Transactions start at 1 and advance by one page number per load, unlike the offset keys
         // used for outlets.
         val currentPage = params.key ?: 1
         val limit = 10
-        return when (val result = source!!.repository.fetchTransactionById(currentPage)) {
+        return when (val result = source!!.api.fetchTransactionById(currentPage)) {
             is Success -> {
                 // The whole response goes to the dependency before the page is built, and only
                 // when the value is non-null.

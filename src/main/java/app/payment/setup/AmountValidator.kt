@@ -17,7 +17,7 @@ suspend fun WalletFragment.validateAmount(amount: Double, fromCurrency: String, 
     // equal to that value is accepted.
     if (amount >= CurrencyFormatter.exchangeAmount(exchangedAmmount)) {
         val model = transactionViewModel
-        model.viewModelScope.launch(block = WithdrawalSubmitter(model, amount, fromCurrency, toCurrency))
+        model.viewModelScope.launch { WithdrawalSubmitter(model, amount, fromCurrency, toCurrency).run() }
     } else {
         // The dialog is a UI call, so it is shown on the main dispatcher even when this runs on
         // another one.

@@ -206,7 +206,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
 
             // With a survey extra present, the survey is submitted instead of the profile being
             // saved. A successful submit then triggers requestSurvey in the observer below.
-            if (personalViewModel.hasSurveyExtra()) {
+            if (personalViewModel.hasSurvey()) {
                 demographicSurveyViewModel.submitSurvey()
             } else {
                 // The !! throws if the saved user is missing or corrupt.

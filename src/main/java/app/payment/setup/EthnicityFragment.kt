@@ -185,7 +185,7 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
 
                 // With a survey extra, the profile goes through the demographic flow instead of a
                 // direct save.
-                if (personalViewModel.hasSurveyExtra()) {
+                if (personalViewModel.hasSurvey()) {
                     demographicSurveyViewModel.setProfile()
                 } else {
                     saveEthnicity()

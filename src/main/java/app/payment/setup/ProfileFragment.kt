@@ -147,7 +147,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         authViewModel.sessionEnded.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 5)))
         val brivoNoViewModel = brivoNoViewModelDelegate.value
         brivoNoViewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 6)))
-        brivoNoViewModelDelegate.value.brivoNo.observe(
+        brivoNoViewModelDelegate.value.state.observe(
             viewLifecycleOwner,
             ObserverWrapper(19, ProfileEventHandler(this, 7))
         )

@@ -130,7 +130,7 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
             onStateChanged(state)
             }
 
-        transactionViewModel.walletBalance.observe(viewLifecycleOwner) { balance ->
+        transactionViewModel.balance.observe(viewLifecycleOwner) { balance ->
             onBalanceChanged(balance)
             }
 

@@ -140,7 +140,7 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
 
                     // Unit is set even when the lookup stored nothing, so the rows below still get
                     // checked and hidden.
-                    mutableLiveData.value = Unit
+                    liveData.value = Unit
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.paymentaccount.ui
 
-import com.google.gson.Gson
+import api.ApiClient
 import com.renlaro.app.core.data.model.response.ProfileResponse
 import com.renlaro.app.ui.paymentaccount.PaymentAccountViewModel
 import app.payment2.Result.Failure
@@ -13,23 +13,22 @@ import timber.log.Timber
  */
 internal suspend fun PaymentAccountViewModel.fetchProfile() {
     val viewModel = this
-    // Kept from the original call order: this runs before the repository fetch below, and the
-    // result of that fetch decides what is cached.
-    viewModel.getProfile()
-    val callback = viewModel.handler.repository.getProfile()
+    // The loader shows from here until the fetch below has been handled.
+    viewModel.showLoading()
+    val callback = viewModel.handler.service.getProfile()
     if (callback is Success) {
         val profileResponse = callback.data!! as ProfileResponse
         val user = profileResponse.data
         val editor = AppPreferences.preferences.edit()
-        editor.putString("USER", Gson().toJson(user))
+        editor.putString("USER", ApiClient.gson.toJson(user))
         editor.apply()
-        // Both outcomes emit on fullName, so observers refresh even when the fetch fails and the
+        // Both outcomes emit on submitted, so observers refresh even when the fetch fails and the
         // old cached profile stays.
-        viewModel.fullName.k(Unit)
+        viewModel.submitted.value = true
     }
     if (callback is Failure) {
-        Timber.c("Get profile error: " + callback.message)
-        viewModel.fullName.k(Unit)
+        Timber.e("Get profile error: " + callback.message)
+        viewModel.submitted.value = true
     }
     // Runs after either branch, so the loading indicator is always hidden whatever the outcome.
     viewModel.hideLoading()

@@ -10,7 +10,7 @@ import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import preferences.AppPreferences
 import timber.log.Timber
-import zd.d_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Fetches the rate for a currency, caches it as JSON, and signals whether the update succeeded.
@@ -21,7 +21,7 @@ class ExchangeRateLoader(
 ) {
     suspend fun run() {
         viewModel.showLoading()
-        val result = viewModel.exchangeUseCase.api.getExchangeRate(currency)
+        val result = viewModel.exchangeUseCase.api.fetchExchangeRate(currency)
 
         if (result is Success) {
             (result.data as ObjectBaseModel<ExchangeRateCurrency>?)?.data?.let { exchangeRate ->
@@ -33,13 +33,13 @@ class ExchangeRateLoader(
                     // value.
                     apply()
                 }
-                d_2.b().h("eventDisplayCurrencyChanged")
-                viewModel.exchangeRateUpdated.k(true)
+                EventBus.getDefault().post("eventDisplayCurrencyChanged")
+                viewModel.exchangeRateUpdated.value = true
             }
         } else if (result is MobileMoneyOperatorException) {
             viewModel.showError(viewModel.context.getString(R.string.content_exchange_error))
-            Timber.c("Get payment exchange error: ${result.message}")
-            viewModel.exchangeRateUpdated.k(false)
+            Timber.e("Get payment exchange error: ${result.message}")
+            viewModel.exchangeRateUpdated.value = false
         }
         viewModel.hideLoading()
     }

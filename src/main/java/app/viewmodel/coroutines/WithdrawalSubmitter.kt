@@ -15,16 +15,16 @@ class WithdrawalSubmitter(private val viewModel: TransactionViewModel, private v
     suspend fun run() {
         viewModel.showLoading()
         // A true result means the withdrawal must not go ahead
-        if (viewModel.checkSuspended()) {
+        if (TransactionViewModel.checkSuspended(viewModel)) {
             // Returns early without posting withdrawCompleted, unlike every path below.
             viewModel.hideLoading()
             return
         }
         // The amount is converted with toBaseAmount before it is sent.
         val request = WithdrawRequest(CurrencyFormatter.toBaseAmount(amount), paymentMethod, accountId)
-        val result = viewModel.profileRepository.api.withdraw(request)
+        val result = viewModel.profileRepository.api.requestWithdrawal(request)
         if (result is Success) {
-            Timber.a("Withdraw successfully.")
+            Timber.d("Withdraw successfully.")
         } else if (result is MobileMoneyOperatorException) {
             val message = result.message
             // One known server key is swapped for a localized message; any other message is shown
@@ -32,7 +32,7 @@ class WithdrawalSubmitter(private val viewModel: TransactionViewModel, private v
             viewModel.showError(if (message == "api_messages.error.FAILED_TO_SEND_PAYOUT") viewModel.context.getString(R.string.withdraw_failed_to_send_payout_content) else message)
         }
         // Posted on both success and failure, so observers must not treat it as success.
-        viewModel.withdrawCompleted.k(Unit)
+        viewModel.withdrawCompleted.value = Unit
         viewModel.hideLoading()
     }
 }

@@ -1,32 +1,32 @@
 package com.renlaro.app.viewmodel
 
-import account.ProfileApi
+import app.account.ProfileApi
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import app.flow2.PageConfig
-import app.flow2.PageLoader
-import app.flow2.PageSourceFactory
-import app.flow2.PagingCache
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import app.localization.MutableLiveEvent
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
+import app.payment3.PaymentHistoryMapper
+import app.payment3.PaymentRepository
+import app.payment3.PaymentStatusMapper
+import app.payment3.TransactionMapper
+import app.support.RepositoryAdapter
 import app.viewmodel.coroutines.BaseViewModel
 import app.wrapper.RemoteConfigManager
 import kotlinx.coroutines.flow.distinctUntilChanged
-import storage.PreferenceStore
-import wallet.WalletRepository
-import wallet.WalletService
-import wallet.WalletSession
 
 class TransactionViewModel(
-    private val context: Context,
+    val context: Context,
     private val transactionRepository: RemoteConfigManager,
-    private val walletRepository: WalletRepository,
-    private val profileRepository: WalletService,
+    private val walletRepository: PaymentStatusMapper,
+    val profileRepository: TransactionMapper,
     private val userApi: ProfileApi,
-    private val prefs: PreferenceStore,
-    private val session: WalletSession,
-    private val tracker: WalletService
+    private val prefs: RepositoryAdapter<PaymentRepository>,
+    private val session: PaymentHistoryMapper,
+    val exchangeUseCase: TransactionMapper
 ) : BaseViewModel() {
 
     companion object {
@@ -36,7 +36,7 @@ class TransactionViewModel(
                 is Success -> {
                     // A missing response body or flag is treated as not suspended.
                     val isSuspended =
-                        result.data?.data?.isSuspended == true
+                        result.data?.data?.isSuspended() == true
                     if (isSuspended) {
                         viewModel.showError(viewModel.context.getString(2131886305))
                     }
@@ -66,17 +66,19 @@ class TransactionViewModel(
     private val statusState = MutableLiveEvent<Any?>()
     val status: MutableLiveEvent<Any?> = statusState
 
+    /** Set after every withdrawal attempt, whatever its outcome, so the wallet reloads. */
+    val withdrawCompleted = MutableLiveEvent<Unit>()
+
+    /** Whether the display currency's rate was loaded and stored. */
+    val exchangeRateUpdated = MutableLiveEvent<Boolean>()
+
     /**
      * Pages start at 1 with 50 per page; distinctUntilChanged drops consecutive identical
-     * emissions before caching in viewModelScope.
+     * emissions before caching in viewModelScope. Each page's response (which carries the wallet
+     * amounts) goes to balance.
      */
-    val transactions = PagingCache.cache(
-        PageLoader(
-            PageSourceFactory({ walletRepository.pagingSourceTransactions() }, null),
-            null,
-            PageConfig(1, 50)
-        ).flow.distinctUntilChanged(),
-        viewModelScope
-    )
+    val transactions = Pager(PagingConfig(pageSize = 50), initialKey = 1) {
+        walletRepository.pagingSourceTransactions { balanceState.postValue(it) }
+    }.flow.distinctUntilChanged().cachedIn(viewModelScope)
 
 }

@@ -165,7 +165,7 @@ internal class SearchOutletActivity : AppCompatActivity() {
             isIconified = true
             setOnQueryTextListener(
                 QueryTextListener(lifecycle, mainDispatcher) { query ->
-                    viewModel.request = viewModel.request.copy(shopName = query)
+                    viewModel.request = viewModel.request.copy(outletName = query)
                     // refresh() invalidates the source, and the view model's pager factory then
                     // reads the updated request.
                     outletAdapterDelegate.refresh()

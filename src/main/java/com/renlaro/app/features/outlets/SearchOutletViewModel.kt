@@ -6,15 +6,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.base.BaseSavedStateViewModel
 import app.data.paging.PagedDataLoader
-import app.flow2.Flow2Kt
-import app.gig.GigRepository
+import app.mapper.RepositoryWrapper
+import app.repository.GigRepository
 import app.localization.MutableLiveEvent
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
+import datasource.OutletRepository
 import javax.inject.Inject
+import viewmodels.BaseSavedStateViewModel
 
 @HiltViewModel
 class SearchOutletViewModel @Inject constructor(
@@ -22,7 +23,7 @@ class SearchOutletViewModel @Inject constructor(
     @ApplicationContext
     private val context: Context,
 
-    private val repository: Flow2Kt,
+    val repository: RepositoryWrapper<OutletRepository>,
 
     private val outletRepo: GigRepository,
 
@@ -36,26 +37,26 @@ class SearchOutletViewModel @Inject constructor(
      */
     var pagingSource: PagedDataLoader? = null
 
-    private val searchView = MutableLiveEvent()
+    private val searchView = MutableLiveEvent<Any>()
     val repositoryEvent = searchView
-    private val outletsState = MutableLiveEvent()
+    private val outletsState = MutableLiveEvent<String>()
     val outlets = outletsState
 
-    val stateStream = MutableLiveEvent()
+    val stateStream = MutableLiveEvent<Any>()
     val requestStream = stateStream
 
     /**
      * Read by the pager factory each time a source is created, so changes apply only after a
      * refresh.
      */
-    var request: SearchOutletRequest = SearchOutletRequest(page = 0)
+    var request: SearchOutletRequest = SearchOutletRequest(skip = 0)
 
     /**
      * Page size 10 without placeholders; cachedIn shares one cached stream with every collector
      * and survives configuration changes.
      */
     val pagedOutlets = Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
-        PagedDataLoader(outletRepo, request).also { pagingSource = it }
+        PagedDataLoader(request, repository).also { pagingSource = it }
     }.flow.cachedIn(viewModelScope)
 
 }

@@ -49,7 +49,7 @@ class MyPersonalInfoActivity : BaseActivity(4), View.OnClickListener {
         viewModel.fetchProfileOptions()
         viewModel.errorMessage.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 0)))
         viewModel.dropDownOptions.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 1)))
-        mPerosnalVM.personalInfo.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 2)))
+        mPerosnalVM.showSurveyState.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 2)))
     }
 
     override fun onClick(view: View) {

@@ -1,15 +1,21 @@
 package com.renlaro.app.ui.banner;
 
-import coroutines.CoroutineBuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
+
+import app.localization.ApiResponse;
 
 import app.viewmodel.coroutines.BaseViewModel;
 
 import java.util.Calendar;
 
-import data.ActivationRepository;
+import app.account.ActivationRepository;
+
+import com.renlaro.app.core.data.model.response.BrivoNo;
 
 import brivono.BrivoNoBlock;
 
@@ -20,13 +26,13 @@ public final class BrivoNoViewModel extends BaseViewModel {
 
     public final ActivationRepository repository;
 
-    public final E_2 mutableState;
+    public final MutableLiveData<ApiResponse<BrivoNo>> mutableState;
 
-    public final E_2 state;
+    public final MutableLiveData<ApiResponse<BrivoNo>> state;
 
     public BrivoNoViewModel(ActivationRepository activationRepository) {
         this.repository = activationRepository;
-        E_2 mutableLiveData = new E_2();
+        MutableLiveData<ApiResponse<BrivoNo>> mutableLiveData = new MutableLiveData<>();
         this.mutableState = mutableLiveData;
         this.state = mutableLiveData;
     }
@@ -46,6 +52,6 @@ public final class BrivoNoViewModel extends BaseViewModel {
         }
         // Launched in the view model scope, so the work is cancelled when the view model is
         // cleared.
-        CoroutineBuildersKt.launch(V_2.g(this), null, null, new BrivoNoBlock(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BrivoNoBlock(this, null));
     }
 }

@@ -11,7 +11,7 @@ class ConnectMobileMoneyViewModel(context: Context) : BaseViewModel() {
 
     val context = context
 
-    private val mutableLiveData = MutableLiveEvent()
+    private val mutableLiveData = MutableLiveEvent<Unit>()
 
     val liveData = mutableLiveData
 

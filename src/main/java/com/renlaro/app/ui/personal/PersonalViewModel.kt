@@ -3,7 +3,7 @@ package com.renlaro.app.ui.personal
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.CoroutineDispatcher
-import state.BaseSavedStateViewModel
+import viewmodels.BaseSavedStateViewModel
 import app.localization.MutableLiveEvent
 
 class PersonalViewModel(
@@ -23,17 +23,17 @@ class PersonalViewModel(
      * This block runs at most once, on first access.
      */
     private val surveyLazy = lazy {
-        if (savedStateHandle.b<Boolean>("com.renlaro.app.extras.SURVEY") != null) {
-            _showSurveyEvent.emit(Unit)
+        if (savedStateHandle.get<Boolean>("com.renlaro.app.extras.SURVEY") != null) {
+            _showSurveyEvent.value = Unit
         }
     }
 
     /**
      * Any non-null value under the survey key counts here, not only a Boolean.
      */
-    fun hasSurvey(): Boolean = savedStateHandle.b<Any>("com.renlaro.app.extras.SURVEY") != null
+    fun hasSurvey(): Boolean = savedStateHandle.get<Any>("com.renlaro.app.extras.SURVEY") != null
 
     fun requestSurvey() {
-        _showSurveyEvent.emit(Unit)
+        _showSurveyEvent.value = Unit
     }
 }

@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.personal
 
-import account.ProfileApi
+import app.account.ProfileApi
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutines.BaseViewModel
@@ -17,11 +17,11 @@ import timber.log.Timber
 import app.localization.MutableLiveEvent
 
 class UserProfileViewModel(
-    private val context: Context,
+    val context: Context,
     private val defaultDispatcher: CoroutineDispatcher,
     private val appPreferences: AppPreferences,
     private val profileApi: ProfileApi,
-    private val profileAnalytics: ServiceHolder
+    val profileAnalytics: ServiceHolder
 ) : BaseViewModel() {
 
     private val _profileEvent = MutableLiveEvent<User?>()
@@ -31,20 +31,20 @@ class UserProfileViewModel(
      * On success, the returned user is persisted before it is emitted, so observers never see a
      * user newer than the stored one.
      */
-    private suspend fun updateProfile(user: User) {
-        val response = profileApi.userApi.updateUser(user)
+    suspend fun updateProfile(user: User) {
+        val response = profileApi.service.updateUser(user)
         if (response is Success) {
             // This throws if a successful response carries no body.
             val userResponse = response.value!! as UserResponse
-            Timber.a("Update profile successfully!")
+            Timber.d("Update profile successfully!")
             val updatedUser = userResponse.data
             appPreferences.saveUser(updatedUser)
-            _profileEvent.emit(userResponse.data)
+            _profileEvent.value = userResponse.data
         }
 
         if (response is MobileMoneyOperatorException) {
             val message = response.message
-            Timber.c("Update profile error: $message")
+            Timber.e("Update profile error: $message")
             // The suspended-user server key is replaced with a localized message. Other messages
             // are shown exactly as received.
             showError(if (message == "api_messages.error.USER_SUSPENDED") context.getString(R.string.user_suspended_message) else message)

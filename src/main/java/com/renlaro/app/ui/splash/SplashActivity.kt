@@ -82,7 +82,7 @@ class SplashActivity : BaseActivity() {
                     ExchangeRateLoader(
                         viewModel,
                         currency,
-                    ).load()
+                    ).run()
                 }
             }
         }

@@ -3,7 +3,6 @@ package com.renlaro.app.features.outlets.directed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import common.LiveEvent
 import app.localization.MutableLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -22,5 +21,5 @@ internal class DirectedOutletViewModel @Inject constructor(
      * observer.
      */
     private val _events = MutableLiveEvent<Any>()
-    val events: LiveEvent<Any> = _events
+    val events: MutableLiveEvent<Any> = _events
 }
