@@ -84,7 +84,7 @@ class ViewClickListener(
                         fragment.googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
                     }
                 } else {
-                    (fragment.directedOutletViewModel.value as DirectedOutletViewModel).locationPermissionRequest.k(Unit)
+                    (fragment.directedOutletViewModel.value as DirectedOutletViewModel).events.value = Unit
                 }
             }
             3 -> {

@@ -106,7 +106,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
         directedOutletPagingViewModel.apply {
             pageSize = 50
             currentPage = 50
-            val gig = directedOutletViewModel.savedStateHandle.b<Gig>("com.renlaro.app.extras.SURVEY")
+            val gig = directedOutletViewModel.savedStateHandle.get<Gig>("com.renlaro.app.extras.SURVEY")
             gig?.let {
                 this.gig = it
                 // The observers and collectors are registered only when a Gig was found under the
@@ -122,7 +122,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
                 lifecycleScope.launch {
                     // collectLatest cancels the submission of an older page set as soon as a newer
                     // PagingData arrives.
-                    outlets.collectLatest { pagingData ->
+                    pagingFlow.collectLatest { pagingData ->
                         outletAdapter.submitData(pagingData)
                     }
                 }

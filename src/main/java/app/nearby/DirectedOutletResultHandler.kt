@@ -17,7 +17,7 @@ class DirectedOutletResultHandler<T>(
             // Casts without a check; a non-Location result throws here.
             val location = result as Location
             Timber.a("Location: " + location.latitude + " - " + location.longitude)
-            this.directedOutletActivity.directedOutletViewModel.mutableState.k(location)
+            this.directedOutletActivity.directedOutletViewModel.mutableState.value = location
         } else {
             this.directedOutletActivity.locationPermissionLauncher.launch(this.directedOutletActivity.locationPermissions.toTypedArray())
         }

@@ -39,7 +39,7 @@ class UserProfileViewModel(
             Timber.d("Update profile successfully!")
             val updatedUser = userResponse.data
             appPreferences.saveUser(updatedUser)
-            _profileEvent.value = userResponse.data
+            _profileEvent.postValue(userResponse.data)
         }
 
         if (response is MobileMoneyOperatorException) {

@@ -1,5 +1,6 @@
 package com.renlaro.app.features.outlets.directed
 
+import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -10,11 +11,11 @@ import viewmodels.BaseSavedStateViewModel
 
 @HiltViewModel
 internal class DirectedOutletViewModel @Inject constructor(
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : BaseSavedStateViewModel() {
 
-    private val _state = MutableLiveData<Any>()
-    val state: LiveData<Any> = _state
+    val mutableState = MutableLiveData<Location>()
+    val state: LiveData<Location> = mutableState
 
     /**
      * Events are one-shot, unlike state, so a value is delivered once and not replayed to a new

@@ -73,8 +73,8 @@ class ManageOutletsActivity : BaseActivity<ActivityManageOutletsBinding>() {
 
         statusBar(color = android.R.color.white, lightIcon = true)
 
-        viewModelProperty.loadingState.observe(this, ManageOutletsObserver(this, 0))
-        viewModelProperty.errorMessage.observe(this, ManageOutletsObserver(this, 1))
+        viewModelProperty.loading.observe(this, ManageOutletsObserver(this, 0))
+        viewModelProperty.error.observe(this, ManageOutletsObserver(this, 1))
         viewModelProperty.outlets.observe(this, ManageOutletsObserver(this, 2))
         viewModelProperty.survey.observe(this, ManageOutletsObserver(this, 3))
     }

@@ -1,14 +1,15 @@
 package com.renlaro.app.features.outlets.manageshops
 
 import androidx.databinding.v_2
-import api.OutletApi
+import app.mapper.RepositoryWrapper
+import app.repository.TaskRepository
+import app.support.RepositoryAdapter
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Outlet
 import com.renlaro.app.core.data.model.response.SearchOutletResponse
 import com.renlaro.app.core.data.model.response.SurveyResponse
 import com.renlaro.app.core.data.model.response.User
-import common.LiveEvent
 import app.localization.MutableLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import datasource.OutletRepository
@@ -17,24 +18,22 @@ import javax.inject.Inject
 import preferences.AppPreferences
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import surveys.SurveyCache
 import timber.log.Timber
-import users.UserStore
 import viewmodels.BaseSavedStateViewModel
 
 @HiltViewModel
 class ManageOutletsViewModel @Inject constructor(
-    private val userStore: UserStore,
-    private val outletApi: OutletApi,
-    private val surveyCache: SurveyCache,
+    private val userStore: RepositoryAdapter<OutletRepository>,
+    private val outletApi: RepositoryWrapper<OutletRepository>,
+    private val surveyCache: TaskRepository,
     private val surveyApi: v_2
 ) : BaseSavedStateViewModel() {
 
     val outletsLiveData = MutableLiveEvent<List<Outlet>>()
-    val outlets: LiveEvent<List<Outlet>> = outletsLiveData
+    val outlets: MutableLiveEvent<List<Outlet>> = outletsLiveData
 
     private val surveyLiveData = MutableLiveEvent<Gig>()
-    val survey: LiveEvent<Gig> = surveyLiveData
+    val survey: MutableLiveEvent<Gig> = surveyLiveData
 
     /**
      * On failure the error is posted; a success with no data posts nothing. Loading is finished in
@@ -52,11 +51,11 @@ class ManageOutletsViewModel @Inject constructor(
             is MobileMoneyOperatorException -> {
                 val errMsg = result.error
                 Timber.e("Failed to get survey detail: $errMsg")
-                postError(errMsg)
+                showError(errMsg)
             }
             else -> {}
         }
-        finishLoading()
+        hideLoading()
     }
 
     // Returns the current user's outlets, or an empty list when the search fails.
@@ -67,9 +66,9 @@ class ManageOutletsViewModel @Inject constructor(
         val user = AppPreferences.get<User>("USER")
         val userId = user?.id
 
-        // Only the first page, page 0, is requested, so results beyond that page are never shown.
+        // Only the first page (skip 0) is requested, so results beyond that page are never shown.
         val searchRes = (outletApi.dataSource as OutletRepository).searchMyOutlets(
-            SearchOutletRequest(userId = userId, page = 0)
+            SearchOutletRequest(extUserId = userId?.toLong(), skip = 0)
         )
 
         when (searchRes) {
