@@ -84,7 +84,7 @@ class ViewClickListener(
                         fragment.googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
                     }
                 } else {
-                    (fragment.directedOutletViewModel.value as DirectedOutletViewModel).locationPermissionRequest.k(Unit)
+                    (fragment.directedOutletViewModel.value as DirectedOutletViewModel).events.value = Unit
                 }
             }
             3 -> {
@@ -113,7 +113,7 @@ class ViewClickListener(
             }
             11 -> (target as DismissibleDialogFragment).k0(false, false)
             12 -> (target as FaqActivity).k().c()
-            13 -> ((target as BrivoNoFragment).brivoNoViewModel.value as BrivoNoViewModel).onReviewActionClicked()
+            13 -> ((target as BrivoNoFragment).brivoNoViewModel.value as BrivoNoViewModel).loadBrivoNo()
             14 -> (target as ActionDialog).onButtonClicked()
             15 -> {
                 val location = target as GuardedPopup

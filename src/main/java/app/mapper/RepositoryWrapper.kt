@@ -1,7 +1,10 @@
 package app.mapper
 
 /**
- * A use case that only hands its data source on: the FAQ pages read [repository] as the content
- * data store, the chat sends prompts through it as the chat data source.
+ * A use case that only hands its data source on: the DI builds one over whichever source a view
+ * model needs (the FAQ pages, the chat, the outlet API); callers read it as [repository] or
+ * [dataSource].
  */
-class RepositoryWrapper(@JvmField val repository: Any?)
+class RepositoryWrapper<out T>(@JvmField val repository: T) {
+    val dataSource: T get() = repository
+}

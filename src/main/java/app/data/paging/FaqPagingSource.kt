@@ -8,7 +8,7 @@ import app.data.ContentDataStore as FaqRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 
-class FaqPagingSource(private val faqsUseCase: GetFaqsUseCase) : PagingSource<Int, Any>() {
+class FaqPagingSource(private val faqsUseCase: GetFaqsUseCase<*>) : PagingSource<Int, Any>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         // Pages start at 1 when no key is given.

@@ -37,7 +37,7 @@ class ChatMessagesViewModel @Inject constructor(
     @JvmField val savedState: SavedStateHandle,
     val analytics: EventTracker,
     val responseRepository: ChatRepository,
-    val sendMessageUseCase: RepositoryWrapper,
+    val sendMessageUseCase: RepositoryWrapper<*>,
     val getMessagesUseCase: ContinuationHandler,
     val messagesSource: v_2
 ) : ViewModel() {

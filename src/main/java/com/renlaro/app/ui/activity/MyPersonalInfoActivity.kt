@@ -49,7 +49,7 @@ class MyPersonalInfoActivity : BaseActivity(4), View.OnClickListener {
         viewModel.fetchProfileOptions()
         viewModel.loading.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 0)))
         viewModel.optionsState.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 1)))
-        mPerosnalVM.personalInfo.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 2)))
+        mPerosnalVM.showSurveyState.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 2)))
     }
 
     override fun onClick(view: View) {
