@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renlaro.app.databinding.AcitivityOutletSurveyBindingImpl;
@@ -93,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds = new SparseIntArray(76);
 
     static {
-        // Indices run from 1 to 76 with no gaps. Each one must match a case label in b().
+        // Indices run from 1 to 76 with no gaps. Each must match a case label in getDataBinder().
         // Renumbering an entry without changing its case would build the wrong binding class or
         // throw on a valid tag.
         layoutIds.put(R.layout.acitivity_outlet_survey, 1);
@@ -207,7 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * layout.
      */
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Translates the resource id into the local index 1 to 76. A layout from another module
         // gives 0 here.
         int localizedLayoutId = layoutIds.get(layoutId);
@@ -641,15 +642,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * built here.
      */
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // This check comes before views[0] is read, so an empty array gives null rather than an
         // ArrayIndexOutOfBoundsException.
         if (views.length == 0) {
             return null;
         }
         int localizedLayoutId = layoutIds.get(layoutId);
-        // The same "0 or less means not ours" rule as in b(), relying on SparseIntArray returning
-        // 0 for missing keys.
+        // The same "0 or less means not ours" rule as in getDataBinder(View), relying on SparseIntArray
+        // returning 0 for missing keys.
         if (localizedLayoutId <= 0) {
             return null;
         }

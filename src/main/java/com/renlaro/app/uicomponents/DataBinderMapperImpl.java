@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -37,8 +38,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray layoutIds;
 
     static {
-        // Layout index values 1 to 5 are the branch keys in b; an unmapped layout reads 0 and
-        // returns null.
+        // Layout index values 1 to 5 are the branch keys in getDataBinder; an unmapped layout reads 0
+        // and returns null.
         SparseIntArray layoutIds2 = new SparseIntArray(5);
         layoutIds = layoutIds2;
         layoutIds2.put(R.layout.dialog_layout_action_cancel, 1);
@@ -57,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         int layoutIndex = layoutIds.get(i);
         if (layoutIndex > 0) {
             Object tag = view.getTag();
@@ -169,7 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         // Multi-root layouts are not produced here; this returns null unless the first view of a
         // mapped layout lacks a tag.
         if (views.length == 0 || layoutIds.get(i) <= 0 || views[0].getTag() != null) {

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int i) {
         // layoutIds is empty, so get returns 0 and this never throws; the result is always null.
         if (layoutIds.get(i) > 0 && view.getTag() == null) {
             throw new RuntimeException("view must have a tag");
@@ -38,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int i) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int i) {
         // Returns null on an empty array or an unmapped layout; with the empty table the throw is
         // never reached.
         if (views.length == 0 || layoutIds.get(i) <= 0 || views[0].getTag() != null) {

@@ -1,6 +1,6 @@
 package com.renlaro.app.features.leaderboard.databinding;
 
-import viewhelpers.AndroidLog;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -151,9 +151,9 @@ public class ItemLeaderboardBindingImpl extends ItemLeaderboardBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      AndroidLog.setText(this.name, mapperFirstName);
-      AndroidLog.setText(this.percentile, totalApprovedResponses);
-      AndroidLog.setText(this.rank, percentileJavaLangStringTotalApprovedResponsesJavaLangStringMapperRank);
+      TextViewBindingAdapter.setText(this.name, mapperFirstName);
+      TextViewBindingAdapter.setText(this.percentile, totalApprovedResponses);
+      TextViewBindingAdapter.setText(this.rank, percentileJavaLangStringTotalApprovedResponsesJavaLangStringMapperRank);
     }
   }
   /* flag mapping
