@@ -4,6 +4,9 @@ import android.content.Context
 import api.ApiService
 import app.payment3.NetworkResponseMapper
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
+import com.renlaro.app.core.data.model.request.ClaimOutletRequest
+import com.renlaro.app.core.data.model.request.GetNearbyOutletsRequest
+import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import com.renlaro.app.core.data.model.request.GetLeaderboardRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.core.data.model.request.UpdateProfileRequest
@@ -100,4 +103,18 @@ class SharedStore(
 
     suspend fun requestCertificate(attachment: MultipartBody.Part, description: RequestBody) =
         NetworkResponseMapper.mapResponse(context, api.requestCertificate(attachment, description))
+
+    suspend fun searchOutlets(request: SearchOutletRequest) =
+        NetworkResponseMapper.mapResponse(context, api.searchOutlets(request.toQueryMap()))
+
+    /** The same search narrowed to the outlets of request.extUserId. */
+    suspend fun searchMyOutlets(request: SearchOutletRequest) =
+        NetworkResponseMapper.mapResponse(context, api.searchOutlets(request.toQueryMap()))
+
+    /** The outlet id goes in the path; the map carries the rest. */
+    suspend fun claimOutlet(request: ClaimOutletRequest) =
+        NetworkResponseMapper.mapResponse(context, api.claimOutlet(request.outletId, request.toQueryMap()))
+
+    suspend fun getNearbyOutlets(request: GetNearbyOutletsRequest) =
+        NetworkResponseMapper.mapResponse(context, api.getNearbyOutlets(request.toQueryMap()))
 }

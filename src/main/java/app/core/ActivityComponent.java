@@ -2,6 +2,8 @@ package app.core;
 
 import members.MemberEntryPoint;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import pages.FormPageInjector;
 import pages.InfoPageInjector;
 import pages.ResultPageInjector;
@@ -24,5 +26,11 @@ public final class ActivityComponent implements common.CommonPartInjector, Commo
     public ActivityComponent(ChatComponentImpl chatComponentImpl, ViewModelComponent viewModelComponent) {
         this.singletonComponent = chatComponentImpl;
         this.activityRetainedComponent = viewModelComponent;
+    }
+
+    /** A fragment's view models come from the same factory as its activity's. */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityRetainedComponent.getHiltInternalFactoryFactory();
     }
 }

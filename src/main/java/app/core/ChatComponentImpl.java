@@ -10,17 +10,21 @@ import app.payment3.PaymentRepository;
 import data.SharedStore;
 import app.payment3.SurveyRepository;
 
-import analytics.AnalyticsEventMapper;
+import app.mapper.AnalyticsEventMapper;
 
 import surveymap.SurveyEventMapper;
 
-import app.util2.NumberParser;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 
 import holders.ComponentCallbacksContext;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 import api.ApiService;
+import app.chat.ChatDataSource;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 /**
  * Singleton-scope component. All eight providers are created in the constructor, and each one's
@@ -43,14 +47,14 @@ public final class ChatComponentImpl implements ComponentEntryPoint, workers.Wor
         this.module = contextModule;
         // Index order differs from field order: storageProvider is 0 and eventPublisherProvider is
         // 3. A new binding needs a matching index in CancelListener, not a position here.
-        this.firstProvider = caching.CachedProvider.of(new CancelListener(this, 1));
-        this.secondProvider = caching.CachedProvider.of(new CancelListener(this, 2));
-        this.storageProvider = caching.CachedProvider.of(new CancelListener(this, 0));
-        this.eventPublisherProvider = caching.CachedProvider.of(new CancelListener(this, 3));
-        this.thirdProvider = caching.CachedProvider.of(new CancelListener(this, 4));
-        this.fourthProvider = caching.CachedProvider.of(new CancelListener(this, 5));
-        this.fifthProvider = caching.CachedProvider.of(new CancelListener(this, 6));
-        this.sixthProvider = caching.CachedProvider.of(new CancelListener(this, 7));
+        this.firstProvider = DoubleCheck.provider(new CancelListener(this, 1));
+        this.secondProvider = DoubleCheck.provider(new CancelListener(this, 2));
+        this.storageProvider = DoubleCheck.provider(new CancelListener(this, 0));
+        this.eventPublisherProvider = DoubleCheck.provider(new CancelListener(this, 3));
+        this.thirdProvider = DoubleCheck.provider(new CancelListener(this, 4));
+        this.fourthProvider = DoubleCheck.provider(new CancelListener(this, 5));
+        this.fifthProvider = DoubleCheck.provider(new CancelListener(this, 6));
+        this.sixthProvider = DoubleCheck.provider(new CancelListener(this, 7));
     }
 
     public static eventing.EventChannel createEventChannel(ChatComponentImpl chatComponentImpl) {
@@ -64,26 +68,33 @@ public final class ChatComponentImpl implements ComponentEntryPoint, workers.Wor
     public static SharedStore createSharedStoreA(ChatComponentImpl chatComponentImpl) {
         Context context = chatComponentImpl.module.context;
         // The context is checked before storageProvider is asked for anything.
-        NumberParser.requireProvidesNonNullValue(context);
+        Preconditions.checkNotNullFromProvides(context);
         return new SharedStore(context, (ApiService) chatComponentImpl.storageProvider.get(), 0);
     }
 
     public static PaymentRepository createSharedStoreB(ChatComponentImpl chatComponentImpl) {
         Context context = chatComponentImpl.module.context;
-        NumberParser.requireProvidesNonNullValue(context);
-        return new PaymentRepository(context, (ApiService) chatComponentImpl.storageProvider.get(), 1);
+        Preconditions.checkNotNullFromProvides(context);
+        return new PaymentRepository(context, (ApiService) chatComponentImpl.storageProvider.get());
     }
 
     public static SurveyRepository createSharedStoreC(ChatComponentImpl chatComponentImpl) {
         Context context = chatComponentImpl.module.context;
-        NumberParser.requireProvidesNonNullValue(context);
-        return new SurveyRepository(context, (ApiService) chatComponentImpl.storageProvider.get(), 1);
+        Preconditions.checkNotNullFromProvides(context);
+        return new SurveyRepository(context, (ApiService) chatComponentImpl.storageProvider.get());
     }
 
     public static SharedStore createSharedStoreD(ChatComponentImpl chatComponentImpl) {
         Context context = chatComponentImpl.module.context;
-        NumberParser.requireProvidesNonNullValue(context);
+        Preconditions.checkNotNullFromProvides(context);
         return new SharedStore(context, (ApiService) chatComponentImpl.storageProvider.get(), 1);
+    }
+
+    /**
+     * The chat's data source over Firestore; a new one for each view model that asks.
+     */
+    public static ChatDataSource provideChatDataSource(ChatComponentImpl chatComponentImpl) {
+        return new ChatDataSource(FirebaseFirestore.getInstance());
     }
 
     /**
@@ -94,11 +105,19 @@ public final class ChatComponentImpl implements ComponentEntryPoint, workers.Wor
     }
 
     /**
+     * Hilt's activity managers build each activity's retained component through this.
+     */
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return () -> new ActivityRetainedComponent(this);
+    }
+
+    /**
      * Each call returns a new ComponentCallbacksContext over the module context.
      */
     public final ComponentCallbacksContext createSettingsHelper() {
         Context context = this.module.context;
-        NumberParser.requireProvidesNonNullValue(context);
+        Preconditions.checkNotNullFromProvides(context);
         return new ComponentCallbacksContext(context);
     }
 }

@@ -3,16 +3,16 @@ package app.core;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import app.viewmodel.CloseableRegistry;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import app.util2.NumberParser;
+import dagger.internal.Preconditions;
 
 import perfconfig.PerfSettings;
 
-import provision.Provider;
+import javax.inject.Provider;
 
 /**
- * One Provider class serving several bindings, chosen by id: 0 a new CloseableRegistry, 1
+ * One Provider class serving several bindings, chosen by id: 0 a new retained lifecycle, 1
  * PerfSettings, 2 RemoteConfigManager, any other value SessionManager.
  */
 public final class SwitchingProvider2 implements Provider {
@@ -36,20 +36,20 @@ public final class SwitchingProvider2 implements Provider {
     public final Object get() {
         switch (this.id) {
             case 0:
-                return new CloseableRegistry();
+                return new RetainedLifecycleImpl();
             case 1:
                 PerfSettings perfSettings = PerfSettings.getInstance();
                 // Each getInstance result passes through requireProvidesNonNull before it is
                 // returned.
-                NumberParser.requireProvidesNonNull(perfSettings);
+                Preconditions.checkNotNullFromProvides(perfSettings);
                 return perfSettings;
             case 2:
                 RemoteConfigManager instance = RemoteConfigManager.getInstance();
-                NumberParser.requireProvidesNonNull(instance);
+                Preconditions.checkNotNullFromProvides(instance);
                 return instance;
             default:
                 SessionManager instance2 = SessionManager.getInstance();
-                NumberParser.requireProvidesNonNull(instance2);
+                Preconditions.checkNotNullFromProvides(instance2);
                 return instance2;
         }
     }

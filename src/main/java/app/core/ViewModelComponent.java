@@ -15,6 +15,10 @@ import tracking.Tracker;
 
 import io.sentry.internal.debugmeta.c_2;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 /**
  * Per-ViewModel component. It holds the singleton and activity-retained components that its
  * bindings draw from.
@@ -42,5 +46,28 @@ public final class ViewModelComponent implements intro.IntroInjector, entry.Entr
         // The Tracker receives both parent components, so bindings it creates can reach singleton
         // and activity-retained scope alike.
         return new c_2(12, create, new Tracker(8, chatComponentImpl, activityRetainedComponent, false));
+    }
+
+    /** The factory Hilt gives an activity's or fragment's view models: the app's names and builder. */
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        c_2 factory = viewModelFactory();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(factory.b, factory.c);
+    }
+
+    /** Hilt's FragmentComponentManager builds each fragment's component through this. */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                return new ActivityComponent(singletonComponent, ViewModelComponent.this);
+            }
+        };
     }
 }

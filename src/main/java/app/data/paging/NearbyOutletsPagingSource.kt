@@ -8,7 +8,7 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.GetNearbyOutletsRequest
 import com.renlaro.app.core.data.model.response.NearbyOutletsResponse
 import model.IdentifiedItem
-import datasource.OutletRepository
+import data.SharedStore as OutletRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 

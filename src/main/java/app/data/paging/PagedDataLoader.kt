@@ -7,7 +7,7 @@ import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.payment3.PaymentStatusMapper
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
-import datasource.OutletRepository
+import data.SharedStore as OutletRepository
 
 /**
  * Pages either outlet search results or transactions, chosen by which constructor built it; fields

@@ -13,7 +13,7 @@ import app.localization.MutableLiveEvent
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import datasource.OutletRepository
+import data.SharedStore as OutletRepository
 import javax.inject.Inject
 import viewmodels.BaseSavedStateViewModel
 

@@ -12,7 +12,7 @@ import com.renlaro.app.core.data.model.response.SurveyResponse
 import com.renlaro.app.core.data.model.response.User
 import app.localization.MutableLiveEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
-import datasource.OutletRepository
+import data.SharedStore as OutletRepository
 import app.payment3.SurveyRepository
 import javax.inject.Inject
 import preferences.AppPreferences

@@ -1,0 +1,6 @@
+package eventing
+
+import events.EventPublisher
+
+/** A channel over the app's one [EventPublisher]. */
+class EventChannel(val publisher: EventPublisher)

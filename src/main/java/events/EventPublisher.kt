@@ -1,0 +1,4 @@
+package events
+
+/** The singleton that the component's event channel publishes through. */
+class EventPublisher

@@ -1,0 +1,5 @@
+package gallery;
+
+/** An injector the app's Hilt-style components implement; the components set the fields themselves. */
+public interface GalleryInjector {
+}

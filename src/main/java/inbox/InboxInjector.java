@@ -1,0 +1,5 @@
+package inbox;
+
+/** An injector the app's Hilt-style components implement; the components set the fields themselves. */
+public interface InboxInjector {
+}

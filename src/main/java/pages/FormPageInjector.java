@@ -1,0 +1,5 @@
+package pages;
+
+/** An injector the app's Hilt-style components implement; the components set the fields themselves. */
+public interface FormPageInjector {
+}

@@ -1,0 +1,5 @@
+package wallet;
+
+/** An injector the app's Hilt-style components implement; the components set the fields themselves. */
+public interface WalletScreenInjector {
+}
