@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import api.ApiClient;
+import backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,9 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (README): opens the manifest's launcher activity under Robolectric, lets the
- * app go on from screen to screen by itself, and prints each screen (activity and visible texts)
- * with a screenshot under target/screens. Not a test: surefire runs it only when named.
+ * The start command (README): starts the backend stand-in and points the app's base-URL setting at
+ * it, opens the manifest's launcher activity under Robolectric, lets the app go on from screen to
+ * screen by itself, and prints each screen (activity and visible texts) with a screenshot under
+ * target/screens. Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        BackendServer server = BackendServer.start();
+        System.out.println("BACKEND " + server.baseUrl());
+        app.getSharedPreferences("renlaro", Context.MODE_PRIVATE).edit()
+                .putString(ApiClient.BASE_URL, server.baseUrl()).commit();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
