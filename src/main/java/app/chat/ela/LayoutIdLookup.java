@@ -1,6 +1,6 @@
 package app.chat.ela;
 
-import helpers.MapBuilder;
+import component.BindingMapHelper;
 
 import java.util.HashMap;
 
@@ -15,8 +15,8 @@ public abstract class LayoutIdLookup {
         layoutIds = hashMap;
         // Two tag-id pairs per putPair call plus one direct put give five entries, matching the
         // initial capacity.
-        MapBuilder.putPair(2131493009, hashMap, "layout/item_ela_tile_0", 2131493018, "layout/item_message_0");
-        MapBuilder.putPair(2131493019, hashMap, "layout/item_message_time_0", 2131493030, "layout/item_prompt_0");
+        BindingMapHelper.putPair(2131493009, hashMap, "layout/item_ela_tile_0", 2131493018, "layout/item_message_0");
+        BindingMapHelper.putPair(2131493019, hashMap, "layout/item_message_time_0", 2131493030, "layout/item_prompt_0");
         hashMap.put("layout/item_skill_0", 2131493037);
     }
 }
