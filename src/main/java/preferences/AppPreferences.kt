@@ -40,6 +40,9 @@ object AppPreferences {
 
     val localeCode: String get() = preferences.getString("locale", "en-US") ?: "en-US"
 
+    /** The same locale as a language tag, the form HostActivity compares with "en-US". */
+    fun languageTag(): String = localeCode
+
     /** The ISO country code of the device's last known location, when there is one. */
     fun getCountryCode(): String? = preferences.getString("location_iso_country_code", null)
 

@@ -2,12 +2,12 @@ package app.adapters;
 
 import com.renlaro.app.databinding.ItemOptionDropDownBinding;
 
-import widget.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an inflated drop-down option row and the adapter that created it.
  */
-public final class DropDownOptionViewHolder extends RecyclerViewHolder {
+public final class DropDownOptionViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemOptionDropDownBinding binding;
     public final OptionDropDownAdapter listener;

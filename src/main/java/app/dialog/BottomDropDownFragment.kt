@@ -4,7 +4,7 @@ import tasks.ObserveSkillsJob
 
 import app.question.ui.MultiCallback
 
-import app.deleteprofile.ui.MultiTextWatcher
+import androidx.core.widget.doAfterTextChanged
 
 import app.ui.DialogKeyListener
 import app.ui.TransparentBottomSheetFragment
@@ -13,7 +13,7 @@ import app.adapters.OptionDropDownAdapter
 
 import listeners.CancelClickListener
 
-import sheets.ExpandableBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ExpandableBottomSheetDialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,10 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.renlaro.app.databinding.BottomDropDownBinding
 
-import kotlin.jvm.internal.Lambda
-
 class BottomDropDownFragment : TransparentBottomSheetFragment() {
-    var callback: Lambda<*>? = null
+    var callback: ((String, Int) -> Any?)? = null
     var showClear: Boolean = false
     var items: MutableList<String> = ArrayList<String>()
     lateinit var screenBin: BottomDropDownBinding
@@ -64,12 +62,14 @@ class BottomDropDownFragment : TransparentBottomSheetFragment() {
             )
         )
 
-        screenBin.et.addTextChangedListener(
-            MultiTextWatcher(
-                this,
-                8
-            )
-        )
+        // The typed text filters the options, ignoring case. This is kind 8 of MultiTextWatcher,
+        // which stays out of the build until its other kinds' screens are in.
+        screenBin.et.doAfterTextChanged { text ->
+            val query = text.toString().lowercase()
+            pendingItems.clear()
+            pendingItems.addAll(if (query.isEmpty()) items else items.filter { it.lowercase().contains(query) })
+            showItems(pendingItems)
+        }
 
         screenBin.ivCancel.setOnClickListener(
             CancelClickListener(

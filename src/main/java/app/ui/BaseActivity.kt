@@ -1,11 +1,13 @@
 package app.ui
 
 import app.adapter.WrappedListener
-import app.base.HostActivity
+import app.ui2.HostActivity
 import app.data.LanguageLists
 import app.dialog.BottomDropDownFragment
 import preferences.AppPreferences
-import app.support.SupportUtils
+import app.context.ContextUpdater
+import app.launch.LaunchExtrasLambda
+import app.translation.TranslatorFactory
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -23,7 +25,6 @@ import com.renlaro.app.R
 import com.renlaro.app.RenlaroApp
 import com.renlaro.app.core.data.model.response.Language
 import com.renlaro.app.ui.home.HomeActivity
-import com.renlaro.app.ui.otp.OtpVerificationActivity
 import media.picker.MediaPicker
 
 abstract class BaseActivity : HostActivity() {
@@ -44,9 +45,27 @@ abstract class BaseActivity : HostActivity() {
             items = language.languages
             showClear = true
             selected = preSelectedItemText
-            // Choosing an item runs kind 0 of CompoundLambda, which restarts the app only if the
-            // locale changed.
-            callback = CompoundLambda(0, language, this@BaseActivity)
+            // Choosing an item restarts the app only if the locale changed. This is kind 0 of
+            // CompoundLambda, which stays out of the build until its other kinds' screens are in.
+            callback = { value, _ ->
+                val localeCode = language.languagesCode[language.languages.indexOf(value)]
+                val code = localeCode.substringBefore("-")
+                if (AppPreferences.localeCode != localeCode) {
+                    AppPreferences.preferences.edit {
+                        putString("language", code)
+                        putString("locale", localeCode)
+                        putBoolean("language_model_downloaded", false)
+                    }
+                    val app = RenlaroApp.instance
+                    app.translator?.close()
+                    app.translator = TranslatorFactory.create()
+                    // By name: the splash is not in the build yet.
+                    val intent = Intent().setClassName(this@BaseActivity, "com.renlaro.app.ui.splash.SplashActivity")
+                    LaunchExtrasLambda(code, 1).invoke(intent)
+                    startActivity(intent)
+                    finishAffinity()
+                }
+            }
         }
 
         bottomSheet.show(supportFragmentManager, BottomDropDownFragment::class.java.simpleName)
@@ -67,7 +86,8 @@ abstract class BaseActivity : HostActivity() {
         isMobileOtpVerification: Boolean,
     ) {
         val configurator = OtpLaunchConfigurator(phone, countryCode, signup, isMobileOtpVerification)
-        val intent = Intent(this, OtpVerificationActivity::class.java).also(configurator::invoke)
+        // By name: the OTP screen is not in the build yet.
+        val intent = Intent().setClassName(this, "com.renlaro.app.ui.otp.OtpVerificationActivity").also(configurator::invoke)
         // Request code 1010 is what onActivityResult must match to get the OTP result.
         startActivityForResult(intent, 1010)
     }
@@ -78,9 +98,9 @@ abstract class BaseActivity : HostActivity() {
 
     fun setupHeader(s: String) {
 
-        findViewById<ImageView>(R.id.btnBack).setOnClickListener(ActivityClickListener(this, 0))
+        findViewById<ImageView>(R.id.btnBack)!!.setOnClickListener(ActivityClickListener(this, 0))
 
-        findViewById<View>(R.id.ivExit).setOnClickListener(ActivityClickListener(this, 1))
+        findViewById<View>(R.id.ivExit)!!.setOnClickListener(ActivityClickListener(this, 1))
 
         findViewById<TextView>(R.id.tvHeader)?.let {
 
@@ -91,7 +111,7 @@ abstract class BaseActivity : HostActivity() {
 
     override fun attachBaseContext(newBase: Context?) {
         // A null base context is never attached.
-        newBase?.let { super.attachBaseContext(ContextWrapper(SupportUtils.wrapContext(it))) }
+        newBase?.let { super.attachBaseContext(ContextWrapper(ContextUpdater.update(it))) }
 
     }
 

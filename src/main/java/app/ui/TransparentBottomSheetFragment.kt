@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.base.HostActivity
+import app.ui2.HostActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renlaro.app.R
 

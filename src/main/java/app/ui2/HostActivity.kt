@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import app.adapter.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.analytics.Analytics
 import app.context.ContextUpdater
 import app.core.AnalyticsProvider
@@ -75,8 +75,8 @@ abstract class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any
         }
     }
 
-    final override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val viewModelFactory = super.getDefaultViewModelProviderFactory()
+    final override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val viewModelFactory = super.defaultViewModelProviderFactory
         return DefaultViewModelFactories.getActivityFactory(this, viewModelFactory)
     }
 

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import files.FilePickedCallback
 import resolver.UriPathResolver
 import java.io.File
@@ -16,8 +18,8 @@ import timber.log.Timber
  * branch casts o to the result type its launcher was registered with, so a mismatched index throws
  * ClassCastException.
  */
-class ActivityResultHandler(val owner: MediaPicker, val index: Int) : g.b_2 {
-    override fun m(o: Any?) {
+class ActivityResultHandler(val owner: MediaPicker, val index: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(o: Any?) {
         when (index) {
             0 -> {
                 // Index 0 is the storage permission launcher, so o is the grant flag.
@@ -31,7 +33,7 @@ class ActivityResultHandler(val owner: MediaPicker, val index: Int) : g.b_2 {
                             type = "image/*"
                             action = Intent.ACTION_GET_CONTENT
                         }
-                        imageLauncher.a(galleryIntent)
+                        imageLauncher.launch(galleryIntent)
                     } else {
                         val message = activity.getString(R.string.storage_permission_rationale)
                         showError(message)
@@ -41,13 +43,13 @@ class ActivityResultHandler(val owner: MediaPicker, val index: Int) : g.b_2 {
             1 -> {
                 // Document picker result; nothing is delivered when the user cancels or no data
                 // intent comes back.
-                val result = o as g.a_2
+                val result = o as ActivityResult
                 /**
                  * Handle selected document
                  */
                 with(owner) {
-                    if (result.a == Activity.RESULT_OK) {
-                        val intentData = result.b
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        val intentData = result.data
                         if (intentData != null) {
                             // Get the URI of the selected document
                             val selectedImage = intentData.data
@@ -70,16 +72,16 @@ class ActivityResultHandler(val owner: MediaPicker, val index: Int) : g.b_2 {
                 }
             }
             2 -> {
-                val result = o as g.a_2
+                val result = o as ActivityResult
                 /**
                  * Handle captured video
                  */
                 with(owner) {
                     // videoPath was set by launchVideoCapture before the launch; it stays null if
                     // that launch never happened.
-                    Timber.a("Capture video path: $videoPath")
+                    Timber.d("Capture video path: $videoPath")
 
-                    if (result.a == Activity.RESULT_OK) {
+                    if (result.resultCode == Activity.RESULT_OK) {
                         val capturedPath = videoPath
                         if (!capturedPath.isNullOrEmpty()) {
                             val videoFile = File(capturedPath)
@@ -94,14 +96,14 @@ class ActivityResultHandler(val owner: MediaPicker, val index: Int) : g.b_2 {
                 }
             }
             3 -> {
-                val result = o as g.a_2
+                val result = o as ActivityResult
                 /**
                  * Handle selected image from gallery
                  */
                 with(owner) {
-                    if (result.a == Activity.RESULT_OK) {
+                    if (result.resultCode == Activity.RESULT_OK) {
                         val imageFile: File?
-                        val imageUri = result.b?.data!!
+                        val imageUri = result.data?.data!!
                         with(activity) {
                             imageFile = run {
                                 // DocumentProvider
@@ -223,7 +225,7 @@ class ActivityResultHandler(val owner: MediaPicker, val index: Int) : g.b_2 {
                         when (pendingAction) {
                             PendingAction.CAPTURE_PHOTO -> launchCamera()
                             PendingAction.CAPTURE_VIDEO -> launchVideoCapture()
-                            else -> Timber.a("No pending action")
+                            else -> Timber.d("No pending action")
                         }
                     } else {
                         val message = activity.getString(R.string.camera_permission_rationale)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
+import androidx.core.content.ContextCompat
 
 class DialogButtonListener(val owner: MediaPicker, val dialog: Dialog, val index: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -33,7 +34,7 @@ class DialogButtonListener(val owner: MediaPicker, val dialog: Dialog, val index
                         android.Manifest.permission.READ_EXTERNAL_STORAGE
                     }
 
-                    if (g0.h.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                         // Permission granted -> Open image gallery
                         val galleryIntent = Intent().apply {
                             type = "image/*"
@@ -41,10 +42,10 @@ class DialogButtonListener(val owner: MediaPicker, val dialog: Dialog, val index
                         }
                         // Already granted, so this skips the permission round trip and goes
                         // straight to the gallery.
-                        imageLauncher.a(galleryIntent)
+                        imageLauncher.launch(galleryIntent)
                     } else {
                         // Request permission
-                        storagePermissionLauncher.a(permission)
+                        storagePermissionLauncher.launch(permission)
                     }
                     // The dialog is dismissed right after the launch, whichever branch ran.
                     dialog.dismiss()

@@ -1,7 +1,5 @@
 package media.picker
 
-import A.B_2
-import P0.M_2
 import android.Manifest
 import android.app.Dialog
 import android.content.Intent
@@ -10,16 +8,17 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.Window
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.callbacks.VideoPickedCallback
 import app.ui.dialog.showAlertDialog
-import crash.CrashReporter
-import databinding.DialogSourceBinding
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import databinding.DialogPhotoSourceOptionsBinding as DialogSourceBinding
+import app.ui2.HostActivity
 import files.FilePickedCallback
-import host.HostActivity
+import files.FilePickedCallback as DocumentPickedCallback
 import kotlin.jvm.internal.Lambda
-import outlets.DocumentPickedCallback
 import timber.log.Timber
 import java.io.File
 import java.text.SimpleDateFormat
@@ -35,8 +34,8 @@ class MediaPicker(val activity: HostActivity) {
      * Holds either a FilePickedCallback or a DocumentPickedCallback; handlers cast it back to
      * FilePickedCallback when they invoke it.
      */
-    var onFilePicked: Lambda<*>? = null
-    var onVideoPicked: VideoPickedCallback? = null
+    var onFilePicked: Function<*>? = null
+    var onVideoPicked: ((String) -> Any?)? = null
 
     var photoUri: Uri? = null
     var photoPath: String? = null
@@ -48,32 +47,33 @@ class MediaPicker(val activity: HostActivity) {
     var pendingAction: PendingAction? = null  // Track what to do after permission
 
     /** Activity result launcher for starting an activity for result */
-    val pickerLauncher = activity.n(M_2(4),
-        B_2(23))
+    val pickerLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // Nothing launches this launcher, so its result is never used.
+    }
 
     /** Activity result launcher for document picking */
-    val documentLauncher = activity.n(M_2(4),
-        ActivityResultHandler(this, 1))
+    val documentLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 1)::onActivityResult)
 
     /** Activity result launcher for video capture */
-    val videoLauncher = activity.n(M_2(4),
-        ActivityResultHandler(this, 2))
+    val videoLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 2)::onActivityResult)
 
     /** Activity result launcher for image from gallery */
-    val imageLauncher = activity.n(M_2(4),
-        ActivityResultHandler(this, 3))
+    val imageLauncher = activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+        ActivityResultHandler(this, 3)::onActivityResult)
 
     /** Activity result launcher for camera photo */
-    val cameraLauncher = activity.n(M_2(6),
-        ActivityResultHandler(this, 4))
+    val cameraLauncher = activity.registerForActivityResult(ActivityResultContracts.TakePicture(),
+        ActivityResultHandler(this, 4)::onActivityResult)
 
     /** Activity result launcher for camera permission */
-    val cameraPermissionLauncher = activity.n(M_2(3),
-        ActivityResultHandler(this, 5))
+    val cameraPermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(),
+        ActivityResultHandler(this, 5)::onActivityResult)
 
     /** Activity result launcher for storage permission */
-    val storagePermissionLauncher = activity.n(M_2(3),
-        ActivityResultHandler(this, 0))
+    val storagePermissionLauncher = activity.registerForActivityResult(ActivityResultContracts.RequestPermission(),
+        ActivityResultHandler(this, 0)::onActivityResult)
 
 
     /**
@@ -88,7 +88,7 @@ class MediaPicker(val activity: HostActivity) {
                 "${activity.packageName}.fileprovider",
                 imageFile
             )
-            cameraLauncher.a(photoUri!!)
+            cameraLauncher.launch(photoUri!!)
         } catch (e: Exception) {
             Timber.d(e, "Error capturing camera photo")
             // Failures, such as being unable to create the file or a missing FileProvider
@@ -146,7 +146,7 @@ class MediaPicker(val activity: HostActivity) {
                     videoFile
                 )
             )
-            videoLauncher.a(this)
+            videoLauncher.launch(this)
         }
     }
 
@@ -155,14 +155,14 @@ class MediaPicker(val activity: HostActivity) {
      * Launch camera with permission check
      */
     fun launchCameraWithPermission() {
-        if (g0.h.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            Timber.a("Camera permission granted")
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            Timber.d("Camera permission granted")
             launchCamera()
         } else {
             // The result handler at index 5 reads this to launch the camera once permission is
             // granted.
             pendingAction = PendingAction.CAPTURE_PHOTO  // Remember what to do
-            cameraPermissionLauncher.a(Manifest.permission.CAMERA)
+            cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 
@@ -185,7 +185,7 @@ class MediaPicker(val activity: HostActivity) {
             // once.
             type = "*/*"
             putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
-            documentLauncher.a(this)
+            documentLauncher.launch(this)
         }
     }
 
@@ -216,10 +216,10 @@ class MediaPicker(val activity: HostActivity) {
             // show() comes before findViewById so the content view is in place when the rows are
             // looked up.
             show()
-            findViewById<ConstraintLayout>(R.id.layoutCamera).let { view ->
+            findViewById<ConstraintLayout>(R.id.layoutCamera)!!.let { view ->
                 view.setOnClickListener(DialogButtonListener(this@MediaPicker, this, 0))
             }
-            findViewById<ConstraintLayout>(R.id.layoutGallery).let { view ->
+            findViewById<ConstraintLayout>(R.id.layoutGallery)!!.let { view ->
                 view.setOnClickListener(DialogButtonListener(this@MediaPicker, this, 1))
             }
             setOnCancelListener {

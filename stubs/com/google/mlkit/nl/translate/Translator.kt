@@ -2,14 +2,19 @@
 // serves. No language model exists on this machine, so the text comes back as it was given.
 package com.google.mlkit.nl.translate
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import java.io.Closeable
 
-interface Translator : Closeable {
+/** As ML Kit's, a translator observes a lifecycle and is closed when that lifecycle ends. */
+interface Translator : Closeable, DefaultLifecycleObserver {
     fun translate(text: String): Task<String>
 
     fun downloadModelIfNeeded(): Task<Void>
+
+    override fun onDestroy(owner: LifecycleOwner) = close()
 }
 
 class TranslatorOptions private constructor(val sourceLanguage: String, val targetLanguage: String) {

@@ -1,0 +1,55 @@
+package com.renlaro.app
+
+import android.app.Application
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.core.ChatComponentImpl
+import app.coroutines.DispatcherProvider
+import app.localization.LocaleHolder
+import app.ui.BaseActivity
+import appcontext.ContextModule
+import com.google.mlkit.nl.translate.Translator
+import dagger.hilt.internal.GeneratedComponentManager
+import preferences.AppPreferences
+import timber.log.Timber
+
+/**
+ * The Application: owns the singleton component that Hilt's managers reach from every activity,
+ * sets up the preferences, the view models' dispatcher and the log, and keeps the activity on
+ * screen and whether the app is in front.
+ */
+class RenlaroApp : Application(), GeneratedComponentManager<Any> {
+    private val component by lazy { ChatComponentImpl(ContextModule(this)) }
+
+    var currentActivity: BaseActivity? = null
+    var translator: Translator? = null
+    var isInForeground = false
+
+    override fun generatedComponent(): Any = component
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // The app logs through Timber; there is no debug build type here, so one tree always logs.
+        if (Timber.treeCount == 0) {
+            Timber.plant(Timber.DebugTree())
+        }
+        AppPreferences.init(this)
+        // SwitchingProvider hands this dispatcher to the view models it builds.
+        LocaleHolder.dispatcherProvider = DispatcherProvider()
+        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onStart(owner: LifecycleOwner) {
+                isInForeground = true
+            }
+
+            override fun onStop(owner: LifecycleOwner) {
+                isInForeground = false
+            }
+        })
+    }
+
+    companion object {
+        lateinit var instance: RenlaroApp
+    }
+}
