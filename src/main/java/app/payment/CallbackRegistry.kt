@@ -2,7 +2,7 @@ package app.payment
 
 import app.callbacks.VideoPickedCallback
 import measurement.AppMeasurementLogger
-import host.HostActivity
+import app.ui2.HostActivity
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CallbackRegistry(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.base.HostActivity
+import app.ui2.HostActivity
 
 abstract class BaseLoadingFragment : Fragment() {
     var baseActivity: BaseActivity? = null

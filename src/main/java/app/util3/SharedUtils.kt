@@ -14,7 +14,7 @@ import di.AppComponentImpl
 import documents.Value
 import encoding.ValueEncoder
 import entrypoints.EntryPoints
-import host.HostActivity
+import app.ui2.HostActivity
 import http.HttpProtocol
 import io.sentry.C1_2
 import io.sentry.android.replay.viewhierarchy.d_2

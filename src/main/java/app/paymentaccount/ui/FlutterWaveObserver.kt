@@ -3,7 +3,7 @@ package app.paymentaccount.ui
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.config.CrashLogger
-import app.host.HostActivity
+import app.ui2.HostActivity
 import app.messages.showMessage
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount

@@ -1,6 +1,6 @@
 package com.renlaro.app.features.chatbot
 
-import activity.BaseActivity
+import app.ui.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.suprsend.SSApi
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.ui.callbacks.MainActivityHandler
 import app.adapter.SentryConfigLambda
 import com.facebook.CallbackManager

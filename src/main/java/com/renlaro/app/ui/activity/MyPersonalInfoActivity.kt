@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import base.BaseActivity
+import app.ui.BaseActivity
 import app.ui.callbacks.MyPersonalInfoHandler
 import app.ui.callbacks.MyPersonalInfoProvider
 import com.renlaro.app.databinding.ActivityMyPersonalInfoBinding

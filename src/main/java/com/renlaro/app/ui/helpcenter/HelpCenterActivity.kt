@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.helpcenter
 
-import activity.BaseActivity
+import app.ui.BaseActivity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.otp
 
-import activity.BaseActivity
+import app.ui.BaseActivity
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Paint

@@ -3,7 +3,7 @@ package com.renlaro.app.ui.paymentaccount
 import activitybinding.ActivityViewBindingDelegate
 import android.os.Bundle
 import androidx.activity.viewModels
-import basescreens.BaseActivity
+import app.ui.BaseActivity
 import com.renlaro.app.databinding.ActivityConnectMobileMoneyAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
 

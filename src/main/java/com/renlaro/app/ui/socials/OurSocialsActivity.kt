@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.base.HostActivity
+import app.ui2.HostActivity
 import app.viewbinding.ViewBindingDelegate
 import com.renlaro.app.databinding.ActivityOurSocialsBinding
 

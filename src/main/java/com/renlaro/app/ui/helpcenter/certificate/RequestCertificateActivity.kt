@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.helpcenter.certificate
 
-import activity.BaseActivity
+import app.ui.BaseActivity
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View

@@ -1,7 +1,7 @@
 package com.renlaro.app.ui.password.verifychangepassword
 
 import Dc.A_2
-import activity.BaseActivity
+import app.ui.BaseActivity
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
 import android.view.View
