@@ -1,9 +1,8 @@
 package com.renlaro.app
 
+import android.app.Activity
 import android.app.Application
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
+import android.os.Bundle
 import app.core.ChatComponentImpl
 import app.coroutines.DispatcherProvider
 import app.localization.LocaleHolder
@@ -25,6 +24,7 @@ class RenlaroApp : Application(), GeneratedComponentManager<Any> {
     var currentActivity: BaseActivity? = null
     var translator: Translator? = null
     var isInForeground = false
+    private var startedActivities = 0
 
     override fun generatedComponent(): Any = component
 
@@ -38,14 +38,22 @@ class RenlaroApp : Application(), GeneratedComponentManager<Any> {
         AppPreferences.init(this)
         // SwitchingProvider hands this dispatcher to the view models it builds.
         LocaleHolder.dispatcherProvider = DispatcherProvider()
-        ProcessLifecycleOwner.get().lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                isInForeground = true
+        // Counted from the activities' own callbacks, which also run where no startup provider
+        // does (Robolectric), unlike ProcessLifecycleOwner.
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                isInForeground = ++startedActivities > 0
             }
 
-            override fun onStop(owner: LifecycleOwner) {
-                isInForeground = false
+            override fun onActivityStopped(activity: Activity) {
+                isInForeground = --startedActivities > 0
             }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
         })
     }
 
