@@ -25,6 +25,7 @@ import com.renlaro.app.R
 import com.renlaro.app.RenlaroApp
 import com.renlaro.app.core.data.model.response.Language
 import com.renlaro.app.ui.home.HomeActivity
+import com.renlaro.app.ui.otp.OtpVerificationActivity
 import media.picker.MediaPicker
 
 abstract class BaseActivity : HostActivity() {
@@ -86,11 +87,13 @@ abstract class BaseActivity : HostActivity() {
         isMobileOtpVerification: Boolean,
     ) {
         val configurator = OtpLaunchConfigurator(phone, countryCode, signup, isMobileOtpVerification)
-        // By name: the OTP screen is not in the build yet.
-        val intent = Intent().setClassName(this, "com.renlaro.app.ui.otp.OtpVerificationActivity").also(configurator::invoke)
+        val intent = Intent(this, OtpVerificationActivity::class.java).also(configurator::invoke)
         // Request code 1010 is what onActivityResult must match to get the OTP result.
         startActivityForResult(intent, 1010)
     }
+
+    /** Screen messages (errors, prompts) go out as a toast. */
+    fun showMessage(message: String) = showToast(message)
 
     fun setPasswordToggleIcon(textInputLayout: TextInputLayout, iconRes: Int) {
         textInputLayout.passwordVisibilityToggleDrawable = ContextCompat.getDrawable(this, iconRes)

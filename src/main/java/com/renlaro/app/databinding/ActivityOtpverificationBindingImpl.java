@@ -1,0 +1,163 @@
+package com.renlaro.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.renlaro.app.R;
+
+/**
+ * Binds the OTP layout: clickListener goes to the verify and resend buttons (binding_1, binding_2),
+ * headerTitle to the title (binding_3); the included toolbar is local field 0.
+ */
+public class ActivityOtpverificationBindingImpl extends ActivityOtpverificationBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final com.google.android.material.textview.MaterialTextView mboundView3;
+
+    static {
+        // Slot 0 is the root, 1 to 3 the tagged views, 4 the included toolbar, 5 to 7 the id-only
+        // views.
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(
+            0,
+            new String[] {"toolbar_black"},
+            new int[] {4},
+            new int[] {R.layout.toolbar_black});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.otpView, 5);
+        sViewsWithIds.put(R.id.tvTimeRemaining, 6);
+        sViewsWithIds.put(R.id.countDownGroup, 7);
+    }
+
+    public ActivityOtpverificationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private ActivityOtpverificationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (com.google.android.material.button.MaterialButton) bindings[1]
+            , (androidx.constraintlayout.widget.Group) bindings[7]
+            , (com.google.android.material.textview.MaterialTextView) bindings[2]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[5]
+            , (com.renlaro.app.databinding.ToolbarBlackBinding) bindings[4]
+            , (com.google.android.material.textview.MaterialTextView) bindings[6]
+            );
+        // The bound views' tags are cleared so they are not read as unprocessed binding tags.
+        this.btnVerify.setTag(null);
+        this.otpResendBtn.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView3 = (com.google.android.material.textview.MaterialTextView) bindings[3];
+        this.mboundView3.setTag(null);
+        // Registers the toolbar as a child binding, so its bindings run inside executeBindings.
+        setContainedBinding(this.tool);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        tool.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return tool.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 14 is the id of the headerTitle variable, 4 of clickListener
+        if (14 == variableId) {
+            setHeaderTitle((java.lang.String) variable);
+        }
+        else if (4 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setHeaderTitle(@Nullable java.lang.String HeaderTitle) {
+        this.mHeaderTitle = HeaderTitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(14);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
+        this.mClickListener = ClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(4);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        tool.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only a change to the whole toolbar reference (field 0, property 0) dirties this binding.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String headerTitle = mHeaderTitle;
+        android.view.View.OnClickListener clickListener = mClickListener;
+
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView3, headerTitle);
+        }
+        if ((dirtyFlags & 0xcL) != 0) {
+            this.btnVerify.setOnClickListener(clickListener);
+            this.otpResendBtn.setOnClickListener(clickListener);
+        }
+        executeBindingsOn(tool);
+    }
+    // dirty flags: 0x1L tool, 0x2L headerTitle, 0x4L clickListener, 0x8L invalidate all
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}
