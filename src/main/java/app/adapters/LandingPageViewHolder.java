@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.renlaro.app.databinding.ItemLandingPageBinding;
 
-import widget.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor leaves binding null; callers assign it after construction.
  */
-public final class LandingPageViewHolder extends RecyclerViewHolder {
+public final class LandingPageViewHolder extends RecyclerView.ViewHolder {
 
     public ItemLandingPageBinding binding;
 
