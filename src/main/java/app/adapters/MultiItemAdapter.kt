@@ -16,14 +16,17 @@ import com.renlaro.app.databinding.ItemLandingPageBinding
 import com.renlaro.app.features.chatbot.databinding.ItemPromptBinding
 import com.renlaro.app.features.chatbot.databinding.ItemSkillBinding
 import com.renlaro.app.ui.activity.MainActivity
-import g1.O_2
-import g1.o0_2
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * One adapter for three row kinds, chosen by the constructor: 0 landing pages, 1 chat prompts, 2
  * skills. Every row in one instance is the same kind.
  */
-internal class MultiItemAdapter : O_2 {
+internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private val host: Any
     private val viewType: Int
@@ -60,7 +63,7 @@ internal class MultiItemAdapter : O_2 {
         this.items = mutableListOf()
     }
 
-    override fun p(viewGroup: ViewGroup, i: Int): o0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 val binding = ItemLandingPageBinding.inflate(
@@ -91,7 +94,7 @@ internal class MultiItemAdapter : O_2 {
         }
     }
 
-    override fun n(holder: o0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
 
             0 -> {
@@ -99,10 +102,10 @@ internal class MultiItemAdapter : O_2 {
                 val item = items[position] as LandingPageItem
 
                 binding.setData(item)
-                z4.d_2.p(binding.root)
-                    .t()
-                    .L(item.imageRes)
-                    .G(binding.landingPageIv)
+                Glide.with(binding.root)
+                    .asDrawable()
+                    .load(item.imageRes)
+                    .into(binding.landingPageIv)
                 binding.executePendingBindings()
             }
 
@@ -119,14 +122,14 @@ internal class MultiItemAdapter : O_2 {
                         promptContainer.setOnClickListener(
                             OutletClickListener(
                                 6,
-                                holder.adapter,
+                                holder.listener,
                                 item
                             )
                         )
                         executePendingBindings()
                     }
                 } catch (e: Exception) {
-                    W5.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
 
@@ -137,7 +140,7 @@ internal class MultiItemAdapter : O_2 {
                 val skill = items[position] as Skill
                 holder.binding.apply {
                     setSkill(skill)
-                    z4.d_2.p(root).u(skill.icon).G(skillIv)
+                    Glide.with(root).load(skill.icon).into(skillIv)
                     skillItemCl.setOnClickListener(
                         OutletClickListener(
                             7,
@@ -149,17 +152,17 @@ internal class MultiItemAdapter : O_2 {
                     // Only the row at position 0 uses the eclipse colour for text and icon tint;
                     // all others use white, so both calls must use the same test.
                     skillTv.setTextColor(
-                        g0.h.getColor(
+                        ContextCompat.getColor(
                             root.context,
-                            if (holder.c() == 0) R.color.eclipse else R.color.white
+                            if (holder.layoutPosition == 0) R.color.eclipse else R.color.white
                         )
                     )
 
-                    y0.g_2.c(
+                    ImageViewCompat.setImageTintList(
                         skillIv,
-                        g0.h.getColorStateList(
+                        ContextCompat.getColorStateList(
                             root.context,
-                            if (holder.c() == 0) R.color.eclipse else R.color.white
+                            if (holder.layoutPosition == 0) R.color.eclipse else R.color.white
                         )
                     )
                     executePendingBindings()
@@ -188,13 +191,13 @@ internal class MultiItemAdapter : O_2 {
         }
     }
 
-    override fun h(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             // Prompt rows report their layout id as view type; the others use the default.
             1 -> R.layout.item_prompt
-            else -> super.h(position)
+            else -> super.getItemViewType(position)
         }
     }
 
-    override fun f(): Int = items.size
+    override fun getItemCount(): Int = items.size
 }

@@ -4,9 +4,9 @@ import app.adapters.MultiItemAdapter;
 
 import com.renlaro.app.features.chatbot.databinding.ItemPromptBinding;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PromptViewHolder extends RecyclerViewHolder {
+public final class PromptViewHolder extends RecyclerView.ViewHolder {
 
     public final MultiItemAdapter listener;
     public final ItemPromptBinding binding;
