@@ -695,6 +695,13 @@ public final class BackendServer {
                 .findFirst().orElse(null);
     }
 
+    /** Keeps an uploaded part's bytes under a new unique name, which it returns. */
+    private String store(Part file, String fallbackName) {
+        String name = nextId++ + "-" + (file.fileName() == null ? fallbackName : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
+        files.put(name, file.data());
+        return name;
+    }
+
     private JsonObject upload(Req r) {
         Map<String, Part> parts = Http.multipart(r.contentType, r.body);
         Part file = parts.get("attachment");
@@ -702,8 +709,7 @@ public final class BackendServer {
         Part survey = parts.get("survey_id");
         String surveyId = survey == null ? "" : new String(survey.data(), StandardCharsets.UTF_8).trim();
         if (!surveyId.isEmpty()) surveyById(surveyId);
-        String name = nextId++ + "-" + (file.fileName() == null ? "file" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
-        files.put(name, file.data());
+        String name = store(file, "file");
         return reply(201, "File uploaded.", obj("file_name", baseUrl + "files/" + name));
     }
 
@@ -715,8 +721,7 @@ public final class BackendServer {
         Part desc = parts.get("description");
         String description = desc == null ? "" : new String(desc.data(), StandardCharsets.UTF_8).trim();
         if (description.isEmpty()) throw Http.required("description");
-        String name = nextId++ + "-" + (file.fileName() == null ? "file" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
-        files.put(name, file.data());
+        String name = store(file, "file");
         certificateRequests.add(obj("id", nextId++, "user_id", r.user.id, "description", description,
                 "attachment", name, "created_at", now()));
         return reply(201, "Your certificate request has been sent.");
@@ -726,8 +731,7 @@ public final class BackendServer {
     private JsonObject uploadProfileImage(Req r) {
         Part file = Http.multipart(r.contentType, r.body).get("profile_image");
         if (file == null || file.data().length == 0) throw Http.required("profile_image");
-        String name = nextId++ + "-" + (file.fileName() == null ? "photo" : file.fileName()).replaceAll("[^A-Za-z0-9._-]", "_");
-        files.put(name, file.data());
+        String name = store(file, "photo");
         r.user.profile.addProperty("profile_image", baseUrl + "files/" + name);
         return reply(200, "Profile image updated.", obj("image_url", baseUrl + "files/" + name));
     }
