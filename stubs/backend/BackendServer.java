@@ -78,6 +78,7 @@ public final class BackendServer {
     private final List<JsonObject> issues = new ArrayList<>();
     private final List<JsonObject> certificateRequests = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
+    private final List<JsonObject> locations = new ArrayList<>();
     private final Map<String, byte[]> files = new LinkedHashMap<>();
     // Claims on the seeded outlets, by outlet id: status (PENDING until approved), ext_user_id, images.
     private final Map<String, JsonObject> claims = new HashMap<>();
@@ -148,6 +149,9 @@ public final class BackendServer {
     /** Gig feedback (survey_id, type, message, user_id). */
     public synchronized List<JsonObject> feedback() { return copies(feedback); }
 
+    /** Locations sent before sign-in (latitude, longitude, country_code or null). */
+    public synchronized List<JsonObject> locations() { return copies(locations); }
+
     /** An uploaded file's bytes, by the data.file_name URL the upload returned (or its last part). */
     public synchronized byte[] attachment(String fileName) {
         byte[] data = files.get(fileName.substring(fileName.lastIndexOf('/') + 1));
@@ -159,6 +163,13 @@ public final class BackendServer {
     private void routes() {
         open("POST", "auth/register", this::register);
         open("POST", "auth/login", this::login);
+        open("POST", "auth/social-login", this::socialLogin);
+        open("POST", "location", r -> {
+            JsonObject b = r.json();
+            locations.add(obj("latitude", Http.need(b, "latitude"), "longitude", Http.need(b, "longitude"),
+                    "country_code", Http.str(b, "country_code"), "created_at", now()));
+            return reply(201, "Location received.");
+        });
         open("POST", "auth/verify-email", this::verifyEmail);
         open("POST", "auth/verify-phone", this::verifyPhone);
         open("POST", "auth/resend-email-otp", r -> resend(byEmail(r.json()), false));
@@ -336,6 +347,28 @@ public final class BackendServer {
         if (byMail ? !a.emailVerified : !a.phoneVerified) {
             throw new Fail(403, byMail ? "Your email is not verified." : "Your mobile number is not verified.");
         }
+        a.lastLogin = now();
+        return reply(200, "Logged in.", userJson(a, newToken(a)));
+    }
+
+    /** A Facebook or Google account signs in; an email the server doesn't know gets a new, verified account. */
+    private JsonObject socialLogin(Req r) {
+        JsonObject b = r.json();
+        String provider = Http.need(b, "provider");
+        if (!provider.equals("facebook") && !provider.equals("google")) throw new Fail(422, "The provider must be facebook or google.");
+        String socialId = Http.need(b, "social_id");
+        String email = Http.need(b, "email").toLowerCase(Locale.ROOT);
+        Account a = accounts.stream().filter(x -> email.equals(x.email)).findFirst().orElse(null);
+        if (a == null) {
+            a = newAccount();
+            a.email = email;
+            a.password = new BigInteger(160, random).toString(16);
+            for (String key : List.of("first_name", "last_name")) {
+                if (Http.str(b, key) != null) a.profile.addProperty(key, Http.str(b, key));
+            }
+        }
+        a.emailVerified = true;
+        a.profile.addProperty(provider + "_id", socialId);
         a.lastLogin = now();
         return reply(200, "Logged in.", userJson(a, newToken(a)));
     }

@@ -9,7 +9,7 @@ class SSApi private constructor() {
     /** Every event tracked since the app started, as (name, properties). */
     val tracked: MutableList<Pair<String, JSONObject?>> = mutableListOf()
 
-    fun track(eventName: String, properties: JSONObject?) {
+    fun track(eventName: String, properties: JSONObject? = null) {
         tracked.add(eventName to properties)
         Timber.i("SuprSend event %s %s", eventName, properties)
     }

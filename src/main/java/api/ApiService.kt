@@ -68,6 +68,14 @@ interface ApiService {
     @POST("auth/login")
     suspend fun login(@Body credentials: Map<String, String>): NetworkResponse<LoginResponse, BaseResponse>
 
+    /** provider (facebook or google), social_id, email, first_name and last_name. */
+    @POST("auth/social-login")
+    suspend fun socialLogin(@Body body: Map<String, String>): NetworkResponse<LoginResponse, BaseResponse>
+
+    /** The device's latitude, longitude and, when known, country_code, sent before sign-in. */
+    @POST("location")
+    suspend fun sendLocation(@Body body: Map<String, String>): NetworkResponse<BaseResponse, BaseResponse>
+
     @POST("auth/verify-phone")
     suspend fun verifyPhoneOtp(@Body request: VerifyPhoneAccountOtpRequest): NetworkResponse<UserResponse, BaseResponse>
 

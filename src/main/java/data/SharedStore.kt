@@ -36,6 +36,12 @@ class SharedStore(
     suspend fun loginWithEmail(email: String, password: String) =
         NetworkResponseMapper.mapResponse(context, api.login(mapOf("email" to email, "password" to password)))
 
+    suspend fun socialLogin(fields: Map<String, String>) =
+        NetworkResponseMapper.mapResponse(context, api.socialLogin(fields))
+
+    suspend fun sendLocation(fields: Map<String, String>) =
+        NetworkResponseMapper.mapResponse(context, api.sendLocation(fields))
+
     suspend fun loginWithPhone(phone: String, countryCode: String, password: String) =
         NetworkResponseMapper.mapResponse(
             context,

@@ -7,7 +7,6 @@ import app.chat.ela.PromptViewHolder
 import app.chat.skills.SkillViewHolder
 import app.chat.skills.SkillsHost
 import app.landing.LandingPageItem
-import outlets.OutletClickListener
 import preferences.AppPreferences
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.chat.PromptTemplate
@@ -30,7 +29,7 @@ internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private val host: Any
     private val viewType: Int
-    private val items: MutableList<Any>
+    val items: MutableList<Any>
 
     /**
      * Prompt list starts empty.
@@ -119,13 +118,11 @@ internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     holder.binding.apply {
                         setPrompt(prompt)
-                        promptContainer.setOnClickListener(
-                            OutletClickListener(
-                                6,
-                                holder.listener,
-                                item
-                            )
-                        )
+                        // OutletClickListener's kind 6, which stays out of the build (its other kinds'
+                        // screens are missing): a template with no description sends its prompt.
+                        promptContainer.setOnClickListener {
+                            (holder.listener.host as ChatFragmentCallback).invoke(item.description ?: item.prompt)
+                        }
                         executePendingBindings()
                     }
                 } catch (e: Exception) {
@@ -141,13 +138,10 @@ internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.binding.apply {
                     setSkill(skill)
                     Glide.with(root).load(skill.icon).into(skillIv)
-                    skillItemCl.setOnClickListener(
-                        OutletClickListener(
-                            7,
-                            holder.adapter,
-                            skill
-                        )
-                    )
+                    // OutletClickListener's kind 7, which stays out of the build.
+                    skillItemCl.setOnClickListener {
+                        ((holder.adapter as MultiItemAdapter).host as SkillsHost).invoke(skill)
+                    }
 
                     // Only the row at position 0 uses the eclipse colour for text and icon tint;
                     // all others use white, so both calls must use the same test.

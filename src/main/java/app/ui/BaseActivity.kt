@@ -28,7 +28,8 @@ import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.otp.OtpVerificationActivity
 import media.picker.MediaPicker
 
-abstract class BaseActivity : HostActivity() {
+/** [componentId] is the screen's Hilt component index, as the generated per-screen bases pass it on. */
+abstract class BaseActivity(val componentId: Int = 0) : HostActivity() {
     lateinit var helper: MediaPicker
 
     fun showLanguageMenu() {
@@ -155,4 +156,25 @@ abstract class BaseActivity : HostActivity() {
             }
         }
     }
+
+    // Members the landing screen calls.
+
+    /** Whether this screen's members were injected; [inject] runs HostActivity's injection once. */
+    var injected = false
+
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            super.inject()
+        }
+    }
+
+    fun showProgress() = showDialog()
+
+    fun hideProgress() = dismissDialog()
+
+    /** A sign-in the server accepted (user and token stored): on to the home screen. */
+    fun handleEvent() = markLoggedInAndGoHome()
+
+    fun changeLanguage() = showLanguageMenu()
 }

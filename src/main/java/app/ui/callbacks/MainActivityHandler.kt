@@ -4,6 +4,10 @@ import android.location.Location
 import androidx.lifecycle.viewModelScope
 import app.adapters.MultiItemAdapter
 import app.dialog.DialogHelper
+import com.facebook.CallbackManager
+import com.facebook.FacebookException
+import com.facebook.GraphResponse
+import com.facebook.login.LoginManager
 import com.renlaro.app.ui.activity.MainActivity
 import com.renlaro.app.ui.main.MainViewModel
 import kotlinx.coroutines.launch
@@ -17,12 +21,12 @@ import timber.log.Timber
 internal class MainActivityHandler(
     private val activity: MainActivity,
     private val kind: Int
-) : Function1<Any, Unit> {
+) : Function1<Any?, Unit> {
     /**
      * Each branch casts p1 to its own type, so passing the wrong type for a kind throws
      * ClassCastException.
      */
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> DialogHelper.showDialog(activity, message = p1 as String, cancelable = true)
             // True shows the progress indicator and false hides it.
@@ -36,31 +40,30 @@ internal class MainActivityHandler(
             2 -> p1.let { activity.handleEvent() }
             3 -> {
                 // Login always asks for the email and public_profile read permissions; the
-                // manager's c().d() call runs before the request is built.
-                val callbackManager = p1 as w2.k
-                val loginManagerCompanion = T2.B_2.i
-                loginManagerCompanion.c().d()
-                val loginManager = loginManagerCompanion.c()
+                // manager's logOut() call runs before the request is built.
+                val callbackManager = p1 as CallbackManager
+                val loginManagerCompanion = LoginManager
+                loginManagerCompanion.getInstance().logOut()
+                val loginManager = loginManagerCompanion.getInstance()
                 val permissions: Collection<String> = listOf("email", "public_profile")
                 // Only read permissions may be requested here.
                 for (permission in permissions) {
-                    // If any permission is publish or manage, p_2 is thrown before a request is
-                    // made.
-                    if (T2.A_2.e(permission)) {
-                        throw w2.p_2("Cannot pass a publish or manage permission (" + permission + ") to a request for read authorization")
+                    // If any permission is publish or manage, FacebookException is thrown before a
+                    // request is made.
+                    if (LoginManager.isPublishPermission(permission)) {
+                        throw FacebookException("Cannot pass a publish or manage permission (" + permission + ") to a request for read authorization")
                     }
                 }
-                val loginRequest = loginManager.a(B6.f_2(permissions))
-                loginManager.g(e4.i_2(activity, callbackManager), loginRequest)
+                loginManager.logInWithReadPermissions(activity, callbackManager, permissions)
             }
             4 -> {
-                // A null d on the response skips sign-in without a log; only a JSONException is
-                // logged.
-                val response = p1 as w2.E_2
+                // A null JSON object on the response skips sign-in without a log; only a
+                // JSONException is logged.
+                val response = p1 as GraphResponse
                 try {
-                    val json = response.d
+                    val json = response.jsonObject
                     if (json != null) {
-                        val model: MainViewModel = activity.getViewModel()
+                        val model: MainViewModel = activity.mainViewModel
                         // Sign-in runs in the view model's scope, so it is cancelled when the view
                         // model is cleared.
                         model.viewModelScope.launch {
@@ -80,20 +83,20 @@ internal class MainActivityHandler(
                     null
                 }
                 if (landingPagerAdapter != null) {
-                    val currentItem = activity.getBinding().mainVp.getCurrentItem()
+                    val currentItem = activity.binding.mainVp.getCurrentItem()
                     // Wrap around to the first landing page after the last one.
                     if (currentItem == landingPagerAdapter.items.size - 1) {
-                        activity.getBinding().mainVp.setCurrentItem(0, true)
+                        activity.binding.mainVp.setCurrentItem(0, true)
                     } else {
-                        activity.getBinding().mainVp.setCurrentItem(currentItem + 1, true)
+                        activity.binding.mainVp.setCurrentItem(currentItem + 1, true)
                     }
                 }
             }
             else -> {
                 val location = p1 as Location
                 // Coordinates are logged before the location is sent.
-                Timber.a("Location lat: " + location.getLatitude() + ", long: " + location.getLongitude())
-                val model: MainViewModel = activity.getViewModel()
+                Timber.d("Location lat: " + location.getLatitude() + ", long: " + location.getLongitude())
+                val model: MainViewModel = activity.mainViewModel
                 model.viewModelScope.launch {
                     model.sendLocation(location)
                 }

@@ -8,6 +8,7 @@ import app.coroutines.DispatcherProvider
 import app.localization.LocaleHolder
 import app.ui.BaseActivity
 import appcontext.ContextModule
+import com.facebook.FacebookSdk
 import com.google.mlkit.nl.translate.Translator
 import dagger.hilt.internal.GeneratedComponentManager
 import preferences.AppPreferences
@@ -36,6 +37,9 @@ class RenlaroApp : Application(), GeneratedComponentManager<Any> {
             Timber.plant(Timber.DebugTree())
         }
         AppPreferences.init(this)
+        // The Facebook login button needs the SDK (app id from the manifest) before it is inflated.
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         // SwitchingProvider hands this dispatcher to the view models it builds.
         LocaleHolder.dispatcherProvider = DispatcherProvider()
         // Counted from the activities' own callbacks, which also run where no startup provider

@@ -10,7 +10,10 @@ import androidx.activity.viewModels
 import app.suprsend.SSApi
 import app.ui.BaseActivity
 import app.ui.callbacks.MainActivityHandler
-import app.adapter.SentryConfigLambda
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.common.api.ApiException
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import com.facebook.CallbackManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -19,13 +22,13 @@ import com.renlaro.app.androidcomponents.location.LocationViewModel
 import com.renlaro.app.databinding.ActivityMainBinding
 import com.renlaro.app.ui.main.MainViewModel
 import com.renlaro.app.ui.signin.SignInActivity
-import helper.NavigationHelper
+import navigation.NavigationHelper
 import app.ui.FromFlagLaunchConfigurator
 import observer.FilePickedCallback
-import app.callbacks.ObserverWrapper
+import app.paymentaccount.ui.ObserverFunctionAdapter as ObserverWrapper
 import social.FacebookLoginCallback
 import preferences.AppPreferences
-import viewbinding.ActivityBindingDelegate
+import viewbinding.ViewBindingProperty as ActivityBindingDelegate
 
 /**
  * Landing screen offering Facebook, Google, email sign-in and sign-up; each clicked view is routed
@@ -41,7 +44,7 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
 
     private val bindingDelegate = ActivityBindingDelegate(ActivityMainBinding::class.java, this)
     val binding: ActivityMainBinding by bindingDelegate
-    lateinit var landingPagerAdapter: MultiItemAdapter
+    internal lateinit var landingPagerAdapter: MultiItemAdapter
     lateinit var googleSignInClient: GoogleSignInClient
     private val mainViewModelDelegate = viewModels<MainViewModel>()
     val mainViewModel get() = mainViewModelDelegate.value
@@ -57,8 +60,25 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
      */
     private val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        SentryConfigLambda(this, 20)
-    )
+    ) { result ->
+        // SentryConfigLambda's kind 20, which stays out of the build.
+        val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
+        try {
+            // getResult rethrows a failed sign-in as ApiException. The failure is only
+            // logged, and the user sees no error from here.
+            val account = task.getResult(ApiException::class.java)
+            if (account != null) {
+                val viewModel = mainViewModel
+                // Sign-in runs in viewModelScope, so it is cancelled if the view model is
+                // cleared first.
+                viewModel.viewModelScope.launch {
+                    viewModel.signInWithGoogle(account)
+                }
+            }
+        } catch (e: ApiException) {
+            Timber.d(e, "Google sign in failed: " + e.statusCode)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val v = this
@@ -67,7 +87,7 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
         // a fully created activity.
         binding.setClickListener(v)
         NavigationHelper.setStatusBarColor(v, 2131034974, true)
-        AnalyticsHolder.get().logEvent("landing_page_open", null)
+        AnalyticsHolder.getAnalytics().logEvent("landing_page_open", null)
         SSApi.Companion.getInstance().track("landing_page_open")
         landingPagerAdapter = MultiItemAdapter(v)
         binding.mainVp.adapter = landingPagerAdapter
@@ -81,8 +101,8 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
             .requestEmail()
             .build()
         this.googleSignInClient = GoogleSignIn.getClient(this, options)
-        mainViewModel.loading.observe(this, ObserverWrapper(12, MainActivityHandler(this, 0)))
-        mainViewModel.errorMessage.observe(this, ObserverWrapper(12, MainActivityHandler(this, 1)))
+        mainViewModel.loading.observe(this, ObserverWrapper(12, MainActivityHandler(this, 1)))
+        mainViewModel.errorMessage.observe(this, ObserverWrapper(12, MainActivityHandler(this, 0)))
         mainViewModel.loginResult.observe(this, ObserverWrapper(12, MainActivityHandler(this, 2)))
         mainViewModel.socialLoginResult.observe(this, ObserverWrapper(12, MainActivityHandler(this, 3)))
         mainViewModel.userProfile.observe(this, ObserverWrapper(12, MainActivityHandler(this, 4)))
@@ -144,7 +164,7 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
             }
 
             view == v.binding.btnSignUp -> {
-                AnalyticsHolder.get().logEvent("sign_up_click", null)
+                AnalyticsHolder.getAnalytics().logEvent("sign_up_click", null)
                 SSApi.Companion.getInstance().track("sign_up_click")
                 val lambda2 = FromFlagLaunchConfigurator(1, false)
                 val intent2 = Intent(v, SignUpActivity::class.java)
