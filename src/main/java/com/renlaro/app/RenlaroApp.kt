@@ -9,6 +9,7 @@ import app.localization.LocaleHolder
 import app.ui.BaseActivity
 import appcontext.ContextModule
 import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.google.mlkit.nl.translate.Translator
 import dagger.hilt.internal.GeneratedComponentManager
 import preferences.AppPreferences
@@ -37,6 +38,7 @@ class RenlaroApp : Application(), GeneratedComponentManager<Any> {
             Timber.plant(Timber.DebugTree())
         }
         AppPreferences.init(this)
+        FirebaseApp.initializeApp(this)
         // The Facebook login button needs the SDK (app id from the manifest) before it is inflated.
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)

@@ -87,6 +87,9 @@ class MainViewModel constructor(
     /** Each value asks the screen to show the carousel's next page. */
     val navigationEvent = MutableLiveEvent<Unit>()
 
+    /** Names the country a location is in. */
+    val geocoder = Geocoder(context)
+
     /** Starts the carousel: while the screen lives, it moves on a page every few seconds. */
     fun fetchInitialData() {
         viewModelScope.launch {
@@ -139,7 +142,7 @@ class MainViewModel constructor(
         val country = withContext(Dispatchers.IO) {
             try {
                 @Suppress("DEPRECATION")
-                Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)
+                geocoder.getFromLocation(location.latitude, location.longitude, 1)
                     ?.firstOrNull()?.countryCode
             } catch (e: Exception) {
                 Timber.d(e, "No country for the location.")
