@@ -16,4 +16,11 @@ object NavigationHelper {
         @Suppress("DEPRECATION")
         window.statusBarColor = if (isTransparent) android.graphics.Color.TRANSPARENT else ContextCompat.getColor(activity, colorRes)
     }
+
+    /** Closes the soft keyboard if the focused view of [activity] has it open. */
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: activity.window.decorView
+        val imm = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

@@ -12,6 +12,9 @@ class AnalyticsEventMapper(val kind: Int) {
     /** Sends the event to Firebase Analytics (the analytics object holds this mapper as its b). */
     fun logEvent(name: String, params: Bundle?) = FirebaseAnalytics.instance.logEvent(name, params)
 
+    /** A Firebase Analytics user property; null clears it. */
+    fun setUserProperty(name: String, value: String?) = FirebaseAnalytics.instance.setUserProperty(name, value)
+
     /** "complete_profile_gig": the demographic gig that completed the profile. */
     fun completeProfile(gigId: Long): Bundle = surveyParams(gigId)
 

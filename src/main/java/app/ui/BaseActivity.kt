@@ -26,9 +26,11 @@ import com.renlaro.app.RenlaroApp
 import com.renlaro.app.core.data.model.response.Language
 import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.otp.OtpVerificationActivity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import media.picker.MediaPicker
 
-abstract class BaseActivity : HostActivity() {
+abstract class BaseActivity() : HostActivity() {
     lateinit var helper: MediaPicker
 
     fun showLanguageMenu() {
@@ -137,6 +139,29 @@ abstract class BaseActivity : HostActivity() {
         // Records the activity that started most recently as the current one.
         RenlaroApp.instance.currentActivity = this
     }
+
+    /**
+     * For the screens whose Hilt base the decompiler merged into one: [kind] said which screen's
+     * injector to run; here injection runs through [inject] for every screen, so it is not kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(kind: Int) : this()
+
+    /** Work that updates views runs here; blocking or CPU work on [defaultDispatcher]. */
+    val mainDispatcher: CoroutineDispatcher get() = Dispatchers.Main
+
+    val defaultDispatcher: CoroutineDispatcher get() = Dispatchers.Default
+
+    /** Shows a message already put into the app's language. */
+    fun showTranslatedText(text: String) = showToast(text)
+
+    /** The blocking loader while a request runs. */
+    fun showProgress() = showDialog()
+
+    fun hideProgress() = dismissDialog()
+
+    /** Something the user asked for could not be done (e.g. no app opens a link). */
+    fun showErrorMessage() = showToast(getString(R.string.generic_error))
 
     companion object {
         fun refreshPushToken() {

@@ -31,7 +31,7 @@ abstract class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any
     private val componentLock = Any()
     private val dialog by lazy { defaultDialog() }
 
-    private var injected = false
+    protected var injected = false
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null

@@ -21,4 +21,9 @@ class j1_2(val kind: Int, @JvmField var b: Any?, @JvmField var c: Any?, val flag
             SurveyEventMapper.surveyProperties(surveyId).put("notification_type", type),
         )
     }
+
+    /** Set on Firebase (through [b]); a null value clears that property. */
+    override fun setUserProperties(properties: Map<String, Any?>) {
+        properties.forEach { (name, value) -> (b as AnalyticsEventMapper).setUserProperty(name, value?.toString()) }
+    }
 }

@@ -15,6 +15,13 @@ class FirebaseAnalytics private constructor() {
         Timber.i("Analytics event %s %s", name, params)
     }
 
+    /** The user properties set so far; a null value removes one. */
+    val userProperties: MutableMap<String, String> = mutableMapOf()
+
+    fun setUserProperty(name: String, value: String?) {
+        if (value == null) userProperties.remove(name) else userProperties[name] = value
+    }
+
     companion object {
         internal val instance = FirebaseAnalytics()
 

@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import android.view.View
-import app.navigation.NavigationHelper
+import navigation.NavigationHelper
 import app.ui.MaskTransformationMethod
 import com.renlaro.app.ui.activity.SignUpActivity
 
@@ -13,28 +13,28 @@ internal class ClickHandler(private val activity: SignUpActivity, private val ki
             0 -> clickedView.let {
                 if (!activity.autoFocusEnabled) {
                     activity.autoFocusEnabled = true
-                    activity.getBinding().signupPasswordInputText.setTransformationMethod(MaskTransformationMethod(0))
+                    activity.binding.signupPasswordInputText.setTransformationMethod(MaskTransformationMethod(0))
                     // Changing the transformation resets the selection, so the cursor is placed
                     // back at the end of the text.
-                    activity.getBinding().signupPasswordInputText.setSelection(activity.getBinding().signupPasswordInputText.length())
-                    activity.setPasswordToggleIcon(activity.getBinding().tetPass, com.renlaro.app.R.drawable.ic_password_visible)
+                    activity.binding.signupPasswordInputText.setSelection(activity.binding.signupPasswordInputText.length())
+                    activity.setPasswordToggleIcon(activity.binding.tetPass, com.renlaro.app.R.drawable.ic_password_visible)
                 } else {
                     activity.autoFocusEnabled = false
-                    activity.getBinding().signupPasswordInputText.setTransformationMethod(MaskTransformationMethod(1))
-                    activity.getBinding().signupPasswordInputText.setSelection(activity.getBinding().signupPasswordInputText.length())
-                    activity.setPasswordToggleIcon(activity.getBinding().tetPass, com.renlaro.app.R.drawable.ic_password_hidden)
+                    activity.binding.signupPasswordInputText.setTransformationMethod(MaskTransformationMethod(1))
+                    activity.binding.signupPasswordInputText.setSelection(activity.binding.signupPasswordInputText.length())
+                    activity.setPasswordToggleIcon(activity.binding.tetPass, com.renlaro.app.R.drawable.ic_password_hidden)
                 }
             }
             1 -> clickedView.let {
                 // The old visibility is read before the toggle so the hide path can be spotted.
-                val wasReferralCodeVisible = (activity.getBinding().referralCodeInputLayout.getVisibility() == View.VISIBLE)
-                activity.getBinding().setReferralCodeVisible(!(activity.getBinding().referralCodeInputLayout.getVisibility() == View.VISIBLE))
+                val wasReferralCodeVisible = (activity.binding.referralCodeInputLayout.getVisibility() == View.VISIBLE)
+                activity.binding.setReferralCodeVisible(!(activity.binding.referralCodeInputLayout.getVisibility() == View.VISIBLE))
                 // When the field is being hidden, the keyboard is closed and focus cleared so no
                 // input goes to a hidden field.
                 if (wasReferralCodeVisible) {
                     NavigationHelper.hideKeyboard(activity)
-                    if (activity.getBinding().referralCodeEdt.isFocused()) {
-                        activity.getBinding().referralCodeEdt.clearFocus()
+                    if (activity.binding.referralCodeEdt.isFocused()) {
+                        activity.binding.referralCodeEdt.clearFocus()
                     }
                 }
             }
@@ -43,14 +43,14 @@ internal class ClickHandler(private val activity: SignUpActivity, private val ki
                 // the same way as the password toggle.
                 if (!activity.analyticsEnabled) {
                     activity.analyticsEnabled = true
-                    activity.getBinding().etCPass.setTransformationMethod(MaskTransformationMethod(0))
-                    activity.getBinding().etCPass.setSelection(activity.getBinding().etCPass.length())
-                    activity.setPasswordToggleIcon(activity.getBinding().tetCPass, com.renlaro.app.R.drawable.ic_password_visible)
+                    activity.binding.etCPass.setTransformationMethod(MaskTransformationMethod(0))
+                    activity.binding.etCPass.setSelection(activity.binding.etCPass.length())
+                    activity.setPasswordToggleIcon(activity.binding.tetCPass, com.renlaro.app.R.drawable.ic_password_visible)
                 } else {
                     activity.analyticsEnabled = false
-                    activity.getBinding().etCPass.setTransformationMethod(MaskTransformationMethod(1))
-                    activity.getBinding().etCPass.setSelection(activity.getBinding().etCPass.length())
-                    activity.setPasswordToggleIcon(activity.getBinding().tetCPass, com.renlaro.app.R.drawable.ic_password_hidden)
+                    activity.binding.etCPass.setTransformationMethod(MaskTransformationMethod(1))
+                    activity.binding.etCPass.setSelection(activity.binding.etCPass.length())
+                    activity.setPasswordToggleIcon(activity.binding.tetCPass, com.renlaro.app.R.drawable.ic_password_hidden)
                 }
             }
         }

@@ -3,14 +3,14 @@ package app.ui.callbacks
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import app.country.CountryChangeListener
+import com.hbb20.CountryCodePicker.OnCountryChangeListener as CountryChangeListener
 import app.links.LinkClickListener
 import com.renlaro.app.ui.activity.SignUpActivity
 
 class SignUpLinkHandler(private val activity: SignUpActivity) : CountryChangeListener, LinkClickListener {
-    override fun updateCountryPrefix() {
-        activity.getBinding().tetNumber
-            .setPrefixText(String.format("+" + activity.getBinding().ccp.getSelectedCountryCode() + "   "))
+    override fun onCountrySelected() {
+        activity.binding.tetNumber
+            .setPrefixText(String.format("+" + activity.binding.ccp.getSelectedCountryCode() + "   "))
     }
 
     override fun openUrl(p1: String) {

@@ -5,8 +5,8 @@ import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.ui.activity.SignUpActivity
 import kotlinx.coroutines.launch
 
-class SignUpResultHandler(private val activity: SignUpActivity, private val kind: Int) : Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+class SignUpResultHandler(private val activity: SignUpActivity, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> (p1 as Boolean).let {
                 if (it) {
@@ -24,27 +24,27 @@ class SignUpResultHandler(private val activity: SignUpActivity, private val kind
                 }
             }
             2 -> (p1 as User).let {
-                val mobileNumber = it.getMobileNumber()
-                val countryCode = it.getCountryCallingCode()
+                val mobileNumber = it.mobileNumber
+                val countryCode = it.getCountryCodeNumber()
                 // A null calling code is stored as an empty string so the analytics map has no
                 // null.
                 val eventProperties = mapOf(
                     "mobile_number" to mobileNumber,
                     "country_code" to (countryCode?.toString() ?: "")
                 )
-                activity.getAnalytics().setUserProperties(eventProperties)
+                activity.analytics.setUserProperties(eventProperties)
                 // Mobile sign-up: the number goes to verification, with null fields replaced by
                 // empty strings; the final flag is true for mobile.
-                activity.openVerification(mobileNumber ?: "", countryCode?.toString() ?: "", true, true)
+                activity.startOtpVerification(mobileNumber ?: "", countryCode?.toString() ?: "", true, true)
             }
             else -> (p1 as User).let {
-                val email = it.getEmail()
-                val countryCode = it.getCountryCallingCode()
+                val email = it.email
+                val countryCode = it.getCountryCodeNumber()
                 // The email may be null in this map, unlike the fields used in the mobile branch.
                 val eventProperties = mapOf("email" to email)
-                activity.getAnalytics().setUserProperties(eventProperties)
+                activity.analytics.setUserProperties(eventProperties)
                 // Email sign-up uses the same screen with the last flag false.
-                activity.openVerification(email ?: "", countryCode?.toString() ?: "", true, false)
+                activity.startOtpVerification(email ?: "", countryCode?.toString() ?: "", true, false)
             }
         }
     }

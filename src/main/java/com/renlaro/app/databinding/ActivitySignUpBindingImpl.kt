@@ -1,6 +1,6 @@
 package com.renlaro.app.databinding
 
-import drawables.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -23,8 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.hbb20.CountryCodePicker
 
-import bindingadapters.AndroidLog
-import arrays.ArrayUtils
+import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
 
 /**
  * Binds activity_sign_up with one observed local field, slot 0, which is the included toolbar.
@@ -232,12 +231,12 @@ class ActivitySignUpBindingImpl private constructor(
             // Index 0 is the start drawable. getOrNull returns null for a missing slot instead of
             // throwing when the array is shorter.
             val startDrawable: Drawable? = if (compoundDrawables.size != 0) compoundDrawables[0] else null
-            val topDrawable: Drawable? = ArrayUtils.getOrNull(1, referralCodeLabel.compoundDrawables) as Drawable?
+            val topDrawable: Drawable? = referralCodeLabel.compoundDrawables.getOrNull(1)
             referralCodeLabel.setCompoundDrawablesWithIntrinsicBounds(
                 startDrawable,
                 topDrawable,
                 referralCodeLabelDrawableEnd,
-                ArrayUtils.getOrNull(3, referralCodeLabel.compoundDrawables) as Drawable?
+                referralCodeLabel.compoundDrawables.getOrNull(3)
             )
         }
         if ((dirtyFlags and 0x12L) != 0L) {

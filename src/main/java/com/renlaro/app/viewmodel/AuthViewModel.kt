@@ -37,6 +37,12 @@ class AuthViewModel(
     internal val errorState = MutableLiveData<String>()
     val error: LiveData<String> = errorState
 
+    /** A failed request's message also goes to [error], which the sign-up screen shows. */
+    override fun showError(message: String) {
+        super.showError(message)
+        errorState.postValue(message)
+    }
+
     internal val successState = MutableLiveEvent<Any>()
     val success: MutableLiveEvent<Any> = successState
 

@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.activity
 
-import analytics.AnalyticsProvider
+import app.analytics.AnalyticsHolder as AnalyticsProvider
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -12,34 +12,33 @@ import app.suprsend.SSApi
 import auth.SignUpEmailJob
 import app.ui.BaseActivity
 import base.LazyValueInitializer
-import base.SignUpActivityListener
-import base.SignUpCheckedListener
-import base.SignUpClickListener
-import base.SignUpResponseHandler
+import app.ui.callbacks.SignUpLinkHandler as SignUpActivityListener
+import app.ui.callbacks.ClickHandler as SignUpClickListener
+import app.ui.callbacks.SignUpResultHandler as SignUpResponseHandler
 import callbacks.ContextAvailableCallback
-import callbacks.ObserverAdapter
+import app.paymentaccount.ui.ObserverFunctionAdapter as ObserverAdapter
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.databinding.ActivitySignUpBinding
 import com.renlaro.app.ui.signin.SignInActivity
 import com.renlaro.app.viewmodel.AuthViewModel
-import common.IntentConfigurer
-import common.PasswordTransform
+import app.ui.FromFlagLaunchConfigurator as IntentConfigurer
+import app.ui.MaskTransformationMethod as PasswordTransform
 import common.ScreenHooks
 import country.CountryDialogTextProvider
-import coroutines.CoroutineLauncher
-import coroutines.Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.launch
 import extensions.isValidEmail
-import extensions.textValue
+import extensions.inputText as textValue
 import links.LinkMovementHandler
 import locale.CountryCodes
 import org.json.JSONObject
-import picker.CountryPicker
+import com.hbb20.CountryCodePicker as CountryPicker
 import preferences.AppPreferences
-import statusbar.StatusBar
+import navigation.NavigationHelper as StatusBar
 import tasks.ActivityRunnable
-import viewbinding.ActivityBindingDelegate
+import viewbinding.ViewBindingProperty as ActivityBindingDelegate
 
 class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
@@ -103,12 +102,12 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
                 val referralCode = binding.referralCodeEdt.textValue()
                 val request = SignUpEmailRequest(email, password, confirmPassword, "2", pushToken, referralCode)
                 // The sign-up job runs in the view model's scope, so it is cancelled with the view
-                // model and not with this activity; its result comes back through
-                // signUpEmailResponseMutableLiveData.
-                CoroutineLauncher.launch(viewModel.viewModelScope, null, null, SignUpEmailJob(request, viewModel, null), 3)
+                // model and not with this activity; its result comes back through password (the
+                // kind-3 handler below), its errors through error (kind 1).
+                viewModel.viewModelScope.launch(block = SignUpEmailJob(request, viewModel, null))
                 //send to analytics on SignUp
                 val params = mapOf("email" to binding.etEmail.textValue())
-                val analytics: FirebaseAnalytics = AnalyticsProvider.firebase()
+                val analytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics()
                 // The same event name and email parameter go to both Firebase and SuprSend, so the
                 // two trackers stay in step.
                 analytics.logEvent("sign_up_get_code", bundleOf(*params.map { it.key to it.value }.toTypedArray()))
@@ -122,10 +121,10 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.setClickListener(this)
-        StatusBar.setColor(this, 2131034153, false)
+        StatusBar.setStatusBarColor(this, 2131034153, false)
         // The country picker starts from the saved country, so the dial prefix set below matches
         // it on first display.
-        binding.ccp.b(CountryCodes.resolve(AppPreferences.savedCountry()))
+        binding.ccp.setCountryForNameCode(CountryCodes.resolve(AppPreferences.getCountryCode()))
         binding.ccp.setCustomDialogTextProvider(CountryDialogTextProvider)
         binding.ccp.setOnCountryChangeListener(SignUpActivityListener(this))
         // The prefix is taken once here; later country changes reach SignUpActivityListener, which
@@ -147,25 +146,25 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
         val countryObserver = ObserverAdapter(14, countryHandler)
         // Observers are tied to this activity's lifecycle, so they detach on destroy and receive
         // the latest value again after recreation.
-        viewModel.getCountryIsoCodeResponseMutableLiveData.observe(this, countryObserver)
+        viewModel.loading.observe(this, countryObserver)
 
         val emailHandler = SignUpResponseHandler(this, 1)
         val emailObserver = ObserverAdapter(14, emailHandler)
-        viewModel.signUpEmailResponseMutableLiveData.observe(this, emailObserver)
+        viewModel.error.observe(this, emailObserver)
 
-        val communityHandler = SignUpResponseHandler(this, 2)
-        val communityObserver = ObserverAdapter(14, communityHandler)
-        viewModel.signUpCommunityResponseMutableLiveData.observe(this, communityObserver)
+        // Kind 2 (a mobile sign-up's user) has no source: no phone sign-up is sent from here.
 
         val linkedinHandler = SignUpResponseHandler(this, 3)
         val linkedinObserver = ObserverAdapter(14, linkedinHandler)
-        viewModel.signUpLinkedinResponseMutableLiveData.observe(this, linkedinObserver)
+        viewModel.password.observe(this, linkedinObserver)
 
         // The button starts disabled unless the terms box is already checked; the checked listener
         // keeps the two in step afterwards.
         binding.getCodeBtn.isEnabled = binding.checkboxAgree.isChecked
 
-        binding.checkboxAgree.setOnCheckedChangeListener(SignUpCheckedListener(this, 0))
+        // CheckedChangeHandler's kind 0 (it stays out of the build: its other kinds need Material's
+        // Chip internals and the survey's QuestionItem).
+        binding.checkboxAgree.setOnCheckedChangeListener { _, selected -> binding.getCodeBtn.setEnabled(selected) }
 
         val terms = getString(2131886117)
         // The terms string holds HTML links; flag 0 is FROM_HTML_MODE_LEGACY.
