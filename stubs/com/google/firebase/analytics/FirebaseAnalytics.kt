@@ -18,6 +18,14 @@ class FirebaseAnalytics private constructor() {
     /** The user properties set so far; a null value removes one. */
     val userProperties: MutableMap<String, String> = mutableMapOf()
 
+    /** The user the events are about from now on; null for none. */
+    var userId: String? = null
+        private set
+
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
     fun setUserProperty(name: String, value: String?) {
         if (value == null) userProperties.remove(name) else userProperties[name] = value
     }

@@ -15,6 +15,14 @@ class FirebaseCrashlytics private constructor() {
 
     fun log(message: String) = Timber.i(message)
 
+    /** Whose crashes are reported from now on; "" reports them without a user. */
+    var userId: String = ""
+        private set
+
+    fun setUserId(id: String) {
+        userId = id
+    }
+
     companion object {
         private val instance = FirebaseCrashlytics()
 

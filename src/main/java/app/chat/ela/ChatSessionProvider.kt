@@ -120,4 +120,9 @@ object ChatSessionProvider {
         // Safe to assert here because the branch above has just assigned it when it was null.
         return chatSession!!
     }
+
+    /** Forgets the conversation (on log-out), so the next session starts from the next user's data. */
+    fun destroy() {
+        chatSession = null
+    }
 }

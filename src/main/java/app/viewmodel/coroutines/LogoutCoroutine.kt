@@ -6,24 +6,26 @@ import app.chat.ela.ChatSessionProvider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.renlaro.app.viewmodel.AuthViewModel
 import app.localization.ApiResponse
-import T2.B_2
+import com.facebook.login.LoginManager
+import app.analytics.AnalyticsHolder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import timber.log.Timber
 import app.suprsend.SSApi
 
 suspend fun AuthViewModel.logout() {
-    startLoading()
+    showLoading()
     when (val result = tokenStore.service.logout()) {
         is Success -> {
             // All local session state is cleared only after the server accepts the logout.
             repository.clearSession()
-            W5.c_2.a().c("")
-            P5.a_2.a().a.zzd(null)
-            P5.a_2.a().b("join_with_email", null)
-            P5.a_2.a().b("join_with_phone", null)
+            FirebaseCrashlytics.getInstance().setUserId("")
+            AnalyticsHolder.getAnalytics().setUserId(null)
+            AnalyticsHolder.getAnalytics().setUserProperty("join_with_email", null)
+            AnalyticsHolder.getAnalytics().setUserProperty("join_with_phone", null)
 
             SSApi.getInstance().reset()
 
-            B_2.i.c().d()
+            LoginManager.getInstance().logOut()
             ChatSessionProvider.destroy()
             // Navigation waits for token deletion to finish, whether it succeeds or fails, so the
             // device stops receiving pushes first.
@@ -32,10 +34,10 @@ suspend fun AuthViewModel.logout() {
                 .addOnCompleteListener { navigationState.postValue(ApiResponse(Unit)) }
         }
         is MobileMoneyOperatorException -> {
-            Timber.c("Logout error: ${result.message}")
+            Timber.e("Logout error: ${result.message}")
             handleError(result.message)
             // Loading stops only on failure; on success it stays active until navigation away.
-            stopLoading()
+            hideLoading()
         }
     }
 }
