@@ -26,10 +26,11 @@ import com.renlaro.app.RenlaroApp
 import com.renlaro.app.core.data.model.response.Language
 import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.otp.OtpVerificationActivity
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import media.picker.MediaPicker
 
-/** [componentId] is the screen's Hilt component index, as the generated per-screen bases pass it on. */
-abstract class BaseActivity(val componentId: Int = 0) : HostActivity() {
+abstract class BaseActivity() : HostActivity() {
     lateinit var helper: MediaPicker
 
     fun showLanguageMenu() {
@@ -139,6 +140,29 @@ abstract class BaseActivity(val componentId: Int = 0) : HostActivity() {
         RenlaroApp.instance.currentActivity = this
     }
 
+    /**
+     * For the screens whose Hilt base the decompiler merged into one: [kind] said which screen's
+     * injector to run; here injection runs through [inject] for every screen, so it is not kept.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(kind: Int) : this()
+
+    /** Work that updates views runs here; blocking or CPU work on [defaultDispatcher]. */
+    val mainDispatcher: CoroutineDispatcher get() = Dispatchers.Main
+
+    val defaultDispatcher: CoroutineDispatcher get() = Dispatchers.Default
+
+    /** Shows a message already put into the app's language. */
+    fun showTranslatedText(text: String) = showToast(text)
+
+    /** The blocking loader while a request runs. */
+    fun showProgress() = showDialog()
+
+    fun hideProgress() = dismissDialog()
+
+    /** Something the user asked for could not be done (e.g. no app opens a link). */
+    fun showErrorMessage() = showToast(getString(R.string.generic_error))
+
     companion object {
         fun refreshPushToken() {
             val botton = System.getProperty("isUITest")
@@ -158,21 +182,6 @@ abstract class BaseActivity(val componentId: Int = 0) : HostActivity() {
     }
 
     // Members the landing screen calls.
-
-    /** Whether this screen's members were injected; [inject] runs HostActivity's injection once. */
-    var injected = false
-
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            super.inject()
-        }
-    }
-
-    fun showProgress() = showDialog()
-
-    fun hideProgress() = dismissDialog()
-
     /** A sign-in the server accepted (user and token stored): on to the home screen. */
     fun handleEvent() = markLoggedInAndGoHome()
 

@@ -15,6 +15,21 @@ class FirebaseAnalytics private constructor() {
         Timber.i("Analytics event %s %s", name, params)
     }
 
+    /** The user properties set so far; a null value removes one. */
+    val userProperties: MutableMap<String, String> = mutableMapOf()
+
+    /** The user the events are about from now on; null for none. */
+    var userId: String? = null
+        private set
+
+    fun setUserId(id: String?) {
+        userId = id
+    }
+
+    fun setUserProperty(name: String, value: String?) {
+        if (value == null) userProperties.remove(name) else userProperties[name] = value
+    }
+
     companion object {
         internal val instance = FirebaseAnalytics()
 
