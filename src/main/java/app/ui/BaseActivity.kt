@@ -14,9 +14,16 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.PersistableBundle
+import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import com.google.android.material.textfield.TextInputLayout
@@ -136,6 +143,49 @@ abstract class BaseActivity : HostActivity() {
         super.onStart()
         // Records the activity that started most recently as the current one.
         RenlaroApp.instance.currentActivity = this
+    }
+
+    /** Hides the loader a screen showed while a request ran. */
+    fun dismissProgressDialog() = dismissDialog()
+
+    /** Shows a request's error [message] in a dialog the user closes. */
+    fun showErrorHandlerDialog(message: String) {
+        AlertDialog.Builder(this)
+            .setTitle(R.string.title_attention)
+            .setMessage(message)
+            .setPositiveButton(R.string.label_ok, null)
+            .show()
+    }
+
+    /** Shows [message] under [anchor] in a snackbar that goes away by itself ([long]: for longer). */
+    fun showAutoCanceledSnackBar(anchor: View, message: String?, long: Boolean) {
+        if (message.isNullOrEmpty()) return
+        Snackbar.make(anchor, message, if (long) Snackbar.LENGTH_LONG else Snackbar.LENGTH_SHORT).show()
+    }
+
+    /** Shows the masked password in [field] as plain text, or masks it again, keeping the cursor at the end. */
+    fun shuffleTextViewInputType(field: EditText) {
+        field.transformationMethod =
+            if (field.transformationMethod is PasswordTransformationMethod) null else MaskTransformationMethod(0)
+        field.setSelection(field.text?.length ?: 0)
+    }
+
+    /** Closes the soft keyboard this view has open. */
+    fun View.hideKeyBoard() {
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    /** Makes a switch or tab that a message locked usable again. */
+    fun enable_switch(button: CompoundButton) {
+        button.isEnabled = true
+        button.isClickable = true
+    }
+
+    /** Greets the user who just signed in, runs [onShown] and goes home. */
+    fun _showCongratulation(onShown: () -> Unit) {
+        Toast.makeText(this, R.string.login_success, Toast.LENGTH_SHORT).show()
+        onShown()
+        markLoggedInAndGoHome()
     }
 
     companion object {

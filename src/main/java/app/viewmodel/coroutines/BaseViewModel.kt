@@ -11,6 +11,9 @@ open class BaseViewModel : ViewModel() {
     open val loading = MutableLiveEvent<Boolean>()
     val statusEvent = MutableLiveEvent<Pair<String, Boolean>>()
 
+    /** A request's (message, status code, isError), for screens that also need the code. */
+    val responseEvent = MutableLiveEvent<Triple<String, Int, Boolean>>()
+
     fun showLoading() = loading.postValue(true)
 
     fun hideLoading() = loading.postValue(false)

@@ -23,10 +23,10 @@ import extensions.textString
 import kotlinx.coroutines.launch
 import locale.resolveCountryCode
 import logging.logMessage
-import app.payout.DateUtils
+import country.CountryDataRepository as DateUtils
 import preferences.AppPreferences
 import utils.set_statusbar_white
-import viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingProperty as ViewBindingDelegate
 
 @AndroidEntryPoint
 class SignInActivity : BaseActivity(), View.OnClickListener {
@@ -41,7 +41,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
         binding.setClickListener(this)
         // The country picker starts on the country code stored in preferences, resolved before it
         // is passed in.
-        binding.ccp.b(resolveCountryCode(AppPreferences.getCountryCode()))
+        binding.ccp.setCountryForNameCode(resolveCountryCode(AppPreferences.getCountryCode()))
         validating = false
         binding.rbEmail.isChecked = true
         binding.headerTitle = getString(R.string.sign_in)
@@ -259,7 +259,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
             // sign-up calls the same action as the back button instead of starting a new sign-up
             // screen.
             if (intent.getBooleanExtra("from", false)) {
-                k().c()
+                onBackPressedDispatcher.onBackPressed()
             } else {
                 val intent = Intent(this, SignUpActivity::class.java)
                 // The "from" flag is set for the sign-up screen it opens.
@@ -269,7 +269,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
         } else if (v == binding.btnLogin) {
             attemptLogin()
         } else if (v == binding.tool.imgBack) {
-            k().c()
+            onBackPressedDispatcher.onBackPressed()
         } else if (v == binding.tvForgot) {
             // The forgot-password screen replaces this one; this activity finishes after starting
             // it.
