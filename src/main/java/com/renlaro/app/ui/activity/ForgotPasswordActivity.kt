@@ -46,7 +46,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
     }
 
     // ViewModel for handling password reset logic
-    private val viewModel: OtpViewModel by viewModels()
+    @get:JvmName("otpViewModel") private val viewModel: OtpViewModel by viewModels()
 
     // Binding for the activity layout
     lateinit var binding: ActivityForgotPasswordBinding
@@ -147,20 +147,21 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
 
 
         // Observe the forgot password state
-        getViewModel().forgotPasswordState.observe(this@ForgotPasswordActivity){
+        getViewModel().loading.observe(this@ForgotPasswordActivity){
             updateForgotPasswordState()
         }
-        // Observe the forgot password response state
-        getViewModel().otpResponse.observe(this@ForgotPasswordActivity) {
-            updateForgotPasswordResponse()
+        // Observe the forgot password response: a sent code opens the OTP screen for a reset (not
+        // a sign-up) in place of this one; a refused request comes back as an error result
+        getViewModel().emailResetState.observe(this@ForgotPasswordActivity) {
+            startOtpVerification(binding.etEmail.text(), binding.ccp.selectedCountryCode, false, false)
+            finish()
         }
-        // Observer for validation state changes
-        getViewModel().validationState.observe(this@ForgotPasswordActivity) {
-            updatevalidationState()
+        getViewModel().verificationState.observe(this@ForgotPasswordActivity) {
+            startOtpVerification(binding.etNumber.text(), binding.ccp.selectedCountryCode, false, true)
+            finish()
         }
-        // Observer for validation response changes
-        getViewModel().validationResponse.observe(this@ForgotPasswordActivity) {
-            updatevalidationResponse()
+        getViewModel().error.observe(this@ForgotPasswordActivity) {
+            updateForgotPasswordResponse(OtpResult.Error(it.toString()))
         }
 
     }
@@ -245,7 +246,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
             binding.getCodeBtn -> submitRequest()
             // Both the toolbar back icon and the button go through this handler; other views are
             // ignored.
-            binding.tool.imgBack -> navigator.back()
+            binding.tool.imgBack -> onBackPressedDispatcher.onBackPressed()
         }
     }
 
@@ -297,7 +298,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
      */
     private fun updateForgotPasswordState(){
         // A null state counts as not loading, so the loader stays hidden before the first update.
-        val isLoading = getViewModel().forgotPasswordState.value ?: false
+        val isLoading = getViewModel().loading.value ?: false
         if (isLoading) {
             PreferenceUtils.showLoader(binding.loader)
         } else {
@@ -308,8 +309,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
     /**
      * Observe OTP response and handle the result
      */
-    private fun updateForgotPasswordResponse() {
-        val result = getViewModel().otpResponse.value
+    private fun updateForgotPasswordResponse(result: OtpResult?) {
         // A null response is ignored, so the observer does nothing until a result arrives.
         if (result != null) {
             handleOtpResult(result)
@@ -437,20 +437,18 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
 
 
     /**
-     * Observe validation state changes
+     * Shows a validation state (the view model has no validation stream, so nothing calls it)
      */
-    private fun updatevalidationState() {
-        val result = getViewModel().validationState.value
+    private fun updatevalidationState(result: PreferenceUtils.FieldState?) {
         if (result != null) {
             updateFieldState(result)
         }
     }
 
     /**
-     * Observe validation response changes
+     * Shows a validation response (the view model has no validation stream, so nothing calls it)
      */
-    private fun updatevalidationResponse() {
-        val result = getViewModel().validationResponse.value
+    private fun updatevalidationResponse(result: String?) {
         if (result != null) {
             updateFieldResponse(result)
         }

@@ -1,0 +1,65 @@
+package com.renlaro.app.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+
+/** A flow's success: its title ([caller]), [message], and a button ([ctaLabel]) to [ctaRoute]. */
+class NowOgoSuccessBottomsheet private constructor(
+    val caller: String,
+    val message: String,
+    val meta: FlowMeta,
+    val ctaLabel: String,
+    val ctaRoute: ResetPasswordScreen,
+) {
+    companion object {
+        fun from(caller: String, message: String, meta: FlowMeta, ctaLabel: String, ctaRoute: ResetPasswordScreen) =
+            NowOgoSuccessBottomsheet(caller, message, meta, ctaLabel, ctaRoute)
+    }
+}
+
+/** Where the forgot-password success sheet's button goes: the step that sets the new password. */
+class ResetPasswordScreen {
+    fun open(activity: Activity) {
+        // By name: the reset step is not in the build yet.
+        activity.startActivity(
+            Intent().setClassName(activity, "com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActivity")
+        )
+    }
+}
+
+/** Shows a [NowOgoSuccessBottomsheet]; its button closes the sheet and opens the content's route. */
+class NowOgoBottomSheet(
+    private val content: NowOgoSuccessBottomsheet,
+    private val dismissOnBackKeyPress: Boolean,
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        isCancelable = dismissOnBackKeyPress
+        val context = requireContext()
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(48, 48, 48, 48)
+            addView(MaterialTextView(context).apply { text = content.caller; textSize = 20f })
+            addView(MaterialTextView(context).apply { text = content.message })
+            addView(MaterialButton(context).apply {
+                text = content.ctaLabel
+                setOnClickListener {
+                    dismiss()
+                    content.ctaRoute.open(requireActivity())
+                }
+            })
+        }
+    }
+
+    companion object {
+        const val TAG = "NowOgoBottomSheet"
+    }
+}

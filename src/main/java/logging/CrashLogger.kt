@@ -1,0 +1,13 @@
+package logging
+
+import app.config.RemoteConfigLog
+
+/** The app's feature flags, read from Remote Config (a flag left out there reads as off). */
+class CrashLogger private constructor(private val config: RemoteConfigLog) {
+    fun isEnabled(flag: String): Boolean = config.getBoolean(flag)
+
+    companion object {
+        @JvmStatic
+        fun instance() = CrashLogger(RemoteConfigLog.getInstance())
+    }
+}
