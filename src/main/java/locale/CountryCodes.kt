@@ -12,3 +12,6 @@ object CountryCodes {
         ?: Locale.getDefault().country.takeIf { it.isNotEmpty() }
         ?: "US"
 }
+
+/** The sign-in screen's name for [CountryCodes.resolve]. */
+fun resolveCountryCode(stored: String?): String = CountryCodes.resolve(stored)
