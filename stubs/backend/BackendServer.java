@@ -1,6 +1,8 @@
 // Stand-in for the app's backend REST server, which is not available: a small in-memory HTTP server
 // for every call in api/ApiService.kt (accounts and OTPs, profile, payment accounts and wallet,
 // gigs and answers, uploads, outlets, help, leaderboard), seeded from seed.json beside this file.
+// Under suprsend/v1/ it also stands in for SuprSend's REST API (app/api/SuprSendApiService.kt):
+// users and their channels, subscriber lists and their members.
 package backend;
 
 import backend.Http.Fail;
@@ -82,6 +84,9 @@ public final class BackendServer {
     // Claims on the seeded outlets, by outlet id: status (PENDING until approved), ext_user_id, images.
     private final Map<String, JsonObject> claims = new HashMap<>();
     private int nextId = 1000;
+    // SuprSend: users by distinct_id; lists by list_id (lower case), each with its "subscribers".
+    private final Map<String, JsonObject> ssUsers = new LinkedHashMap<>();
+    private final Map<String, JsonObject> ssLists = new LinkedHashMap<>();
 
     private BackendServer(HttpServer http, JsonObject seed) {
         this.http = http;
@@ -112,6 +117,9 @@ public final class BackendServer {
 
     public String baseUrl() { return baseUrl; }
 
+    /** The base URL of the SuprSend stand-in (the setting SuprSendApiService.BASE_URL). */
+    public String suprSendBaseUrl() { return baseUrl + "suprsend/v1/"; }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -134,6 +142,12 @@ public final class BackendServer {
         u.add("transactions", array(a.transactions));
         u.addProperty("last_login_at", a.lastLogin);
         return u;
+    }
+
+    /** A SuprSend subscriber list as the server holds it (with its "subscribers"); null if none. */
+    public synchronized JsonObject suprSendList(String listId) {
+        JsonObject l = ssLists.get(listId.toLowerCase(Locale.ROOT));
+        return l == null ? null : l.deepCopy();
     }
 
     /** Stored answers: survey_id, user_id, email, response and metadata as the app sent them, status. */
@@ -240,6 +254,76 @@ public final class BackendServer {
         auth("GET", "outlets", this::searchOutlets);
         auth("GET", "outlets/nearby", this::nearbyOutlets);
         auth("POST", "outlets/([^/]+)/claim", this::claimOutlet);
+        suprSendRoutes();
+    }
+
+    // SuprSend: open routes whose answer is {"status": http code, "body": what is sent}.
+
+    private void suprSendRoutes() {
+        open("GET", "suprsend/v1/user/([^/]+)", r -> ss(200, ssUser(r.param(0))));
+        open("POST", "suprsend/v1/user/([^/]+)", this::ssUpsertUser);
+        open("POST", "suprsend/v1/subscriber_list", r -> {
+            String id = Http.need(r.json(), "list_id").toLowerCase(Locale.ROOT);
+            if (!id.matches("[a-z0-9_-]{1,64}")) throw new Fail(400, "list_id may hold only a-z, 0-9, _ and -.");
+            JsonObject l = ssLists.computeIfAbsent(id, k -> obj("list_id", k, "subscribers", new JsonArray()));
+            for (String f : List.of("list_name", "list_description")) {
+                if (r.json().has(f) && !r.json().get(f).isJsonNull()) l.add(f, r.json().get(f));
+            }
+            return ss(201, ssListJson(l));
+        });
+        open("GET", "suprsend/v1/subscriber_list/([^/]+)", r -> ss(200, ssListJson(ssList(r.param(0)))));
+        open("POST", "suprsend/v1/subscriber_list/([^/]+)/subscriber/add", r -> {
+            JsonObject l = ssList(r.param(0));
+            JsonArray members = l.getAsJsonArray("subscribers");
+            JsonElement ids = r.json().get("distinct_ids");
+            if (ids == null || !ids.isJsonArray()) throw Http.required("distinct_ids");
+            // Only users that exist are added; members already there stay once.
+            for (JsonElement id : ids.getAsJsonArray()) {
+                if (ssUsers.containsKey(id.getAsString()) && !members.contains(id)) members.add(id);
+            }
+            return ss(202, obj("success", true));
+        });
+    }
+
+    private static JsonObject ss(int status, JsonElement body) { return obj("status", status, "body", body); }
+
+    private JsonObject ssUser(String id) {
+        JsonObject u = ssUsers.get(id);
+        if (u == null) throw new Fail(404, "User not found.");
+        return u;
+    }
+
+    private JsonObject ssList(String id) {
+        JsonObject l = ssLists.get(id.toLowerCase(Locale.ROOT));
+        if (l == null) throw new Fail(404, "Subscriber list not found.");
+        return l;
+    }
+
+    private static JsonObject ssListJson(JsonObject l) {
+        JsonObject o = l.deepCopy();
+        o.addProperty("subscribers_count", o.remove("subscribers").getAsJsonArray().size());
+        return o;
+    }
+
+    /** $email and $androidpush add channels (each once); $preferred_language replaces the language. */
+    private JsonObject ssUpsertUser(Req r) {
+        JsonObject b = r.json();
+        JsonObject u = ssUsers.computeIfAbsent(r.param(0), id -> obj("distinct_id", id));
+        for (String channel : List.of("$email", "$androidpush")) {
+            if (!b.has(channel) || !b.get(channel).isJsonArray()) continue;
+            JsonArray entries = u.has(channel) ? u.getAsJsonArray(channel) : new JsonArray();
+            for (JsonElement v : b.getAsJsonArray(channel)) {
+                boolean known = false;
+                for (JsonElement e : entries) known |= e.getAsJsonObject().get("value").equals(v);
+                if (known) continue;
+                JsonObject entry = obj("value", v, "status", "active", "perma_status", "active");
+                if (channel.equals("$androidpush")) entry.addProperty("id_provider", "fcm");
+                entries.add(entry);
+            }
+            u.add(channel, entries);
+        }
+        if (b.has("$preferred_language")) u.add("$preferred_language", b.get("$preferred_language"));
+        return ss(200, u);
     }
 
     private void open(String method, String path, Handler h) {
@@ -259,7 +343,10 @@ public final class BackendServer {
                     ex.getRequestHeaders().getFirst("Content-Type"), in.readAllBytes());
             JsonObject body = dispatch(req, ex.getRequestHeaders().getFirst("Authorization"));
             status = body.get("status").getAsInt();
-            out = body.toString().getBytes(StandardCharsets.UTF_8);
+            // SuprSend sends its body as it is, and its errors as {code, message}.
+            JsonElement sent = !path.startsWith("suprsend/") ? body
+                    : body.has("body") ? body.get("body") : obj("code", status, "message", body.get("message"));
+            out = sent.toString().getBytes(StandardCharsets.UTF_8);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;

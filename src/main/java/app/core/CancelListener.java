@@ -30,7 +30,7 @@ public final class CancelListener implements Provider<Object> {
             case 1:
                 return AppPreferences.INSTANCE;
             case 2:
-                return new SuprSendUseCaseManager();
+                return new SuprSendUseCaseManager(component.module.context);
             case 3:
                 return new EventPublisher();
             case 4:

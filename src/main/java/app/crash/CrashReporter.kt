@@ -1,11 +1,11 @@
 package app.crash
 
-import timber.log.Timber
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-/** Where the app reports problems it recovers from (Crashlytics in the release app): the log. */
+/** Where the app reports problems it recovers from: Crashlytics, as a non-fatal exception. */
 class CrashReporter private constructor() {
 
-    fun log(throwable: Throwable) = Timber.e(throwable)
+    fun log(throwable: Throwable) = FirebaseCrashlytics.getInstance().recordException(throwable)
 
     companion object {
         private val instance = CrashReporter()

@@ -33,8 +33,8 @@ class SuprSendRepository(
                 }
 
                 else -> {
-                    CrashReporter.instance()
-                        .record(Exception("Failed to add user to subscriber list: $listId"))
+                    CrashReporter.getInstance()
+                        .log(Exception("Failed to add user to subscriber list: $listId"))
                     false
                 }
             }
