@@ -34,7 +34,7 @@ class UpdateFirebaseToken(private val viewModel: HomeViewModel)  {
 
         // If tokens already match, send to SuprSend only
         if (tokenToSend == user.newDeviceToken?.token && tokenToSend == user.deviceToken) {
-            updateSuprSendWithToken(tokenToSend)
+            updateSuprSendWithToken(user.id.toString(), tokenToSend)
             return
         }
 
@@ -49,22 +49,22 @@ class UpdateFirebaseToken(private val viewModel: HomeViewModel)  {
         when (val result = viewModel.tokenRepository.updateFirebaseToken(FirebaseToken(tokenToSend, formattedDate))) {
             is Success -> {
                 val response = result.data!!
-                Timber.a("Firebase token updated successfully")
+                Timber.d("Firebase token updated successfully")
             }
-            is MobileMoneyOperatorException -> Timber.c("Firebase token updated failed: ${result.message}")
+            is MobileMoneyOperatorException -> Timber.e("Firebase token updated failed: ${result.message}")
             else -> {
             }
         }
 
         // Update SuprSend with the new token
-        updateSuprSendWithToken(tokenToSend)
+        updateSuprSendWithToken(user.id.toString(), tokenToSend)
     }
 
-    private suspend fun updateSuprSendWithToken(token: String) {
+    private suspend fun updateSuprSendWithToken(userId: String, token: String) {
         // The list holds only this token.
-        viewModel.suprSendRepository.updateUser(
+        viewModel.suprSendRepository.createOrUpdateUser(userId,
             CreateOrUpdateSuprSendUserRequest(
-                androidPushTokens = listOf(token)
+                androidpush = listOf(token)
             )
         )
     }

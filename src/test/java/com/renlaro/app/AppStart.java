@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start command (README): starts the backend stand-in and points the app's base-URL setting at
+ * The start command (README): starts the backend stand-in and points the app's base-URL settings at
  * it, opens the manifest's launcher activity under Robolectric, lets the app go on from screen to
  * screen by itself, and prints each screen (activity and visible texts) with a screenshot under
  * target/screens. Not a test: surefire runs it only when named.
@@ -42,7 +42,8 @@ public class AppStart {
         BackendServer server = BackendServer.start();
         System.out.println("BACKEND " + server.baseUrl());
         app.getSharedPreferences("renlaro", Context.MODE_PRIVATE).edit()
-                .putString(ApiClient.BASE_URL, server.baseUrl()).commit();
+                .putString(ApiClient.BASE_URL, server.baseUrl())
+                .putString(app.api.SuprSendApiService.BASE_URL, server.suprSendBaseUrl()).commit();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();

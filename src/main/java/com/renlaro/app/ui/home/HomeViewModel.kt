@@ -47,6 +47,9 @@ class HomeViewModel(
     /** The account source the push token is sent through. */
     val tokenRepository = resetPasswordRepository.service
 
+    /** SuprSend's user and list calls; the push token goes there too. */
+    val suprSendRepository get() = suprSendUseCaseManager.suprSendRepository
+
     /** Written by the profile job (cached user first, then the server's); [user] is the same. */
     val userLiveData = MutableLiveData<User>()
     val user: LiveData<User> = userLiveData
