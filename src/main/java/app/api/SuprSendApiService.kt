@@ -18,8 +18,10 @@ import retrofit2.http.Path
 
 /**
  * SuprSend's REST API (users and subscriber lists), written from SuprSendRepository's calls. Every
- * call answers with the body or, as the error body, the server's JSON error.
+ * call answers with the body or, as the error body, the server's JSON error. Wildcards are kept out
+ * of the generated signatures, which Retrofit refuses in parameter types (the map body).
  */
+@JvmSuppressWildcards
 interface SuprSendApiService {
 
     /** Body `{"distinct_ids": [...]}`. */

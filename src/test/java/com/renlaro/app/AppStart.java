@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import api.ApiClient;
+import app.api.SuprSendApiService;
 import backend.BackendServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +44,7 @@ public class AppStart {
         System.out.println("BACKEND " + server.baseUrl());
         app.getSharedPreferences("renlaro", Context.MODE_PRIVATE).edit()
                 .putString(ApiClient.BASE_URL, server.baseUrl())
-                .putString(app.api.SuprSendApiService.BASE_URL, server.suprSendBaseUrl()).commit();
+                .putString(SuprSendApiService.BASE_URL, server.suprSendBaseUrl()).commit();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();
