@@ -3,6 +3,7 @@ package navigation
 import android.app.Activity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 /** Window helpers shared by the screens. */
 object NavigationHelper {
@@ -15,5 +16,23 @@ object NavigationHelper {
         WindowCompat.setDecorFitsSystemWindows(window, !isTransparent)
         @Suppress("DEPRECATION")
         window.statusBarColor = if (isTransparent) android.graphics.Color.TRANSPARENT else ContextCompat.getColor(activity, colorRes)
+    }
+
+    /**
+     * Draws the content edge to edge under transparent system bars, over the window background
+     * [backgroundRes]; [lightBars] gives the bars dark icons for a light background.
+     */
+    fun applySystemBarStyle(activity: Activity, backgroundRes: Int, lightBars: Boolean) {
+        val window = activity.window
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.setBackgroundDrawableResource(backgroundRes)
+        @Suppress("DEPRECATION")
+        window.statusBarColor = android.graphics.Color.TRANSPARENT
+        @Suppress("DEPRECATION")
+        window.navigationBarColor = android.graphics.Color.TRANSPARENT
+        WindowInsetsControllerCompat(window, window.decorView).apply {
+            isAppearanceLightStatusBars = lightBars
+            isAppearanceLightNavigationBars = lightBars
+        }
     }
 }

@@ -27,16 +27,17 @@ object DialogHelper {
         negativeText: String? = null,
         useAlertButton: Boolean = false,
         positiveListener: () -> Any? = NoOpAction.NOOP_SECOND,
-        onDismissListener: () -> Any? = NoOpAction.NOOP_FOURTH
+        onDismissListener: () -> Any? = NoOpAction.NOOP_FOURTH,
+        cancelable: Boolean = false
     ) {
         try {
             val dialog =
                 BaseDialog(context, 0).apply {
                     requestWindowFeature(Window.FEATURE_NO_TITLE)
-                    // Neither back nor an outside tap closes the dialog, so it only goes away
-                    // through a button's dismiss.
-                    setCancelable(false)
-                    setCanceledOnTouchOutside(false)
+                    // Unless cancelable, neither back nor an outside tap closes the dialog, so it
+                    // only goes away through a button's dismiss.
+                    setCancelable(cancelable)
+                    setCanceledOnTouchOutside(cancelable)
                     // The dismiss listener fires on every close, including after the positive
                     // listener has run.
                     setOnDismissListener(

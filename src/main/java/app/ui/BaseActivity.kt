@@ -26,6 +26,7 @@ import com.renlaro.app.RenlaroApp
 import com.renlaro.app.core.data.model.response.Language
 import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.otp.OtpVerificationActivity
+import com.renlaro.app.ui.splash.SplashActivity
 import media.picker.MediaPicker
 
 abstract class BaseActivity : HostActivity() {
@@ -60,8 +61,7 @@ abstract class BaseActivity : HostActivity() {
                     val app = RenlaroApp.instance
                     app.translator?.close()
                     app.translator = TranslatorFactory.create()
-                    // By name: the splash is not in the build yet.
-                    val intent = Intent().setClassName(this@BaseActivity, "com.renlaro.app.ui.splash.SplashActivity")
+                    val intent = Intent(this@BaseActivity, SplashActivity::class.java)
                     LaunchExtrasLambda(code, 1).invoke(intent)
                     startActivity(intent)
                     finishAffinity()

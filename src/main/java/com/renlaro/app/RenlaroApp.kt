@@ -4,19 +4,23 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.core.ChatComponentImpl
+import app.core.SentryInitAction
 import app.coroutines.DispatcherProvider
 import app.localization.LocaleHolder
 import app.ui.BaseActivity
 import appcontext.ContextModule
 import com.google.mlkit.nl.translate.Translator
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import preferences.AppPreferences
 import timber.log.Timber
 
 /**
  * The Application: owns the singleton component that Hilt's managers reach from every activity,
- * sets up the preferences, the view models' dispatcher and the log, and keeps the activity on
- * screen and whether the app is in front.
+ * sets up the preferences, crash reporting, the view models' dispatcher and the log, and keeps the
+ * activity on screen and whether the app is in front.
  */
 class RenlaroApp : Application(), GeneratedComponentManager<Any> {
     private val component by lazy { ChatComponentImpl(ContextModule(this)) }
@@ -36,6 +40,9 @@ class RenlaroApp : Application(), GeneratedComponentManager<Any> {
             Timber.plant(Timber.DebugTree())
         }
         AppPreferences.init(this)
+        // Crash reporting starts off the main thread (its DSN is a placeholder: nothing is sent).
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = SentryInitAction(this, null) as suspend CoroutineScope.() -> Unit)
         // SwitchingProvider hands this dispatcher to the view models it builds.
         LocaleHolder.dispatcherProvider = DispatcherProvider()
         // Counted from the activities' own callbacks, which also run where no startup provider

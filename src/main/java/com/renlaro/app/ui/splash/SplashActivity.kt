@@ -8,15 +8,14 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.actions.PendingAction
-import app.core.ApplicationComponent
+import app.core.ViewModelComponent
 import app.core.ChatComponentImpl
 import app.dialog.DialogHelper
 import app.glide.GlideApp
 import app.languages.SupportedLanguages
 import app.observers.SplashStatusCallback
-import app.paymentaccount.ui.ActivityActionCallback
 import app.paymentaccount.ui.ObserverFunctionAdapter
-import app.platform.NavigationHelper
+import navigation.NavigationHelper
 import preferences.AppPreferences
 import app.splash.ErrorDialogCallback
 import app.splash.PermissionResultCallback
@@ -47,7 +46,8 @@ class SplashActivity : BaseActivity() {
     private var injected = false
 
     init {
-        addOnContextAvailableListener(ActivityActionCallback(this, 3))
+        // ActivityActionCallback's kind 3, which stays out of the build.
+        addOnContextAvailableListener { inject() }
     }
 
     private val transactionViewModel: TransactionViewModel by viewModels()
@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity() {
         // Download translator model if the user language is not English
         val language = AppPreferences.getLanguage()
         var animateWithEndAction = true
-        if (language != "en-US") {
+        if (language != "en") {
             var downloaded = false
             // The stored downloaded flag is read only for supported languages; for any other
             // language it stays false.
@@ -219,14 +219,14 @@ class SplashActivity : BaseActivity() {
         // The flag makes injection run at most once even if inject is called again.
         if (!injected) {
             injected = true
-            (generatedComponent() as ChatComponentImpl).singletonComponent
-            injectedDependency = ApplicationComponent.provideDependency()
+            (generatedComponent() as ViewModelComponent).singletonComponent
+            analytics = ChatComponentImpl.createTaskScheduler()
         }
     }
 
     fun downloadTranslatorModel() {
-        Timber.a("Start downloading Firebase translator model " + AppPreferences.getLanguage() + "...")
-        translator.downloadModel()
+        Timber.d("Start downloading Firebase translator model " + AppPreferences.getLanguage() + "...")
+        translator.downloadModelIfNeeded()
             .addOnSuccessListener(SuccessListenerAdapter(SplashCallback(this, 0), 27))
             .addOnFailureListener(PermissionResultCallback(this))
     }
@@ -253,9 +253,7 @@ class SplashActivity : BaseActivity() {
             null,
             getString(R.string.ok),
             true,
-            null,
             ErrorDialogCallback(bool, this, func),
-            922,
         )
     }
 
