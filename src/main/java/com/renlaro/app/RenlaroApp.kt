@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.core.ChatComponentImpl
+import app.core.SentryInitAction
 import app.coroutines.DispatcherProvider
 import app.localization.LocaleHolder
 import app.ui.BaseActivity
@@ -12,13 +13,16 @@ import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.google.mlkit.nl.translate.Translator
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import preferences.AppPreferences
 import timber.log.Timber
 
 /**
  * The Application: owns the singleton component that Hilt's managers reach from every activity,
- * sets up the preferences, the view models' dispatcher and the log, and keeps the activity on
- * screen and whether the app is in front.
+ * sets up the preferences, crash reporting, the view models' dispatcher and the log, and keeps the
+ * activity on screen and whether the app is in front.
  */
 class RenlaroApp : Application(), GeneratedComponentManager<Any> {
     private val component by lazy { ChatComponentImpl(ContextModule(this)) }
@@ -42,6 +46,9 @@ class RenlaroApp : Application(), GeneratedComponentManager<Any> {
         // The Facebook login button needs the SDK (app id from the manifest) before it is inflated.
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(this)
+        // Crash reporting starts off the main thread (its DSN is a placeholder: nothing is sent).
+        @Suppress("UNCHECKED_CAST")
+        CoroutineScope(Dispatchers.IO).launch(block = SentryInitAction(this, null) as suspend CoroutineScope.() -> Unit)
         // SwitchingProvider hands this dispatcher to the view models it builds.
         LocaleHolder.dispatcherProvider = DispatcherProvider()
         // Counted from the activities' own callbacks, which also run where no startup provider
