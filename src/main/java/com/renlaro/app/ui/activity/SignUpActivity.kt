@@ -26,7 +26,7 @@ import com.renlaro.app.viewmodel.AuthViewModel
 import app.ui.FromFlagLaunchConfigurator as IntentConfigurer
 import app.ui.MaskTransformationMethod as PasswordTransform
 import common.ScreenHooks
-import country.CountryDialogTextProvider
+import country.CountryDataRepository as CountryDialogTextProvider
 import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import kotlinx.coroutines.launch
 import extensions.isValidEmail
