@@ -29,7 +29,7 @@ object NetworkResponseMapper {
             // text.
             val baseResponse = response.body as BaseResponse?
             val errorMessage = baseResponse?.message ?: ErrorMessages.genericErrorMessage(context)
-            MobileMoneyOperatorException(errorMessage)
+            MobileMoneyOperatorException(errorMessage, baseResponse)
         }
 
         is NetworkResponse.NetworkError -> {

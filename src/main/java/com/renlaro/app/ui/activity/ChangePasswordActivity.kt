@@ -4,11 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.ui.MaskTransformationMethod
+import app.viewmodel.coroutines.changePassword
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
 import com.renlaro.app.databinding.ActivityChangePasswordBinding
 import com.renlaro.app.viewmodel.AuthViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ChangePasswordActivity : BaseToolbarActivity(), View.OnClickListener {
@@ -37,30 +41,30 @@ class ChangePasswordActivity : BaseToolbarActivity(), View.OnClickListener {
 
         val oldPassLayout = binding.oldPassInputLayout
         val oldPassEditText = binding.oldPassEdt
-        oldPassEditText.transformationMethod = MaskTransformationMethod()
+        oldPassEditText.transformationMethod = MaskTransformationMethod(0)
         // Each end icon switches its field between masked and plain text
         oldPassLayout.setEndIconOnClickListener {
             oldPassEditText.transformationMethod =
-                if (oldPassVisible) null else MaskTransformationMethod()
+                if (oldPassVisible) null else MaskTransformationMethod(0)
             // Replacing the transformation method resets the cursor, so it is moved back to the
             // end of the text.
             oldPassEditText.setSelection(oldPassEditText.length())
             oldPassVisible = !oldPassVisible
         }
 
-        binding.newPassEdt.transformationMethod = MaskTransformationMethod()
+        binding.newPassEdt.transformationMethod = MaskTransformationMethod(0)
         binding.newPassInputLayout.setEndIconOnClickListener {
             binding.newPassEdt.transformationMethod =
-                if (newPassVisible) null else MaskTransformationMethod()
+                if (newPassVisible) null else MaskTransformationMethod(0)
             binding.newPassEdt.setSelection(binding.newPassEdt.length())
             newPassVisible = !newPassVisible
 
         }
 
-        binding.confirmPassEdt.transformationMethod = MaskTransformationMethod()
+        binding.confirmPassEdt.transformationMethod = MaskTransformationMethod(0)
         binding.confirmPassInputLayout.setEndIconOnClickListener {
             binding.confirmPassEdt.transformationMethod =
-                if (confirmPassVisible) null else MaskTransformationMethod()
+                if (confirmPassVisible) null else MaskTransformationMethod(0)
             binding.confirmPassEdt.setSelection(binding.confirmPassEdt.length())
             confirmPassVisible = !confirmPassVisible
         }
@@ -81,7 +85,7 @@ class ChangePasswordActivity : BaseToolbarActivity(), View.OnClickListener {
             }
         }
 
-        viewModel.responsePasswordUpdate.observe(this) {
+        viewModel.success.observe(this) {
             when (it) {
                 is ApiResponse.Success -> {
                     // Only status code 1 counts as a completed change; any other success code
@@ -90,13 +94,14 @@ class ChangePasswordActivity : BaseToolbarActivity(), View.OnClickListener {
                         1 -> {
                             ToastAlert.makeText(
                                 this,
-                                it.data?.userMessage!!,
+                                it.data?.message!!,
                                 Toast.LENGTH_LONG
                             ).show()
                             // finish() returns Unit, so the new activity is opened only after
                             // finish has been requested on this one.
                             finish().also {
-                                openActivityCustomAnimationWithFinish(PersonalInfoActivity::class.java)
+                                // By name: the personal-info screen (MyPersonalInfoActivity) is not in the build yet.
+                                openActivityCustomAnimationWithFinish("com.renlaro.app.ui.activity.MyPersonalInfoActivity")
                             }
                         }
                     }
@@ -161,13 +166,13 @@ class ChangePasswordActivity : BaseToolbarActivity(), View.OnClickListener {
                 // The request is sent only when the old password is non-empty and validateInputs
                 // returns true.
                 if (oldCondition) {
-                    viewModel.changePassword(
+                    viewModel.viewModelScope.launch { viewModel.changePassword(
                         ChangePasswordRequest(
                             oldPassword = binding.oldPassEdt.textOf(),
                             newPassword = binding.newPassEdt.textOf(),
                             confirmPassword = binding.confirmPassEdt.textOf()
                         )
-                    )
+                    ) }
                 }
             }
         }

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
+import com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActivity
 
 /** A flow's success: its title ([caller]), [message], and a button ([ctaLabel]) to [ctaRoute]. */
 class NowOgoSuccessBottomsheet private constructor(
@@ -28,10 +29,7 @@ class NowOgoSuccessBottomsheet private constructor(
 /** Where the forgot-password success sheet's button goes: the step that sets the new password. */
 class ResetPasswordScreen {
     fun open(activity: Activity) {
-        // By name: the reset step is not in the build yet.
-        activity.startActivity(
-            Intent().setClassName(activity, "com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActivity")
-        )
+        activity.startActivity(Intent(activity, VerifyResetPasswordActivity::class.java))
     }
 }
 

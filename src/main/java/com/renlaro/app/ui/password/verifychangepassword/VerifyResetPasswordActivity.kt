@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.password.verifychangepassword
 
-import Dc.A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import app.ui.BaseActivity
 import android.os.Bundle
 import android.text.method.PasswordTransformationMethod
@@ -14,7 +14,7 @@ import com.renlaro.app.core.data.model.request.VerifyEmailAccountResetPasswordRe
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.databinding.ActivityVerifyChangePasswordBinding
 import dagger.hilt.android.AndroidEntryPoint
-import dispatcher.DispatcherProvider
+import app.coroutines.DispatcherProvider
 import extensions.inputText
 import javax.inject.Inject
 import navigation.NavigationHelper
@@ -42,7 +42,7 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
      * Injected coroutine dispatcher.
      */
     @Inject
-    lateinit var dispatcher: A_2
+    lateinit var dispatcher: CoroutineDispatcher
 
     /**
      * Binding object for accessing views in the activity's layout.
@@ -99,8 +99,8 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
         binding.tool.tvHeading.text = getString(R.string.change_password)
         // Both fields start masked with MaskTransformationMethod, so the first tap switches them
         // to the platform dot masking.
-        binding.etNewPass.transformationMethod = MaskTransformationMethod()
-        binding.etCPass.transformationMethod = MaskTransformationMethod()
+        binding.etNewPass.transformationMethod = MaskTransformationMethod(0)
+        binding.etCPass.transformationMethod = MaskTransformationMethod(0)
         binding.tetNewPass.setEndIconOnClickListener {
             if (passwordFieldsVisible) {
                 // Hide password
@@ -110,7 +110,7 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
                 binding.etNewPass.setSelection(binding.etNewPass.text?.length ?: 0) // Move cursor to end
             } else {
                 // Show password
-                binding.etNewPass.transformationMethod = MaskTransformationMethod()
+                binding.etNewPass.transformationMethod = MaskTransformationMethod(1)
                 binding.etNewPass.setSelection(binding.etNewPass.text?.length ?: 0)
             }
             passwordFieldsVisible = !passwordFieldsVisible // Toggle visibility
@@ -122,7 +122,7 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
                 binding.etCPass.setSelection(binding.etCPass.text?.length ?: 0)
             } else {
                 // Show password
-                binding.etCPass.transformationMethod = MaskTransformationMethod()
+                binding.etCPass.transformationMethod = MaskTransformationMethod(1)
                 binding.etCPass.setSelection(binding.etCPass.text?.length ?: 0)
             }
             confirmFieldsVisible = !confirmFieldsVisible // Toggle visibility
