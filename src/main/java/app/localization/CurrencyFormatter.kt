@@ -138,7 +138,7 @@ object CurrencyFormatter {
         if (pair == null) {
             // Unknown codes fall back to the raw Double text, so the fraction digits here are not
             // limited as they are below.
-            Timber.c("Currency code not found: $code")
+            Timber.e("Currency code not found: $code")
             return "$amount $code"
         }
         val format = NumberFormat.getCurrencyInstance(pair.second)

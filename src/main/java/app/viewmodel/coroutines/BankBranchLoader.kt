@@ -15,13 +15,13 @@ class BankBranchLoader(private val viewModel: TransactionViewModel, private val 
         val result = viewModel.bankBranchUseCase.api.getBankBranches(bankCode)
         val bankBranches = viewModel.bankBranches
         if (result is Success) {
-            bankBranches.k((result.data as BankBranchesResponse).data)
+            bankBranches.value = (result.data as BankBranchesResponse).data
         }
         if (result is MobileMoneyOperatorException) {
-            Timber.c("Get bank branches error: ${result.message}")
+            Timber.e("Get bank branches error: ${result.message}")
             // An empty list is posted on failure so observers clear old branches instead of
             // keeping another bank's list.
-            bankBranches.k(emptyList())
+            bankBranches.value = emptyList()
         }
         viewModel.hideLoading()
     }

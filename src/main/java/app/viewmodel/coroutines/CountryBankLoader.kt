@@ -12,15 +12,15 @@ import timber.log.Timber
 class CountryBankLoader(private val viewModel: TransactionViewModel, private val countryCode: String) {
     suspend fun run() {
         viewModel.showLoading()
-        val result = viewModel.countryBankUseCase.api.getCountryBanks(countryCode)
+        val result = viewModel.countryBankUseCase.dataSource.getCountryBanks(countryCode)
         val countryBanks = viewModel.countryBanks
         if (result is Success) {
-            countryBanks.k((result.data as CountryBanksResponse).data)
+            countryBanks.value = (result.data as CountryBanksResponse).data
         }
         if (result is MobileMoneyOperatorException) {
-            Timber.c("Get country banks error: ${result.message}")
+            Timber.e("Get country banks error: ${result.message}")
             // Posting an empty list on failure replaces stale banks from a previous country.
-            countryBanks.k(emptyList())
+            countryBanks.value = emptyList()
         }
         viewModel.hideLoading()
     }

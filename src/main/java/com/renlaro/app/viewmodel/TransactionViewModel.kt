@@ -14,9 +14,14 @@ import app.payment3.PaymentRepository
 import app.payment3.PaymentStatusMapper
 import app.payment3.TransactionMapper
 import app.support.RepositoryAdapter
+import app.viewmodel.coroutines.BankBranchLoader
 import app.viewmodel.coroutines.BaseViewModel
+import app.viewmodel.coroutines.CountryBankLoader
+import com.renlaro.app.core.data.model.response.BankBranchInfo
+import com.renlaro.app.core.data.model.response.BankInfo
 import app.wrapper.RemoteConfigManager
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 
 class TransactionViewModel(
     val context: Context,
@@ -24,8 +29,8 @@ class TransactionViewModel(
     private val walletRepository: PaymentStatusMapper,
     val profileRepository: TransactionMapper,
     private val userApi: ProfileApi,
-    private val prefs: RepositoryAdapter<PaymentRepository>,
-    private val session: PaymentHistoryMapper,
+    val countryBankUseCase: RepositoryAdapter<PaymentRepository>,
+    val bankBranchUseCase: PaymentHistoryMapper,
     val exchangeUseCase: TransactionMapper
 ) : BaseViewModel() {
 
@@ -71,6 +76,20 @@ class TransactionViewModel(
 
     /** Whether the display currency's rate was loaded and stored. */
     val exchangeRateUpdated = MutableLiveEvent<Boolean>()
+
+    /** The banks of the last country asked for; empty when they could not be loaded. */
+    val countryBanks = MutableLiveEvent<List<BankInfo>>()
+
+    /** The branches of the last bank asked for; empty when they could not be loaded. */
+    val bankBranches = MutableLiveEvent<List<BankBranchInfo>>()
+
+    fun loadBanks(countryCode: String) {
+        viewModelScope.launch { CountryBankLoader(this@TransactionViewModel, countryCode).run() }
+    }
+
+    fun loadBranches(bankCode: String) {
+        viewModelScope.launch { BankBranchLoader(this@TransactionViewModel, bankCode).run() }
+    }
 
     /**
      * Pages start at 1 with 50 per page; distinctUntilChanged drops consecutive identical
