@@ -7,6 +7,9 @@ class CrashReporter private constructor() {
 
     fun log(throwable: Throwable) = FirebaseCrashlytics.getInstance().recordException(throwable)
 
+    /** Whose reports these are from now on; "" reports them without a user. */
+    fun setUserId(id: String) = FirebaseCrashlytics.getInstance().setUserId(id)
+
     companion object {
         private val instance = CrashReporter()
 

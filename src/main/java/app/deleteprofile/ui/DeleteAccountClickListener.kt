@@ -1,7 +1,7 @@
 package app.deleteprofile.ui
 
 import android.view.View
-import app.adapter.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
 
 class DeleteAccountClickListener(val activity: DeleteAccountActivity, val kind: Int) : View.OnClickListener {
@@ -9,12 +9,12 @@ class DeleteAccountClickListener(val activity: DeleteAccountActivity, val kind: 
         val act = activity
         when (kind) {
             0 -> {
-                act.k().c()
+                act.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Only the exact word DELETE, after trimming surrounding whitespace, opens the
                 // final confirmation; case matters.
-                if (act.binding10.confirmDeleteEdt.text.toString().trim() != "DELETE") {
+                if (act.binding.confirmDeleteEdt.text.toString().trim() != "DELETE") {
                     val builder = AlertDialogBuilder(act)
                     builder.setTitle(2131886795)
                     builder.setMessage(2131886304)

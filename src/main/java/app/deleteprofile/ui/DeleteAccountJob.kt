@@ -5,8 +5,8 @@ import androidx.core.os.bundleOf
 import app.suprsend.SSApi
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.features.deleteprofile.DeleteAccountViewModel
-import crash.CrashReporter
-import io.sentry.S0_2
+import app.crash.CrashReporter
+import io.sentry.Sentry
 import monitoring.ScopeCallbacks
 import org.json.JSONObject
 import app.payment2.Result.Failure
@@ -21,7 +21,7 @@ class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {
      */
     suspend fun run() {
         viewModel.showLoading()
-        val state = viewModel.sessionStore.api.deleteAccount()
+        val state = viewModel.sessionStore.service.deleteAccount()
         if (state is Success) {
             val collectionResponse = state.data!! as BaseResponse
             val user = AppPreferences.getUser()
@@ -37,7 +37,7 @@ class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {
                 json.put("user_id", userId)
                 instance.track("delete_account", json)
             }
-            S0_2.b().o(ScopeCallbacks(5))
+            Sentry.configureScope(ScopeCallbacks(5))
             val prefs = AppPreferences.preferences
             val editor = prefs.edit()
             // These keys hold the login and user state, so removing them signs the user out
@@ -51,16 +51,16 @@ class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {
             // The crash reporter's user id is blanked, so later reports are not tied to the
             // deleted account.
             CrashReporter.getInstance().setUserId("")
-            AnalyticsHolder.getAnalytics().a.zzd(null as String?)
+            AnalyticsHolder.getAnalytics().setUserId(null)
             AnalyticsHolder.getAnalytics().setUserProperty("join_with_email", null)
             AnalyticsHolder.getAnalytics().setUserProperty("join_with_phone", null)
             SSApi.Companion.getInstance().reset()
             // Publishing Unit triggers the non-cancelable "account deleted" dialog in the
             // activity.
-            viewModel.mutableDeleteState.k(Unit)
+            viewModel.mutableDeleteState.setValue(Unit)
         }
         if (state is Failure) {
-            Timber.c("Delete account error: ${state.message}")
+            Timber.e("Delete account error: ${state.message}")
             viewModel.showError(state.message)
         }
         viewModel.hideLoading()

@@ -1,7 +1,6 @@
 package app.deleteprofile.ui
 
-import app.adapter.AlertDialogBuilder
-import app.adapter.AlertParams
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
 
 // DeleteAccountActivity observers: loading flag (0), error message (1), account deleted (other)
@@ -17,13 +16,13 @@ class DeleteAccountResultHandler(
         when (kind) {
             0 -> {
                 val deleted = obj as Boolean
-                if (deleted) act.showLoading() else act.hideLoading()
+                if (deleted) act.showDialog() else act.dismissDialog()
             }
             1 -> {
                 val message = obj as String
                 val builder = AlertDialogBuilder(act)
                 builder.setTitle(2131886791)
-                (builder.params as AlertParams).message = message
+                builder.setMessage(message)
                 builder.setPositiveButton(2131886162, null)
                 builder.show()
             }
@@ -34,7 +33,7 @@ class DeleteAccountResultHandler(
                 // Kind 0 opens sign-in in a fresh task. The dialog cannot be cancelled, so the
                 // user must take that path.
                 builder.setPositiveButton(2131886150, DeleteAccountConfirmListener(act, 0))
-                (builder.params as AlertParams).cancelable = false
+                builder.setCancelable(false)
                 builder.show()
             }
         }

@@ -2,19 +2,22 @@ package com.renlaro.app.features.deleteprofile
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.core.ChatComponentImpl
+import app.core.ViewModelComponent
+import app.ui2.HostActivity
 import androidx.core.widget.doAfterTextChanged
-import app.adapter.ViewBindingProperty
+import viewbinding.ViewBindingProperty
+import app.deleteprofile.ui.DeleteAccountClickListener
 import app.deleteprofile.ui.DeleteAccountResultHandler
 import com.renlaro.app.features.deleteprofile.databinding.ActivityDeleteAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class DeleteAccountActivity : AppCompatActivity() {
+class DeleteAccountActivity : HostActivity() {
 
-    private val binding: ActivityDeleteAccountBinding by ViewBindingProperty(ActivityDeleteAccountBinding::class.java, this)
+    val binding: ActivityDeleteAccountBinding by ViewBindingProperty(ActivityDeleteAccountBinding::class.java, this)
 
-    private val viewModel: DeleteAccountViewModel by viewModels()
+    val viewModel: DeleteAccountViewModel by viewModels()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -27,21 +30,30 @@ internal class DeleteAccountActivity : AppCompatActivity() {
         binding.confirmDeleteEdt.doAfterTextChanged {
             binding.btnDelete.isEnabled = !it.isNullOrBlank()
         }
-        // The typed text is not passed on; deleteAccount() runs on any click while the button is
-        // enabled.
-        binding.btnDelete.setOnClickListener { viewModel.deleteAccount() }
+        // Kind 1 asks for confirmation only when the typed word is exactly DELETE; the deletion
+        // runs from that dialog.
+        binding.btnDelete.setOnClickListener(DeleteAccountClickListener(this, 1))
 
 
         viewModel.loading.observe(this) {
-            DeleteAccountResultHandler(this, binding.root).safeHandle(it)
+            DeleteAccountResultHandler(this, 0).invoke(it)
         }
         viewModel.error.observe(this) {
-            DeleteAccountResultHandler(this, binding.root).safeHandle(it)
+            DeleteAccountResultHandler(this, 1).invoke(it)
         }
-        // Unlike the loading and error observers, this handler gets no root view and calls handle
-        // rather than safeHandle.
+        // Unlike the loading and error observers, this handler's kind shows the non-cancelable
+        // "account deleted" dialog.
         viewModel.deleteState.observe(this) {
-            DeleteAccountResultHandler(this).handle(it)
+            DeleteAccountResultHandler(this, 2).invoke(it)
+        }
+    }
+
+    /** What BaseInjectingActivity's case 1 does for this screen: analytics from the app graph. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ViewModelComponent).singletonComponent
+            analytics = ChatComponentImpl.createTaskScheduler()
         }
     }
 

@@ -4,7 +4,7 @@ import auth.AuthRepository;
 
 import io.sentry.j1_2;
 
-import app.base.BaseSavedStateViewModel;
+import viewmodels.BaseSavedStateViewModel;
 
 import app.localization.MutableLiveEvent;
 

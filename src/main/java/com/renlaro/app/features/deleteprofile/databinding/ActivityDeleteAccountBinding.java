@@ -1,6 +1,6 @@
 package com.renlaro.app.features.deleteprofile.databinding;
 
-import viewhelpers.AndroidLog;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the delete-account screen, holding the five child views that bind requires.
@@ -66,19 +66,19 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
             // id always holds the view being looked for, so the error below names the one that was
             // not found.
             id = 2131296490;
-            AppCompatButton btnDelete = AndroidLog.findChildViewById(rootView, 2131296490);
+            AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, 2131296490);
             if (btnDelete != null) {
                 id = 2131296579;
-                AppCompatEditText confirmDeleteEdt = AndroidLog.findChildViewById(rootView, 2131296579);
+                AppCompatEditText confirmDeleteEdt = ViewBindings.findChildViewById(rootView, 2131296579);
                 if (confirmDeleteEdt != null) {
                     id = 2131296625;
-                    TextView deleteNoteTv = AndroidLog.findChildViewById(rootView, 2131296625);
+                    TextView deleteNoteTv = ViewBindings.findChildViewById(rootView, 2131296625);
                     if (deleteNoteTv != null) {
                         id = 2131296838;
-                        TextView hintDeleteTv = AndroidLog.findChildViewById(rootView, 2131296838);
+                        TextView hintDeleteTv = ViewBindings.findChildViewById(rootView, 2131296838);
                         if (hintDeleteTv != null) {
                             id = 2131297498;
-                            MaterialToolbar toolbar = AndroidLog.findChildViewById(rootView, 2131297498);
+                            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297498);
                             if (toolbar != null) {
                                 return new ActivityDeleteAccountBinding((ConstraintLayout) rootView, btnDelete, confirmDeleteEdt, deleteNoteTv, hintDeleteTv, toolbar);
                             }
