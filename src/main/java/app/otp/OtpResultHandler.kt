@@ -10,7 +10,7 @@ import com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActiv
 import app.dialog.DialogHelper
 import io.sentry.j1_2
 import kotlinx.coroutines.launch
-import navigation.EmailLaunchConfigurator
+import app.ui.PhoneLaunchConfigurator as EmailLaunchConfigurator
 import preferences.AppPreferences
 
 // Handles the values observed by the activity; [action] selects the handling.
@@ -26,16 +26,16 @@ internal class OtpResultHandler(
             0 -> {
                 val loading = data as Boolean?
                 if (loading!!) {
-                    activity.showLoader()
+                    activity.showProgress()
                 } else {
-                    activity.hideLoader()
+                    activity.hideProgress()
                 }
             }
 
             1 -> {
                 val message = data as String?
                 DialogHelper.showDialog(
-                    activity = activity,
+                    context = activity,
                     message = message,
                     cancelable = true,
                 )
@@ -50,7 +50,7 @@ internal class OtpResultHandler(
                     activity.finish()
                 } else {
                     DialogHelper.showDialog(
-                        activity = activity,
+                        context = activity,
                         title = activity.getString(2131886802),
                         message = activity.getString(2131886339),
                         cancelable = true,
@@ -110,14 +110,14 @@ internal class OtpResultHandler(
                             Pair("mobile_number", activity.phone),
                             Pair("country_code", activity.countryCode)
                         )
-                        (activity.analytics as j1_2).T(map)
+                        (activity.analytics as j1_2).setUserProperties(map)
                     } else {
                         // The email address is carried in the phone field when the verification is
                         // not for a mobile number.
                         val map = mapOf(
                             Pair("email", activity.phone)
                         )
-                        (activity.analytics as j1_2).T(map)
+                        (activity.analytics as j1_2).setUserProperties(map)
                     }
                     // resolves the lazily created auth view model
                     activity.authViewModel

@@ -2,6 +2,8 @@ package com.renlaro.app.ui.activation
 
 import android.os.Bundle
 import android.widget.Toast
+import android.widget.Toast as ToastAlert
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged

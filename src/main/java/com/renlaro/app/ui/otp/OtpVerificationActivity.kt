@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import app.otp.OtpResultHandler
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount
@@ -37,35 +38,35 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
     /**
      * Binding object for the OTP verification screen.
      */
-    private val binding by ViewBindingProperty(ActivityOtpverificationBinding::class.java, this)
+    val binding by ViewBindingProperty(ActivityOtpverificationBinding::class.java, this)
 
     /**
      * ViewModel for handling authentication-related data and operations.
      */
-    private val authViewModel: AuthViewModel by viewModels()
+    val authViewModel: AuthViewModel by viewModels()
     /**
      * ViewModel for handling OTP-related data operations.
      */
-    private val otpViewModel: OtpViewModel by viewModels()
+    val otpViewModel: OtpViewModel by viewModels()
     /**
      * Phone number or email address the OTP was sent to.
      * Empty string as initial value
      */
-    private var phone = ""
+    var phone = ""
     /**
      * Country code for the phone number.
      * Default is set to an empty string.
      */
-    private var countryCode = ""
+    var countryCode = ""
     /**
      * Flag indicating whether the verification is for mobile OTP.
      * True if the verification is for mobile OTP, false otherwise.
      */
-    private var isMobileVerification = true
+    var isMobileVerification = true
     /**
      * Whether the verification is part of a sign-up.
      */
-    private var isSignup = false
+    var isSignup = false
 
     /**
      * Payment account whose OTP is verified, or null when the OTP belongs to a phone number or an email address.
@@ -174,22 +175,14 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
             showMessage(error.toString())
         }
         // Each resend event restarts the countdown, which disables the resend button again.
-        otpViewModel.resendState.observe(this) {
-            startResendCountdown()
-        }
-        otpViewModel.success.observe(this) {
-            setResult(RESULT_OK)
-            finish()
-        }
+        otpViewModel.resendState.observe(this, OtpResultHandler(this, 3))
+        otpViewModel.success.observe(this, OtpResultHandler(this, 7))
         // Navigation finishes without setting a result, so the caller sees the default cancelled
         // result.
         otpViewModel.navigation.observe(this) {
             finish()
         }
-        otpViewModel.result.observe(this) {
-            setResult(RESULT_OK)
-            finish()
-        }
+        otpViewModel.result.observe(this, OtpResultHandler(this, 2))
         // The countdown starts at once because the OTP was already sent before this screen opened.
         startResendCountdown()
         onBackPressedDispatcher.addCallback(this) {
@@ -209,7 +202,7 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
-    private fun startResendCountdown() {
+    fun startResendCountdown() {
         // A new timer replaces the previous one without cancelling it, so an earlier countdown can
         // keep running.
         resendTimer = ResendCountdownTimer(this)

@@ -16,6 +16,7 @@ import app.notification.SuprSendUseCaseManager
 import app.viewmodel.coroutines.BaseViewModel
 import app.payment2.Result
 import app.payment2.Success
+import app.otp.ProfileOptionsItems
 import app.otp.resendMobileMoneyOtpCoroutine
 import app.otp.resetEmailPasswordCoroutine
 import app.otp.resetPhonePasswordCoroutine
@@ -72,6 +73,13 @@ class OtpViewModel(
      */
     internal val mutableResult = MutableLiveEvent<Any>()
     val result: MutableLiveEvent<Any> = mutableResult
+
+    /**
+     * Where a verified sign-up's items come from and go to (app/otp/SyncItemsCoroutine): the
+     * profile forms' option lists.
+     */
+    internal val itemRepository = ProfileOptionsItems(profileApi)
+    internal val itemStore = itemRepository
 
     /**
      * A password reset code was sent to the email address (forgot password).
