@@ -46,5 +46,8 @@ object AppPreferences {
     /** The ISO country code of the device's last known location, when there is one. */
     fun getCountryCode(): String? = preferences.getString("location_iso_country_code", null)
 
-    fun clear() = preferences.edit().clear().apply()
+    /** Forgets the user's data; the servers' base-URL settings are the app's, not the user's, and stay. */
+    fun clear() = preferences.edit().apply {
+        for (key in preferences.all.keys) if (!key.endsWith("_base_url")) remove(key)
+    }.apply()
 }
