@@ -236,4 +236,10 @@ abstract class BaseActivity() : HostActivity() {
     fun handleEvent() = markLoggedInAndGoHome()
 
     fun changeLanguage() = showLanguageMenu()
+
+    // Members the web page screen calls.
+    /** The screen's title, as the window and any action bar show it. */
+    fun setTitleText(text: String) {
+        title = text
+    }
 }

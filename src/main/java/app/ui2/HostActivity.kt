@@ -169,4 +169,7 @@ abstract class HostActivity : AppCompatActivity(), GeneratedComponentManager<Any
             analytics = AnalyticsProvider.create()
         }
     }
+
+    /** No installed app takes a link the user tapped. */
+    fun showActivityNotFound() = showToast(getString(R.string.no_app_found))
 }

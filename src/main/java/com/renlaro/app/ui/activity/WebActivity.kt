@@ -4,11 +4,21 @@ import android.os.Bundle
 import app.ui.BaseActivity
 import callbacks.ContextAvailableCallback
 import com.renlaro.app.databinding.ActivityWebBinding
-import extensions.stringExtra
-import app.payment.ActivityWebViewClient
+import extensions.getStringOrDefault as stringExtra
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.lifecycle.lifecycleScope
+import app.dialog.DialogHelper
+import com.renlaro.app.R
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
+import web.WebActivityCoroutine
 import presentation.WebPresenter
-import statusbar.StatusBar
-import viewbinding.ActivityBindingDelegate
+import navigation.NavigationHelper as StatusBar
+import viewbinding.ViewBindingProperty as ActivityBindingDelegate
 
 class WebActivity : BaseActivity(7) {
 
@@ -29,9 +39,45 @@ class WebActivity : BaseActivity(7) {
         binding.web.settings.setJavaScriptEnabled(true)
         // The client is set before loading so that the progress shown above can be handled by
         // ActivityWebViewClient.
-        binding.web.webViewClient = ActivityWebViewClient(this, 3)
+        // ActivityWebViewClient's kind 3, inline: that merged client stays out of the build.
+        binding.web.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                url.toString().contains("/stripe/connect/success")
+
+                Timber.d("WebView url: $url")
+                // This runs on every finished page, before the URL is checked.
+                onStripeConnectSuccess()
+
+                lifecycleScope.launch {
+                    WebActivityCoroutine(this@WebActivity)
+                }
+
+                // The 1500 ms delay leaves the success page on screen before the activity closes.
+                if (url.toString().contains("stripe/connect/success")) {
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        finish()
+                    }, 1500)
+                } else if (url.toString().contains("stripe/connect/failed")) {
+                    DialogHelper.showDialog(
+                        this@WebActivity,
+                        message = getString(R.string.error_occurred_while_connecting_to_stripe),
+                        cancelable = true,
+                        positiveListener = { finish() }
+                    )
+                }
+            }
+        }
         binding.web.loadUrl(stringExtra)
-        StatusBar.setColor(this, android.R.color.black, false)
+        StatusBar.setStatusBarColor(this, android.R.color.black, false)
         setTitleText("")
+    }
+
+    /**
+     * Tells the payment setup (its "connectStripeSuccess" subscriber refreshes the profile) that
+     * the Stripe Connect page came back; the client calls it on every finished page.
+     */
+    fun onStripeConnectSuccess() {
+        EventBus.getDefault().post("connectStripeSuccess")
     }
 }

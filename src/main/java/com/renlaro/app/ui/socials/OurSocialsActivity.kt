@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.ui2.HostActivity
-import app.viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingProperty as ViewBindingDelegate
 import com.renlaro.app.databinding.ActivityOurSocialsBinding
 
 class OurSocialsActivity : HostActivity(), View.OnClickListener {
