@@ -236,4 +236,8 @@ abstract class BaseActivity() : HostActivity() {
     fun handleEvent() = markLoggedInAndGoHome()
 
     fun changeLanguage() = showLanguageMenu()
+
+    // Members the help centre calls.
+    /** No installed app can open what the user asked for (a link, a file). */
+    fun showNoAppFound() = showToast(getString(R.string.no_app_found))
 }

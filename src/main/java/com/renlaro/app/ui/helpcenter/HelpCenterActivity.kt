@@ -9,17 +9,16 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import app.callbacks.ViewClickListener
 import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityHelpCenterBinding
 import com.renlaro.app.ui.faq.FaqActivity
 import com.renlaro.app.ui.helpcenter.reportissue.ReportIssueActivity
-import crash.CrashReporter
+import app.crash.CrashReporter
 import dagger.hilt.android.AndroidEntryPoint
 import logging.CrashLogger
 import media.MediaPickerUtils
 import navigation.NavigationHelper
-import viewbinding.ViewBindingDelegate
+import viewbinding.ViewBindingProperty as ViewBindingDelegate
 
 @AndroidEntryPoint
 class HelpCenterActivity : BaseActivity(), View.OnClickListener {
@@ -65,9 +64,9 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
             // link is used instead, so the button always has a target.
             var url: String? = null
             try {
-                url = CrashLogger.getInstance().getString("whatsapp_global_community")
+                url = CrashLogger.instance().getString("whatsapp_global_community")
             } catch (ex: Exception) {
-                CrashReporter.getInstance().recordException(ex)
+                CrashReporter.getInstance().log(ex)
             }
             if (url == null) {
                 url = "https://whatsapp.com/channel/EXAMPLE_CHANNEL_ID"
@@ -101,12 +100,13 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Toolbar navigation and the five buttons share this activity as listener; onClick tells
         // them apart by comparing the view to each binding.
-        binding.helpToolbar.setNavigationOnClickListener(ViewClickListener(this, 21))
+        // ViewClickListener's kind 21 (it stays out of the build): the toolbar's back arrow goes back.
+        binding.helpToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         binding.mappersGuideBtn.setOnClickListener(this)
         binding.consentLetterBtn.setOnClickListener(this)
         binding.helpCenterFaqsBtn.setOnClickListener(this)
         binding.helpCenterReportIssueBtn.setOnClickListener(this)
         binding.helpCenterWhatsappBtn.setOnClickListener(this)
-        NavigationHelper.setup(this, R.dimen.dashboard_nav_padding, false)
+        NavigationHelper.setStatusBarColor(this, R.color.body_bg, false)
     }
 }
