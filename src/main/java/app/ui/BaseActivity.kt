@@ -240,4 +240,15 @@ abstract class BaseActivity() : HostActivity() {
     // Members the help centre calls.
     /** No installed app can open what the user asked for (a link, a file). */
     fun showNoAppFound() = showToast(getString(R.string.no_app_found))
+
+    /** A problem the user has to fix (a missing image), or why a request failed. */
+    fun showError(message: String) = showToast(message)
+
+    /** The title of the screen's toolbar (id toolbar), whose arrow goes back. */
+    fun setToolbarTitle(title: String) {
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.let {
+            it.title = title
+            it.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        }
+    }
 }

@@ -20,6 +20,7 @@ import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.faq.FaqActivity;
+import com.renlaro.app.ui.helpcenter.certificate.RequestCertificateActivity;
 import com.renlaro.app.ui.helpcenter.reportissue.ReportIssueActivity;
 import data.SharedStore;
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import preferences.AppPreferences;
 
 /**
@@ -121,5 +123,15 @@ public class HelpCenterActivityTest {
         assertEquals("Upload stuck", issue.get("title").getAsString());
         assertEquals("My photos stay at 0% on the survey.", issue.get("description").getAsString());
         assertEquals("demo@renlaro.test", issue.get("email").getAsString());
+    }
+
+    @Test
+    public void aCertificateRequestWithoutAnImageAsksForOneAndSendsNothing() {
+        RequestCertificateActivity screen = Robolectric.buildActivity(RequestCertificateActivity.class).setup().get();
+        screen.<EditText>findViewById(R.id.desc_edt).setText("For my CV");
+        screen.findViewById(R.id.btn_next).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(screen.getString(R.string.msg_required_image), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.certificateRequests().isEmpty());
     }
 }

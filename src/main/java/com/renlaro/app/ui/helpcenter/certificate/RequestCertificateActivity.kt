@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import body.FileBody
 import app.callbacks.ObserverWrapper
 import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityRequestCertificateBinding
@@ -15,11 +14,13 @@ import handlers.CertificateEventHandler
 import inputs.TextFields
 import java.io.File
 import kotlinx.coroutines.launch
-import multipart.FormParts
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import navigation.NavigationHelper
-import payload.Payloads
-import viewbinding.ViewBindingDelegate
-import app.adapter.AlertDialogBuilder
+import viewbinding.ViewBindingProperty as ViewBindingDelegate
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import widgets.InputLayoutErrors
 
 @AndroidEntryPoint
@@ -34,7 +35,7 @@ class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
             try {
                 // The picked file only replaces mediaFile when the picker returns; a cancelled
                 // pick keeps any earlier choice.
-                getMediaFilePicker.pick(false) { mediaFile = it }
+                helper.showSourceChooser(false) { _, _, file -> mediaFile = file }
             } catch (e: ActivityNotFoundException) {
                 val dialogBuilder = AlertDialogBuilder(this)
                 dialogBuilder.setTitle(R.string.secure_transmission_title)
@@ -70,12 +71,12 @@ class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
                         // non-null above.
                         val media = mediaFile!!
                         // Sent as the multipart part named attachment under the file's own name.
-                        val attachment = FormParts.create(
+                        val attachment = MultipartBody.Part.createFormData(
                             "attachment",
                             media.name,
-                            FileBody(com.bumptech.glide.c_2.c("image/*"), media, 1)
+                            media.asRequestBody("image/*".toMediaType())
                         )
-                        val description = Payloads.fromText(TextFields.read(binding.descEdt), null)
+                        val description = TextFields.read(binding.descEdt).toRequestBody(null)
                         // The request runs in the view model's scope, so it keeps going across
                         // rotation; results come back through the events observed in onCreate.
                         viewModel.viewModelScope.launch {
@@ -96,7 +97,7 @@ class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationHelper.setup(this@RequestCertificateActivity, R.dimen.dashboard_nav_padding, false)
+        NavigationHelper.setStatusBarColor(this@RequestCertificateActivity, R.color.body_bg, false)
         binding.setClickListener(this@RequestCertificateActivity)
         val title: String = getString(R.string.label_he_certivicate)
         setToolbarTitle(title)

@@ -1,0 +1,19 @@
+package app.callbacks
+
+import androidx.lifecycle.Observer
+import app.localization.ApiResponse
+
+/**
+ * A LiveData observer that unwraps what the view model posted before handing it to [handler];
+ * [kind] says how (24: the value of an ApiResponse).
+ */
+class ObserverWrapper(
+    private val kind: Int,
+    private val handler: (Any?) -> Unit,
+) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            else -> handler((value as ApiResponse<*>).data)
+        }
+    }
+}
