@@ -242,4 +242,19 @@ abstract class BaseActivity() : HostActivity() {
     fun setTitleText(text: String) {
         title = text
     }
+
+    // Members the help centre calls.
+    /** No installed app can open what the user asked for (a link, a file). */
+    fun showNoAppFound() = showActivityNotFound()
+
+    /** A problem the user has to fix (a missing image), or why a request failed. */
+    fun showError(message: String) = showToast(message)
+
+    /** The title of the screen's toolbar (id toolbar), whose arrow goes back. */
+    fun setToolbarTitle(title: String) {
+        findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)?.let {
+            it.title = title
+            it.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        }
+    }
 }
