@@ -1,16 +1,17 @@
 package app.leaderboard
 
-import Z0.R0_2
+import androidx.paging.PagingDataAdapter as R0_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.localization.ImageLoaderUtils
-import c2.i_2
-import c2.j_2
+import androidx.recyclerview.widget.DiffUtil
+import com.bumptech.glide.Glide as d_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as j_2
 import com.renlaro.app.core.data.model.response.LeaderboardMapper
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardBinding
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
-import g1.o0_2
-import z4.d_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 /**
  * Paging adapter for the leaderboard list. Position 0 is the header row with the top three
@@ -23,9 +24,13 @@ class LeaderboardAdapter(
 
     companion object {
         /**
-         * Kind 0 selects the LeaderboardMapper comparisons in ItemDiffCallback.
+         * ItemDiffCallback's kind 0 (the LeaderboardMapper comparisons), inline: ItemDiffCallback
+         * stays out of the build.
          */
-        val DIFF_CALLBACK = ItemDiffCallback(0)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = (oldItem as LeaderboardMapper) == (newItem as LeaderboardMapper)
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as LeaderboardMapper).userId == (newItem as LeaderboardMapper).userId
+        }
         private const val HEADER = 0
         private const val LEADER_ITEM = 1
     }
@@ -39,11 +44,11 @@ class LeaderboardAdapter(
     /**
      * One extra position for the header row: 20 paged rows give 21 positions.
      */
-    override fun f(): Int {
-        return super.f() + 1
+    override fun getItemCount(): Int {
+        return super.getItemCount() + 1
     }
 
-    override fun h(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return if (position == 0) {
             HEADER
         } else {
@@ -51,7 +56,7 @@ class LeaderboardAdapter(
         }
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): o0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): o0_2 {
         return when (viewType) {
             HEADER -> {
                 val binding = ItemLeaderboardHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -70,23 +75,23 @@ class LeaderboardAdapter(
         }
     }
 
-    override fun n(holder: o0_2, position: Int) {
+    override fun onBindViewHolder(holder: o0_2, position: Int) {
         when (holder) {
             is LeaderboardViewHolder -> {
                 // Data rows sit one position after the header, so position 5 reads paged item 4.
-                if (position - 1 < f()) {
+                if (position - 1 < getItemCount()) {
                     // The paged item can be null, for example as a placeholder before it loads.
                     // Such rows are left unbound.
-                    val item = A(position - 1) as LeaderboardMapper?
+                    val item = getItem(position - 1) as LeaderboardMapper?
                     if (item != null) {
                         holder.binding.mapper = item
                         // Highlights the row belonging to the signed-in user.
-                        holder.binding.root.isSelected = item.userId == holder.adapter.currentUserId
-                        d_2.p(holder.binding.root)
-                            .u(item.profileImage ?: "")
-                            .R(i_2(), j_2())
-                            .o(ImageLoaderUtils.placeholderDrawable(holder.binding.root.context, item.firstName ?: ""))
-                            .G(holder.binding.avatar)
+                        holder.binding.root.isSelected = item.userId == holder.owner.currentUserId
+                        d_2.with(holder.binding.root)
+                            .load(item.profileImage ?: "")
+                            .transform(i_2(), j_2())
+                            .placeholder(ImageLoaderUtils.placeholderDrawable(holder.binding.root.context, item.firstName ?: ""))
+                            .into(holder.binding.avatar)
                         // Applies the new mapper now instead of on the next frame, so a recycled
                         // row never shows the previous entry.
                         holder.binding.executePendingBindings()

@@ -1,6 +1,13 @@
 package app.leaderboard
 
-import Dc.A_2
+import kotlinx.coroutines.CoroutineScope as A_2
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.localization.LocaleHolder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +23,33 @@ import kotlinx.coroutines.launch
 import preferences.AppPreferences
 import app.base.FragmentBindingProperty
 
-class LeaderboardFragment : InjectableFragment() {
+/**
+ * Injected by hand on Hilt's runtime (InjectableFragment, its Hilt-generated base, stays out of the
+ * build): the fragment's component comes from the activity's, and its view models from Hilt's
+ * factory.
+ */
+class LeaderboardFragment : Fragment(), GeneratedComponentManager<Any> {
+
+  private val componentManager by lazy { FragmentComponentManager(this) }
+
+  private var injected = false
+
+  override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    // What InjectableFragment.injectIfNeeded does, once: the dispatcher the app set, and the
+    // preferences LoadAdapterCoroutine reads.
+    if (!injected) {
+      injected = true
+      generatedComponent()
+      defaultDispatcher = checkNotNull(LocaleHolder.dispatcherProvider)
+      appPreferences = AppPreferences
+    }
+  }
 
   @Inject
   internal lateinit var appPreferences: AppPreferences
@@ -26,15 +59,14 @@ class LeaderboardFragment : InjectableFragment() {
   @Inject internal lateinit var applicationScope: A_2
 
   /**
-   * Scoped to the parent fragment, so this screen shares one LeaderboardViewModel with it and its
-   * siblings; requireParentFragment throws if there is no parent.
+   * Scoped to this fragment, so each tab has its own LeaderboardViewModel, whose saved state holds
+   * the tab's LEADERBOARD_PERIOD argument.
    */
-  private val getViewModel by
+  internal val viewModel =
       viewModels<LeaderboardViewModel>(
-          ownerProducer = { requireParentFragment() }
       )
 
-  private val binding by FragmentBindingProperty(FragmentLeaderboardBinding::class.java, this)
+  val binding by FragmentBindingProperty(FragmentLeaderboardBinding::class.java, this)
 
   lateinit var adapter: LeaderboardAdapter
 
@@ -54,8 +86,8 @@ class LeaderboardFragment : InjectableFragment() {
         ItemLeaderboardHeaderBinding.inflate(layoutInflater, binding.leaderboardRv, false)
 
     // The coroutine runs on the injected dispatcher and ends with the fragment's lifecycle, not
-    // the view's.
-    lifecycleScope.launch(defaultDispatcher) { }
+    // the view's; it sets up the list.
+    lifecycleScope.launch(defaultDispatcher) { LoadAdapterCoroutine(this@LeaderboardFragment)() }
   }
 
   companion object

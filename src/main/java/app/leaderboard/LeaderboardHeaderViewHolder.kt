@@ -2,11 +2,11 @@ package app.leaderboard
 
 import android.widget.ImageView
 import app.localization.ImageLoaderUtils
-import c2.i_2
-import c2.j_2
+import com.bumptech.glide.Glide as d_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as j_2
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
-import g1.o0_2
-import z4.d_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
 
 class LeaderboardHeaderViewHolder(
     val adapter: LeaderboardAdapter,
@@ -18,10 +18,10 @@ class LeaderboardHeaderViewHolder(
      * request always runs.
      */
     fun loadMedalistAvatar(imageView: ImageView, firstName: String?, profileImage: String?) {
-        d_2.p(imageView)
-            .u(profileImage ?: "")
-            .R(i_2(), j_2())
-            .o(ImageLoaderUtils.placeholderDrawable(binding.root.context, firstName ?: ""))
-            .G(imageView)
+        d_2.with(imageView)
+            .load(profileImage ?: "")
+            .transform(i_2(), j_2())
+            .placeholder(ImageLoaderUtils.placeholderDrawable(binding.root.context, firstName ?: ""))
+            .into(imageView)
     }
 }

@@ -2,12 +2,12 @@ package app.leaderboard;
 
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardBinding;
 
-import recycler.AppMeasurementImpl;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one leaderboard row binding together with the adapter that created it.
  */
-public final class LeaderboardViewHolder extends AppMeasurementImpl {
+public final class LeaderboardViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemLeaderboardBinding binding;
     public final LeaderboardAdapter owner;

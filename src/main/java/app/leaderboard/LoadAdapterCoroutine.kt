@@ -1,41 +1,45 @@
 package app.leaderboard
 
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ObserverFunctionAdapter
-import app.callbacks.VideoPickedCallback
 import app.paging.PagingLoadStateAdapter
 import com.renlaro.app.features.leaderboard.LeaderboardViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LoadAdapterCoroutine(private val fragment: LeaderboardFragment) {
     suspend operator fun invoke() {
-        val currentUser = fragment.appPreference.getUser()
+        val currentUser = fragment.appPreferences.getUser()
         // With no stored user the id is -1, so no row is highlighted as the current user.
-        fragment.leaderboardAdapter = LeaderboardAdapter(currentUser?.id ?: -1)
+        fragment.adapter = LeaderboardAdapter(currentUser?.id ?: -1)
         // The views are set up on the main dispatcher once the adapter exists.
-        withContext(fragment.mainDispatcher) {
+        withContext(Dispatchers.Main) {
             // The adapter is wrapped with a load-state footer, and that combined adapter is what
             // the list shows.
-            fragment.binding2.leaderboardRv.adapter = fragment.leaderboardAdapter.E(PagingLoadStateAdapter(true))
+            fragment.binding.leaderboardRv.adapter = fragment.adapter.withLoadStateFooter(PagingLoadStateAdapter(true))
             // Tied to the view lifecycle so collection stops when the view is destroyed.
             // collectLatest drops older paging data once newer data arrives.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 (fragment.viewModel.value as LeaderboardViewModel).certificates
                     .collectLatest { pagingData ->
-                        fragment.leaderboardAdapter.D(pagingData)
+                        fragment.adapter.submitData(pagingData)
                     }
             }
             // Uses the fragment's lifecycle, not the view's, so this keeps running across view
             // recreation.
             fragment.lifecycleScope.launch {
-                LeaderboardLifecycleCollector(fragment)()
+                LeaderboardLifecycleCollector(fragment)(this)
             }
             (fragment.viewModel.value as LeaderboardViewModel).message.observe(
-                fragment.viewLifecycleOwner,
-                ObserverFunctionAdapter(VideoPickedCallback(fragment, 1), 1)
-            )
+                fragment.viewLifecycleOwner
+            ) { items ->
+                // VideoPickedCallback's kind 1 (through ObserverFunctionAdapter), which stays out of
+                // the build: the podium gets the top three, and only the header row is redrawn.
+                @Suppress("UNCHECKED_CAST")
+                fragment.adapter.items = items as List<com.renlaro.app.core.data.model.response.LeaderboardMapper>
+                fragment.adapter.notifyItemChanged(0)
+            }
         }
     }
 }

@@ -1,6 +1,12 @@
 package app.localization
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import com.bumptech.glide.Glide
 
@@ -15,5 +21,32 @@ object ImageLoaderUtils {
         val glide = Glide.get(context)
         if (Looper.myLooper() == Looper.getMainLooper()) Thread { glide.clearDiskCache() }.start()
         else glide.clearDiskCache()
+    }
+
+    /**
+     * A round avatar stand-in showing [name]'s initial, for people without a profile image.
+     */
+    @JvmStatic
+    fun placeholderDrawable(context: Context, name: String): Drawable = object : Drawable() {
+        private val circle = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.LTGRAY }
+        private val text = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+            textAlign = Paint.Align.CENTER
+            textSize = 16 * context.resources.displayMetrics.density
+        }
+        private val initial = name.trim().take(1).uppercase()
+
+        override fun draw(canvas: Canvas) {
+            val r = bounds
+            canvas.drawCircle(r.exactCenterX(), r.exactCenterY(), minOf(r.width(), r.height()) / 2f, circle)
+            canvas.drawText(initial, r.exactCenterX(), r.exactCenterY() - (text.descent() + text.ascent()) / 2, text)
+        }
+
+        override fun setAlpha(alpha: Int) { circle.alpha = alpha; text.alpha = alpha }
+
+        override fun setColorFilter(colorFilter: ColorFilter?) { circle.colorFilter = colorFilter }
+
+        @Deprecated("Deprecated in Java")
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 }

@@ -1,6 +1,6 @@
 package com.renlaro.app.features.leaderboard.databinding;
 
-import viewhelpers.AndroidLog;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 import com.renlaro.app.features.leaderboard.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the leaderboard screen: a tab strip, a toolbar and a pager.
@@ -60,19 +60,19 @@ public final class ActivityLeaderboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.leaderboardTab;
-      TabLayout leaderboardTab = AndroidLog.findChildViewById(rootView, id);
+      TabLayout leaderboardTab = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardTab == null) {
         break missingId;
       }
 
       id = R.id.leaderboardToolbar;
-      MaterialToolbar leaderboardToolbar = AndroidLog.findChildViewById(rootView, id);
+      MaterialToolbar leaderboardToolbar = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardToolbar == null) {
         break missingId;
       }
 
       id = R.id.leaderboardVp;
-      ViewPager2 leaderboardVp = AndroidLog.findChildViewById(rootView, id);
+      ViewPager2 leaderboardVp = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardVp == null) {
         break missingId;
       }

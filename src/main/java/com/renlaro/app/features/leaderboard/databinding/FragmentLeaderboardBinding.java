@@ -1,6 +1,6 @@
 package com.renlaro.app.features.leaderboard.databinding;
 
-import viewhelpers.AndroidLog;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kennyc.view.MultiStateView;
 import com.renlaro.app.features.leaderboard.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding whose root is itself the MultiStateView.
@@ -52,7 +52,7 @@ public final class FragmentLeaderboardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.leaderboardRv;
-      RecyclerView leaderboardRv = AndroidLog.findChildViewById(rootView, id);
+      RecyclerView leaderboardRv = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardRv == null) {
         break missingId;
       }

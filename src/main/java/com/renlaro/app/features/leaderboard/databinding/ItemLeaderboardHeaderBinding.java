@@ -1,6 +1,6 @@
 package com.renlaro.app.features.leaderboard.databinding;
 
-import viewhelpers.AndroidLog;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.renlaro.app.features.leaderboard.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the leaderboard header: podium, medals, avatars and the crown.
@@ -86,79 +86,79 @@ public final class ItemLeaderboardHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.crownIv;
-      AppCompatImageView crownIv = AndroidLog.findChildViewById(rootView, id);
+      AppCompatImageView crownIv = ViewBindings.findChildViewById(rootView, id);
       if (crownIv == null) {
         break missingId;
       }
 
       id = R.id.headerRank;
-      TextView headerRank = AndroidLog.findChildViewById(rootView, id);
+      TextView headerRank = ViewBindings.findChildViewById(rootView, id);
       if (headerRank == null) {
         break missingId;
       }
 
       id = R.id.leaderboardHeaderCl;
-      ConstraintLayout leaderboardHeaderCl = AndroidLog.findChildViewById(rootView, id);
+      ConstraintLayout leaderboardHeaderCl = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardHeaderCl == null) {
         break missingId;
       }
 
       id = R.id.leaderboardHeaderSpace;
-      Space leaderboardHeaderSpace = AndroidLog.findChildViewById(rootView, id);
+      Space leaderboardHeaderSpace = ViewBindings.findChildViewById(rootView, id);
       if (leaderboardHeaderSpace == null) {
         break missingId;
       }
 
       id = R.id.medalBronzePosTv;
-      TextView medalBronzePosTv = AndroidLog.findChildViewById(rootView, id);
+      TextView medalBronzePosTv = ViewBindings.findChildViewById(rootView, id);
       if (medalBronzePosTv == null) {
         break missingId;
       }
 
       id = R.id.medalGoldPosTv;
-      TextView medalGoldPosTv = AndroidLog.findChildViewById(rootView, id);
+      TextView medalGoldPosTv = ViewBindings.findChildViewById(rootView, id);
       if (medalGoldPosTv == null) {
         break missingId;
       }
 
       id = R.id.medalPodiumCl;
-      ConstraintLayout medalPodiumCl = AndroidLog.findChildViewById(rootView, id);
+      ConstraintLayout medalPodiumCl = ViewBindings.findChildViewById(rootView, id);
       if (medalPodiumCl == null) {
         break missingId;
       }
 
       id = R.id.medalSilverPosTv;
-      TextView medalSilverPosTv = AndroidLog.findChildViewById(rootView, id);
+      TextView medalSilverPosTv = ViewBindings.findChildViewById(rootView, id);
       if (medalSilverPosTv == null) {
         break missingId;
       }
 
       id = R.id.medalistBronzeArrowUp;
-      AppCompatImageView medalistBronzeArrowUp = AndroidLog.findChildViewById(rootView, id);
+      AppCompatImageView medalistBronzeArrowUp = ViewBindings.findChildViewById(rootView, id);
       if (medalistBronzeArrowUp == null) {
         break missingId;
       }
 
       id = R.id.medalistBronzeAvatarIv;
-      ShapeableImageView medalistBronzeAvatarIv = AndroidLog.findChildViewById(rootView, id);
+      ShapeableImageView medalistBronzeAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (medalistBronzeAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.medalistGoldAvatarIv;
-      ShapeableImageView medalistGoldAvatarIv = AndroidLog.findChildViewById(rootView, id);
+      ShapeableImageView medalistGoldAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (medalistGoldAvatarIv == null) {
         break missingId;
       }
 
       id = R.id.medalistSilverArrowUp;
-      AppCompatImageView medalistSilverArrowUp = AndroidLog.findChildViewById(rootView, id);
+      AppCompatImageView medalistSilverArrowUp = ViewBindings.findChildViewById(rootView, id);
       if (medalistSilverArrowUp == null) {
         break missingId;
       }
 
       id = R.id.medalistSilverAvatarIv;
-      ShapeableImageView medalistSilverAvatarIv = AndroidLog.findChildViewById(rootView, id);
+      ShapeableImageView medalistSilverAvatarIv = ViewBindings.findChildViewById(rootView, id);
       if (medalistSilverAvatarIv == null) {
         break missingId;
       }
