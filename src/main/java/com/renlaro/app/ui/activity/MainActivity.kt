@@ -25,7 +25,7 @@ import com.renlaro.app.ui.signin.SignInActivity
 import navigation.NavigationHelper
 import app.ui.FromFlagLaunchConfigurator
 import observer.FilePickedCallback
-import app.paymentaccount.ui.ObserverFunctionAdapter as ObserverWrapper
+import app.callbacks.ObserverWrapper
 import social.FacebookLoginCallback
 import preferences.AppPreferences
 import viewbinding.ViewBindingProperty as ActivityBindingDelegate
