@@ -28,19 +28,25 @@ class Pager<Key : Any, Value : Any>(
     }
 }
 
+/** Where a [PagingData]'s next page comes from. */
+internal interface PageLoader<T : Any> {
+    val endReached: Boolean
+    suspend fun loadNext(into: MutableList<T>, onError: (Throwable) -> Unit): Boolean
+}
+
 /** Walks one source forward from its first key; the keys the source returns lead the way. */
 internal class PageFetcher<Key : Any, Value : Any>(
     private val source: PagingSource<Key, Value>,
     private var nextKey: Key?,
     private val config: PagingConfig,
-) {
+) : PageLoader<Value> {
     private val lock = Mutex()
     private val pages = ArrayList<PagingSource.LoadResult.Page<Key, Value>>()
-    var endReached = false
+    override var endReached = false
         private set
 
     /** Loads the next page into [into]; false at the end or on an error ([PagingData.error]). */
-    suspend fun loadNext(into: MutableList<Value>, onError: (Throwable) -> Unit): Boolean = lock.withLock {
+    override suspend fun loadNext(into: MutableList<Value>, onError: (Throwable) -> Unit): Boolean = lock.withLock {
         if (endReached) return false
         val size = if (pages.isEmpty()) config.initialLoadSize else config.pageSize
         when (val result = source.load(PagingSource.LoadParams(nextKey, size))) {
@@ -63,7 +69,7 @@ internal class PageFetcher<Key : Any, Value : Any>(
  * The items of one paged list: [loadNextPage] asks the source for one more page and appends it
  * to [items].
  */
-class PagingData<T : Any> internal constructor(private val fetcher: PageFetcher<*, T>?) {
+class PagingData<T : Any> internal constructor(private val fetcher: PageLoader<T>?) {
     private val loaded = ArrayList<T>()
 
     val items: List<T> get() = loaded

@@ -9,7 +9,12 @@ import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import app.di.IoDispatcher
 import app.di.MainDispatcher
-import app.payment.ActivityWebViewClient
+import android.content.Context
+import android.webkit.WebViewClient
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.BrivoNo
 import com.renlaro.app.databinding.DialogBrivoNoBannerBinding
@@ -86,7 +91,35 @@ class BrivoNoBannerFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.bannerWebview.settings.javaScriptEnabled = true
-        binding.bannerWebview.webViewClient = ActivityWebViewClient(this)
+        // ActivityWebViewClient's kind 4, inline: that merged client stays out of the build.
+        binding.bannerWebview.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                val year = brivoNo
+                // Without review data the page keeps its defaults; the share button is still
+                // wired.
+                if (year != null) {
+                    val js = { value: Any? -> Gson().toJson(value.toString()) }
+                    binding.bannerWebview.evaluateJavascript(
+                        "updateReviewInfo(${js(year.totalTasks)}, ${js(year.totalApprovedResponses)}, ${js(year.totalSubmissions)})",
+                        null
+                    )
+                }
+                binding.btnShareSocials.setOnClickListener { generateAndShareImage() }
+            }
+        }
         binding.bannerWebview.loadUrl("file:///android_asset/year-review.html")
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What the Hilt-generated base would inject (it stays out of the build).
+        mainDispatcher = Dispatchers.Main
+        dispatcherContext = Dispatchers.IO
+    }
+
+    /** Shares the review page as an image once it has settled (delayedShare). */
+    fun generateAndShareImage() {
+        viewLifecycleOwner.lifecycleScope.launch { delayedShare() }
     }
 }

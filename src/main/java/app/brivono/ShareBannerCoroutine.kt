@@ -62,12 +62,12 @@ internal suspend fun BrivoNoBannerFragment.shareBanner() {
                 return
             } catch (e: Exception) {
                 e.printStackTrace()
-                CrashReporter.instance().record(e)
+                CrashReporter.getInstance().log(e)
             }
         }
     }
 
     // Reached on zero size, a null saved file, or an exception while sharing.
-    CrashReporter.instance().record(Exception("Failed to share year review banner"))
+    CrashReporter.getInstance().log(Exception("Failed to share year review banner"))
     ErrorFeedback.of(binding.root).show()
 }

@@ -29,7 +29,7 @@ class EditorActionHandler(
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     val askText =
                         fragment.binding.askElaEdt
-                            .textString()
+                            .textString
                             .length > 0
                     if (askText) {
                         val ctx = fragment.requireContext()
@@ -37,7 +37,7 @@ class EditorActionHandler(
                             fragment
                                 .binding
                                 .askElaEdt
-                                .textString()
+                                .textString
                         val meta = fragment.getString(2131886790)
                         val intent =
                             Intent("com.renlaro.app.actions.OPEN_CHAT_BOT").apply {

@@ -2,15 +2,14 @@ package app.home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.flow2.PagedAdapter
-import app.leaderboard.ItemDiffCallback
+import androidx.paging.PagingDataAdapter as PagedAdapter
+import androidx.recyclerview.widget.DiffUtil
 import app.localization.CurrencyFormatter
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.databinding.ItemGigOpportunityBinding
-import outlets.OutletClickListener
 
 class GigAdapter(
-    private val callback: HomeEventHandler
+    private val callback: HomeEventHandler<Gig>
 ) : PagedAdapter<Gig, GigViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: GigViewHolder, position: Int) {
         val item = getItem(position)
@@ -21,13 +20,10 @@ class GigAdapter(
                 // scientific notation, e.g. 1.5 becomes "1.500".
                 reward = CurrencyFormatter.roundToScale(3, gig.surveyTask.reward ?: 0.0).toPlainString()
                 noPayout = gig.surveyTask.isNoPayout
-                gigLogNowBtn.setOnClickListener(
-                    OutletClickListener(
-                        5,
-                        holder.target,
-                        gig
-                    )
-                )
+                // OutletClickListener's kind 5, inline: that merged listener stays out of the build.
+                gigLogNowBtn.setOnClickListener {
+                    holder.target.callback.invoke(gig)
+                }
                 // Forces the binding to apply now so recycled rows do not briefly show the
                 // previous gig.
                 executePendingBindings()
@@ -44,12 +40,11 @@ class GigAdapter(
          * Identity is the survey task id; contents also compare the whole survey task by equality,
          * so the gig's other fields do not trigger a rebind.
          */
-        val DIFF_CALLBACK = ItemDiffCallback<Gig>(
-            areItemsTheSame = { oldItem, newItem -> oldItem.surveyTask.id == newItem.surveyTask.id },
-            areContentsTheSame = { oldItem, newItem ->
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Gig>() {
+            override fun areItemsTheSame(oldItem: Gig, newItem: Gig) = oldItem.surveyTask.id == newItem.surveyTask.id
+            override fun areContentsTheSame(oldItem: Gig, newItem: Gig) =
                 oldItem.surveyTask.id == newItem.surveyTask.id &&
                         oldItem.surveyTask == newItem.surveyTask
-            }
-        )
+        }
     }
 }

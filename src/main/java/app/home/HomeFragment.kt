@@ -1,6 +1,7 @@
 package app.home
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -16,11 +22,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.paging.map
 import app.base.FragmentBindingProperty
-import app.loadstate.GigFooterLoadStateAdapter
+import app.paging.PagingLoadStateAdapter as GigFooterLoadStateAdapter
 import app.localization.ImageLoaderUtils
 import app.translation.TranslatorFactory
-import app.brivono.BrivoNoDialogFragment
+import app.brivono.BrivoNoBannerFragment as BrivoNoDialogFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
 import com.renlaro.app.R
@@ -36,9 +44,24 @@ import ui.elatiles.ElaTileAdapter
  * Home screen: profile header with level progress, Ela prompt tiles and a paged, localized gig
  * feed, plus a one-off year review dialog.
  */
-class HomeFragment : AppComponent() {
+class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private val binding by FragmentBindingProperty(FragmentHomeBinding::class.java, this)
+    // Hilt's runtime by hand (AppComponent, the Hilt-generated base, stays out of the build): the
+    // fragment's component comes from the activity's, and its view models from Hilt's factory.
+    // It has no @Inject fields, so onAttach only makes the component once.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        generatedComponent()
+    }
+
+    val binding by FragmentBindingProperty(FragmentHomeBinding::class.java, this)
     /**
      * Scoped to the activity, so the home data and pending payment check outlive this fragment's
      * view.
@@ -154,14 +177,14 @@ class HomeFragment : AppComponent() {
         }
 
         homeViewModel.elaTiles.observe(viewLifecycleOwner) {
-            elaTileAdapter.submitList(it)
+            elaTileAdapter.getTiles().apply { clear(); addAll(it) }.also { elaTileAdapter.notifyDataSetChanged() }
         }
 
         homeViewModel.user.observe(viewLifecycleOwner) { user ->
             Glide.with(this)
                 .load(user.profileImage.orEmpty())
-                .transform(c2.i_2(), c2.j_2())
-                .placeholder(ImageLoaderUtils.avatarPlaceholder(requireContext(), user.fullName))
+                .transform(CenterCrop(), CircleCrop())
+                .placeholder(ImageLoaderUtils.placeholderDrawable(requireContext(), user.getFullName()))
                 .into(binding.homeUserAvatar)
 
             with(binding) {
@@ -202,8 +225,8 @@ class HomeFragment : AppComponent() {
         }
 
         brivoNoViewModel.state.observe(viewLifecycleOwner) { result ->
-            val review = result.take()
-            if (review != null && review.isValid()) {
+            val review = result.data
+            if (review != null && review.isValid) {
                 BrivoNoDialogFragment()
                     .apply {
                         arguments = bundleOf("com.renlaro.app.extras.YEAR_REVIEW" to review)

@@ -49,4 +49,18 @@ object ImageLoaderUtils {
         @Deprecated("Deprecated in Java")
         override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
+
+    /**
+     * Saves [bitmap] as a PNG under the cache's shared/ folder (which the FileProvider may hand
+     * out); null when it cannot be written.
+     */
+    @JvmStatic
+    fun saveBitmapToCache(context: Context, bitmap: android.graphics.Bitmap): java.io.File? = try {
+        val dir = java.io.File(context.cacheDir, "shared").apply { mkdirs() }
+        java.io.File(dir, "shared_image_${System.currentTimeMillis()}.png").also { file ->
+            file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+    } catch (e: java.io.IOException) {
+        null
+    }
 }

@@ -17,6 +17,9 @@ class RemoteConfigManager(private val remoteConfig: FirebaseRemoteConfig = Fireb
         return if (json.isBlank()) emptyList() else JSON.decodeFromString(json)
     }
 
+    /** The JSON format the app's Remote Config lists are read with (unknown keys skipped). */
+    fun jsonConverter(): Json = JSON
+
     companion object {
         const val SKILLS = "skills"
         private val JSON = Json { ignoreUnknownKeys = true }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renlaro.app.core.data.model.response.ElaTile
 import com.renlaro.app.features.chatbot.databinding.ItemElaTileBinding
 import app.home.HomeEventHandler
-import z4.d_2
+import com.bumptech.glide.Glide
 
-class ElaTileAdapter(private val callback: HomeEventHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ElaTileAdapter(private val callback: HomeEventHandler<ElaTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tiles = arrayListOf<ElaTile>()
 
     override fun getItemCount() = tiles.size
@@ -19,7 +19,7 @@ class ElaTileAdapter(private val callback: HomeEventHandler) : RecyclerView.Adap
             tile = itemModel
             // The icon is reloaded on every bind, so a recycled holder never keeps the previous
             // tile's image.
-            d_2.p(root).u(itemModel.icon).G(elaIcon)
+            Glide.with(root).load(itemModel.icon).into(elaIcon)
             // The listener captures this position's tile, replacing any listener left from an
             // earlier binding.
             root.setOnClickListener { callback.onTileClick(itemModel) }

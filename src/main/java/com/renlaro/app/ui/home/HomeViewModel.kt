@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import app.account.CertificateRepository
 import app.account.ProfileApi
@@ -13,15 +14,18 @@ import app.account.ResetPasswordRepository
 import app.coroutines.DispatcherProvider
 import app.data.paging.SurveyOrLeaderboardPagingSource
 import app.home.FetchProfile
+import app.home.LoadElaTiles
 import app.home.UpdateLastLogin
 import app.mapper.ErrorMapper
 import app.notification.SuprSendUseCaseManager
 import app.tracking.ActivityTracker
+import app.translation.TranslatorFactory
 import app.translation.translateText
 import app.viewmodel.coroutines.BaseViewModel
 import app.wrapper.RemoteConfigManager
 import com.google.mlkit.nl.translate.Translator
 import com.renlaro.app.core.data.model.response.ElaTile
+import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.User
 import io.sentry.j1_2
 import kotlinx.coroutines.launch
@@ -59,14 +63,29 @@ class HomeViewModel(
     /** The device's last location, set by the home screen's location updates. */
     val currentLocation = MutableLiveData<Location>()
 
-    /** The gig feed, demographic gigs first, in pages of 10; kept while the view model lives. */
+    /**
+     * The gig feed, demographic gigs first, in pages of 10; kept while the view model lives. The
+     * source's survey mode pages gigs (its items are typed Any, shared with the leaderboard mode).
+     */
+    @Suppress("UNCHECKED_CAST")
     val feedItems = Pager(PagingConfig(pageSize = 10, enablePlaceholders = false)) {
-        SurveyOrLeaderboardPagingSource(null, repository)
+        SurveyOrLeaderboardPagingSource(null, repository) as PagingSource<Int, Gig>
     }.flow.cachedIn(viewModelScope)
 
-    /** The profile (which user the header shows) and, once per run, the last-login mark. */
+    /** Where LoadElaTiles reads the tiles' JSON format from. */
+    val preferenceCache get() = remoteConfigManager
+
+    /** Translates the Ela tiles' prompts; made on first use, closed with the view model. */
+    private var tileTranslator: Translator? = null
+
+    /**
+     * The profile (which user the header shows), the Ela tiles and, once per run, the last-login
+     * mark.
+     */
     fun loadHomeData() {
         viewModelScope.launch { FetchProfile(this@HomeViewModel)() }
+        val translator = tileTranslator ?: TranslatorFactory.create().also { tileTranslator = it }
+        viewModelScope.launch { LoadElaTiles(this@HomeViewModel, translator)() }
         if (!CertificateRepository.lastLoginUpdated) {
             viewModelScope.launch(defaultDispatcher) { UpdateLastLogin(this@HomeViewModel)() }
         }
@@ -83,4 +102,9 @@ class HomeViewModel(
 
     /** The push token the device was last given, which the server may not have yet. */
     fun getPendingToken(): String? = preferences.preferences.getString("PushToken", null)
+
+    override fun onCleared() {
+        tileTranslator?.close()
+        super.onCleared()
+    }
 }

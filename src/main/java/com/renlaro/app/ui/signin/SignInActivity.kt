@@ -156,7 +156,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
     /**
      * Attempt to log in the user with the entered email or phone number and password
      */
-    private fun attemptLogin() {
+    fun attemptLogin() {
         // Nothing is sent unless validation passes; the checked tab decides whether the phone or
         // the email login is used.
         if (validateInputs()) {
