@@ -75,7 +75,7 @@ public class HomeFragmentTest {
         try (OutputStream out = post.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, post.getResponseCode());
+        assertEquals(201, post.getResponseCode());
     }
 
     private static String text(HomeActivity activity, int id) {
