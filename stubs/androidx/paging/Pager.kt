@@ -17,14 +17,23 @@ class PagingConfig @JvmOverloads constructor(
     val initialLoadSize: Int = pageSize * 3,
 )
 
-/** Each collection of [flow] starts a fresh source from [pagingSourceFactory]. */
+/**
+ * Each collection of [flow] starts a fresh source from [pagingSourceFactory], and another each
+ * time the current one is invalidated (a refresh), emitting new PagingData for it.
+ */
 class Pager<Key : Any, Value : Any>(
     val config: PagingConfig,
     val initialKey: Key? = null,
     private val pagingSourceFactory: () -> PagingSource<Key, Value>,
 ) {
     val flow: Flow<PagingData<Value>> = flow {
-        emit(PagingData(PageFetcher(pagingSourceFactory(), initialKey, config)))
+        while (true) {
+            val source = pagingSourceFactory()
+            val invalidated = kotlinx.coroutines.CompletableDeferred<Unit>()
+            source.registerInvalidatedCallback { invalidated.complete(Unit) }
+            emit(PagingData(PageFetcher(source, initialKey, config), source::invalidate))
+            invalidated.await()
+        }
     }
 }
 
@@ -63,7 +72,11 @@ internal class PageFetcher<Key : Any, Value : Any>(
  * The items of one paged list: [loadNextPage] asks the source for one more page and appends it
  * to [items].
  */
-class PagingData<T : Any> internal constructor(private val fetcher: PageFetcher<*, T>?) {
+class PagingData<T : Any> internal constructor(
+    private val fetcher: PageFetcher<*, T>?,
+    /** Invalidates the source behind these items (nothing for fixed lists). */
+    internal val refresh: () -> Unit = {},
+) {
     private val loaded = ArrayList<T>()
 
     val items: List<T> get() = loaded

@@ -46,6 +46,11 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         else publish(LoadState.NotLoading(pagingData.endReached), refresh = true)
     }
 
+    /** Reloads from a fresh source: the Pager emits new PagingData, which the screen submits. */
+    fun refresh() {
+        data?.refresh?.invoke()
+    }
+
     override fun onViewAttachedToWindow(holder: VH) {
         super.onViewAttachedToWindow(holder)
         val d = data ?: return

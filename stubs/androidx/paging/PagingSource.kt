@@ -21,6 +21,24 @@ abstract class PagingSource<Key : Any, Value : Any> {
     abstract suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value>
 
     abstract fun getRefreshKey(state: PagingState<Key, Value>): Key?
+
+    private val onInvalidated = java.util.concurrent.CopyOnWriteArrayList<() -> Unit>()
+
+    /** True once [invalidate] ran: the Pager then makes a fresh source and new PagingData. */
+    @Volatile
+    var invalid = false
+        private set
+
+    fun invalidate() {
+        if (invalid) return
+        invalid = true
+        onInvalidated.forEach { it() }
+    }
+
+    fun registerInvalidatedCallback(onInvalidatedCallback: () -> Unit) {
+        onInvalidated.add(onInvalidatedCallback)
+        if (invalid) onInvalidatedCallback()
+    }
 }
 
 /** The pages loaded so far, handed to [PagingSource.getRefreshKey]. */

@@ -10,7 +10,7 @@ class ClaimDialogClickListener(private val dialog: ClaimOutletDialogFragment, pr
         // dismisses.
         when (clickType) {
             0 ->
-                b.dismiss().also { b.viewModel.mutableLoading.k(Unit) }
+                b.dismiss().also { b.viewModel.repositoryEvent.setValue(Unit) }
 
             else -> {
                 b.dismiss()

@@ -3,14 +3,12 @@ package outlets
 import android.content.ActivityNotFoundException
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.adapter.AlertDialogBuilder
-import app.adapter.PreferenceUtils
-import app.gig.GigIntents
-import app.maps.MapsHelper
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import app.survey.SurveyIntents as GigIntents
+import app.translation.translateText
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import preferences.AppPreferences
-import app.ui.dialog.AlertDialogs
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.renlaro.app.core.data.model.request.ClaimOutletRequest
@@ -38,32 +36,25 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // The cast throws ClassCastException if a caller passes anything but a Gig, so the
                 // index and argument must be paired.
                 val gig = param as Gig
-                activity.gigLauncher.launch(GigIntents.createIntent(activity, gig, true))
+                activity.resultLauncher.launch(GigIntents.createSurveyIntent(activity, gig, true))
             }
 
             // Shows or hides the loading state
             1 -> {
                 val loading = param as Boolean
                 if (loading) {
-                    activity.showLoading()
+                    activity.showDialog()
                 } else {
-                    activity.hideLoading()
+                    activity.dismissDialog()
                 }
             }
 
             // Shows a message dialog
             2 -> {
                 val message = param as String
-                AlertDialogs.showAlertDialog(
-                    activity,
-                    null,
-                    message,
-                    null,
-                    null,
-                    true,
-                    null,
-                    1978
-                )
+                // AlertDialogs' OK-only alert (that file stays out of the build: its dialog base
+                // and binding are missing), as a plain AlertDialog.
+                AlertDialogBuilder(activity).setMessage(message).setPositiveButton(2131886162, null).show()
             }
 
             // Opens the file picker; shows a dialog when no app can handle it
@@ -71,10 +62,13 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // showSourceChooser can throw when no installed app handles the pick intent; the
                 // catch keeps that from crashing the screen.
                 try {
-                    activity.mediaFilePicker.showSourceChooser(
-                        false,
-                        FilePickCallback(activity, 0)
-                    )
+                    // FilePickCallback's kind 0, inline: that merged class stays out of the build.
+                    activity.mediaPicker!!.showSourceChooser(false) { _, _, file ->
+                        val viewModel = activity.viewModel
+                        viewModel.viewModelScope.launch {
+                            uploadOutletFile(viewModel, file)
+                        }
+                    }
                 } catch (e: ActivityNotFoundException) {
                     val noPickerDialogBuilder = AlertDialogBuilder(activity)
                     noPickerDialogBuilder.setTitle(2131886791)
@@ -101,7 +95,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                         userObject
                     } catch (ex: JsonSyntaxException) {
                         val preferences = AppPreferences.preferences
-                        PreferenceUtils.remove(preferences, "USER")
+                        preferences.edit().remove("USER").apply()
                         null
                     }
                     // A missing or unreadable user skips the claim silently, with no loading state
@@ -119,10 +113,10 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                             // Results that are neither Success nor MobileMoneyOperatorException
                             // get no log or error message, but loading is still hidden below.
                             if (result is Success) {
-                                Timber.a("Claim outlet successfully.")
-                                viewModel.mutableSelection.k(outletId)
+                                Timber.d("Claim outlet successfully.")
+                                viewModel.requestStream.setValue(outletId)
                             } else if (result is MobileMoneyOperatorException) {
-                                Timber.c(PreferenceUtils.concat("Claim outlet error: ", result.message))
+                                Timber.e("Claim outlet error: " + result.message)
                                 viewModel.showError(result.message)
                             }
                             // Runs after either outcome so the loading state never stays on after
@@ -144,9 +138,9 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
             6 -> {
                 val loading = param as Boolean
                 if (loading) {
-                    activity.showLoading()
+                    activity.showDialog()
                 } else {
-                    activity.hideLoading()
+                    activity.dismissDialog()
                 }
             }
 
@@ -156,7 +150,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // Translation runs in the lifecycle scope, so it stops if the activity is
                 // destroyed before it finishes.
                 activity.lifecycleScope.launch {
-                    val translatedQuery = MapsHelper.translateText(activity.lazyUserSettings.value, query)
+                    val translatedQuery = translateText(activity.lazyUserSettings, query)
                     // The follow-up job is launched on the main dispatcher so it can touch views.
                     activity.lifecycleScope.launch(activity.mainDispatcher) {
                         ObserveSkillsJob(activity, translatedQuery).run()
@@ -171,7 +165,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // The request is replaced with a copy holding the new query rather than changed in
                 // place.
                 viewModel.request = viewModel.request.copy(query)
-                activity.outletAdapterDelegate.B()
+                activity.outletAdapterDelegate.refresh()
             }
 
             // Remembers the outlet and shows the claim dialog

@@ -10,7 +10,7 @@ class SearchOutletClickListener(private val activity: SearchOutletActivity, priv
         // Type 0 reloads outlets; any other type acts as back.
         when (clickType) {
             0 ->
-                b.manageViewModelDelegate.value.loadOutlets()
+                b.manageViewModelDelegate.loadOutlets()
 
             else -> b.onBackPressedDispatcher.onBackPressed()
         }

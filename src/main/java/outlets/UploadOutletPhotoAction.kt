@@ -2,6 +2,9 @@ package outlets
 
 import app.util.ErrorMessages
 import app.localization.ImageLoaderUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import id.zelory.compressor.Compressor
+import id.zelory.compressor.saveBitmap
 import com.renlaro.app.features.outlets.SearchOutletViewModel
 import java.io.File
 import java.io.IOException
@@ -23,35 +26,36 @@ class UploadOutletPhotoAction(private val model: SearchOutletViewModel, private 
         try {
             val decodedBitmapAndPersistedFile = ImageLoaderUtils.decodeBitmap(context, photoFileToProcess, false)
             if (decodedBitmapAndPersistedFile != null) {
-                Qa.e_2.e(decodedBitmapAndPersistedFile.first, decodedBitmapAndPersistedFile.second)
-                val resizedImageFile = Qa.c_2.a(context, decodedBitmapAndPersistedFile.second) { }
+                saveBitmap(decodedBitmapAndPersistedFile.first, decodedBitmapAndPersistedFile.second)
+                val resizedImageFile = Compressor.compress(context, decodedBitmapAndPersistedFile.second) { }
                 if (resizedImageFile != null) {
                     photoFileToProcess = resizedImageFile
                 }
             }
         } catch (e: IOException) {
-            Timber.c("Compress outlet photo error: ${e.message.toString()}")
+            Timber.e("Compress outlet photo error: ${e.message.toString()}")
         } catch (e: IllegalStateException) {
             Timber.d(e, "Failed to resize image")
-            W5.c_2.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
 
-        when (val result = model.searchService.api.uploadFile(photoFileToProcess, null, null)) {
+        // Uploaded as a survey attachment without a survey; no progress is shown.
+        when (val result = model.outletRepo.dataSource.uploadAttachment(photoFileToProcess, null) { _, _ -> }) {
             is Success -> {
                 val photoResponse = result.data
                 // A missing response, missing data or empty file name all count as a failed upload
                 // and show the default message.
                 val uploadedUrl: String = photoResponse?.data?.fileName.orEmpty()
                 if (uploadedUrl.isNotEmpty()) {
-                    model.mutableOutlets.k(uploadedUrl)
+                    model.outlets.setValue(uploadedUrl)
                 } else {
-                    Timber.c("Upload outlet photo url is empty.")
+                    Timber.e("Upload outlet photo url is empty.")
                     model.showError(ErrorMessages.genericErrorMessage(context))
                 }
             }
 
             is MobileMoneyOperatorException -> {
-                Timber.c("Upload outlet photo error: ${result.message}")
+                Timber.e("Upload outlet photo error: ${result.message}")
                 model.showError(result.message)
             }
         }

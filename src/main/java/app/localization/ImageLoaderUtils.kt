@@ -1,6 +1,8 @@
 package app.localization
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.ColorFilter
@@ -9,6 +11,7 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import com.bumptech.glide.Glide
+import java.io.File
 
 /** Image-loading housekeeping for the survey screens. */
 object ImageLoaderUtils {
@@ -48,5 +51,16 @@ object ImageLoaderUtils {
 
         @Deprecated("Deprecated in Java")
         override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+    }
+
+    /**
+     * A photo decoded for re-saving, with the file its copy goes to: [file] itself when
+     * [overwrite], else a new file in the cache folder. Null when the file is not an image.
+     */
+    @JvmStatic
+    fun decodeBitmap(context: Context, file: File, overwrite: Boolean): Pair<Bitmap, File>? {
+        val bitmap = BitmapFactory.decodeFile(file.path) ?: return null
+        val target = if (overwrite) file else File(context.cacheDir, "photo_${System.currentTimeMillis()}.jpg")
+        return bitmap to target
     }
 }

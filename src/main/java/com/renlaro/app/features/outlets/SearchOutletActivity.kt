@@ -1,24 +1,24 @@
 package com.renlaro.app.features.outlets
 
-import Dc.A_2
+import kotlinx.coroutines.CoroutineDispatcher as A_2
 import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
+import app.ui2.HostActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.ViewBindingProperty
-import app.callbacks.ObserverWrapper
-import app.loadstate.ChatPreamble
+import viewbinding.ViewBindingProperty
+import app.paging.PagingLoadStateAdapter as ChatPreamble
 import media.picker.MediaPicker
-import app.ui.NavigationHelper
+import navigation.NavigationHelper
 import com.renlaro.app.core.data.model.response.Outlet
 import com.renlaro.app.features.outlets.databinding.ActivityOutletSearchBinding
 import com.renlaro.app.features.outlets.manageshops.ManageOutletsViewModel
@@ -27,12 +27,16 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import outlets.OutletAdapter
-import router.MainScopeRouter
+import outlets.SearchOutletCallback
+import app.translation.createTranslator as MainScopeRouter
 import search.QueryTextListener
-import ui.multistate.c_2
+import com.kennyc.view.MultiStateView.ViewState as c_2
+import app.core.ChatComponentImpl
+import app.core.ViewModelComponent
+import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
-internal class SearchOutletActivity : AppCompatActivity() {
+class SearchOutletActivity : HostActivity() {
 
     @Inject
     lateinit var mainDispatcher: A_2
@@ -40,25 +44,23 @@ internal class SearchOutletActivity : AppCompatActivity() {
     private val binding: ActivityOutletSearchBinding by ViewBindingProperty(ActivityOutletSearchBinding::class.java, this)
 
 
-    private val viewModel: SearchOutletViewModel by viewModels()
-    private val manageViewModelDelegate: ManageOutletsViewModel by viewModels()
+    val viewModel: SearchOutletViewModel by viewModels()
+    val manageViewModelDelegate: ManageOutletsViewModel by viewModels()
     /**
-     * In search mode the adapter only records the tapped outlet in selectedOutlet and starts
-     * nothing.
+     * In search mode a row's claim button records the outlet in selectedOutlet and opens the claim
+     * dialog (SearchOutletCallback's last kind).
      */
-    private val outletAdapterDelegate: OutletAdapter = OutletAdapter(isSearch = true) { outlet ->
-        selectedOutlet = outlet
-    }
-    private val lazyUserSettings by lazy { MainScopeRouter() }
+    val outletAdapterDelegate: OutletAdapter = OutletAdapter(showClaimButton = true, clickListener = SearchOutletCallback(this, 9))
+    val lazyUserSettings by lazy { MainScopeRouter() }
 
 
-    private var mediaPicker: MediaPicker? = null
-    private var selectedOutlet: Outlet? = null
+    var mediaPicker: MediaPicker? = null
+    var selectedOutlet: Outlet? = null
 
     /**
      * Registered at construction, as the result API requires before the activity is started.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Only an OK result refreshes the list; a cancelled result leaves the current data shown.
@@ -86,7 +88,7 @@ internal class SearchOutletActivity : AppCompatActivity() {
         }
         // The retry button lives in the empty-state view; if that view or button is absent the
         // listener is silently skipped.
-        binding.outletsMsv.b(c_2.EMPTY)?.findViewById<Button?>(R.id.btnLoadMore)?.setOnClickListener {
+        binding.outletsMsv.getView(c_2.EMPTY)?.findViewById<Button?>(R.id.btnLoadMore)?.setOnClickListener {
             outletAdapterDelegate.refresh()
         }
 
@@ -97,7 +99,7 @@ internal class SearchOutletActivity : AppCompatActivity() {
 
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SearchOutletActivity)
-            adapter = outletAdapterDelegate.E(ChatPreamble(true))
+            adapter = outletAdapterDelegate.withLoadStateFooter(ChatPreamble(true))
         }
 
 
@@ -105,7 +107,9 @@ internal class SearchOutletActivity : AppCompatActivity() {
 
         lifecycleScope.launch {
             // collectLatest drops an unfinished submit when a newer PagingData arrives.
-            viewModel.pagedOutlets.collectLatest { outletAdapterDelegate.submitData(it) }
+            // The loader pages outlets as Any (it also pages transactions).
+            @Suppress("UNCHECKED_CAST")
+            viewModel.pagedOutlets.collectLatest { outletAdapterDelegate.submitData(it as PagingData<Outlet>) }
         }
         lifecycleScope.launch {
             outletAdapterDelegate.loadStateFlow.collectLatest {
@@ -115,42 +119,34 @@ internal class SearchOutletActivity : AppCompatActivity() {
             }
         }
 
+        // The handlers are SearchOutletCallback's kinds: 1 loading, 2 a message, 4 claim with the
+        // uploaded photo, 3 the picker (take photo), 5 reload after a claim, 6 loading, 0 the gig.
         viewModel.loading.observe(this) {
-            ObserverWrapper(this, true).safeHandle(it)
+            SearchOutletCallback(this, 1).invoke(it)
         }
         viewModel.error.observe(this) {
-            SearchOutletResultHandler(
-                this,
-                binding.root
-            ).safeHandle(it)
+            SearchOutletCallback(this, 2).invoke(it)
         }
         viewModel.outlets.observe(this) {
-            ObserverWrapper(this).safeHandle(it)
+            SearchOutletCallback(this, 4).invoke(it)
         }
         viewModel.repositoryEvent.observe(this) {
-            MainSearchResultHandler(this, true).safeHandle(it)
+            SearchOutletCallback(this, 3).invoke(it)
         }
         viewModel.requestStream.observe(this) {
-            MainOutletResultHandler(this, true).safeHandle(it)
+            SearchOutletCallback(this, 5).invoke(it)
         }
 
         manageViewModelDelegate.loading.observe(this) {
 
-            RegisterResultHandler(
-                this,
-                binding.root,
-                supportFragmentManager
-            ).safeHandle(it)
+            SearchOutletCallback(this, 6).invoke(it)
         }
         manageViewModelDelegate.error.observe(this) {
-            ManageOutletsResultHandler(
-                this,
-                binding.root
-            ).safeHandle(it)
+            SearchOutletCallback(this, 2).invoke(it)
 
         }
         manageViewModelDelegate.survey.observe(this) {
-            MainOutletResultHandler(this).safeHandle(it)
+            SearchOutletCallback(this, 0).invoke(it)
         }
     }
 
@@ -175,5 +171,15 @@ internal class SearchOutletActivity : AppCompatActivity() {
 
         // Returning true shows the menu even when the action view is not a SearchView.
         return true
+    }
+
+    /** What BaseInjectingActivity's case 3 does for this screen: analytics and the main dispatcher. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ViewModelComponent).singletonComponent
+            analytics = ChatComponentImpl.createTaskScheduler()
+            mainDispatcher = Dispatchers.Main
+        }
     }
 }

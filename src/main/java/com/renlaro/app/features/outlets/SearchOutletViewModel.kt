@@ -21,11 +21,11 @@ import viewmodels.BaseSavedStateViewModel
 class SearchOutletViewModel @Inject constructor(
 
     @ApplicationContext
-    private val context: Context,
+    val context: Context,
 
     val repository: RepositoryWrapper<OutletRepository>,
 
-    private val outletRepo: GigRepository,
+    val outletRepo: GigRepository,
 
     private val databinding: v_2
 

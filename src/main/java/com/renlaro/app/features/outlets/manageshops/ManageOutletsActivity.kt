@@ -3,7 +3,9 @@ package com.renlaro.app.features.outlets.manageshops
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import callbacks.BaseActivity
+import app.core.ChatComponentImpl
+import app.core.ViewModelComponent
+import app.ui2.HostActivity
 import com.bumptech.glide.Glide
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.features.outlets.R
@@ -12,8 +14,9 @@ import app.localization.ImageLoaderUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import loadstate.LoadStateFooter
+import app.paging.PagingLoadStateAdapter as LoadStateFooter
 import outlets.OutletAdapter
 import preferences.AppPreferences
 import shoplisteners.ManageOutletsActionListener
@@ -21,19 +24,19 @@ import shoplisteners.ManageOutletsNavigationListener
 import shoplisteners.ManageOutletsObserver
 import shoplisteners.OutletClickListener
 import shoplisteners.SharedPreferencesSourceFactory
-import sources.SharedPreferencesSource
+import com.google.mlkit.nl.translate.Translator as SharedPreferencesSource
 import statusbar.statusBar
 import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
-class ManageOutletsActivity : BaseActivity<ActivityManageOutletsBinding>() {
+class ManageOutletsActivity : HostActivity() {
 
     @Inject
     lateinit var dispatcher: CoroutineDispatcher
 
-    private val binding by ViewBindingProperty(ActivityManageOutletsBinding::class.java, this)
-    private val viewModelProperty: ManageOutletsViewModel by viewModels()
-    private val outletsAdapter = OutletAdapter(false, OutletClickListener)
+    val binding by ViewBindingProperty(ActivityManageOutletsBinding::class.java, this)
+    val viewModelProperty: ManageOutletsViewModel by viewModels()
+    val outletsAdapter = OutletAdapter(false, OutletClickListener)
     private val sourceOperator: SharedPreferencesSource by lazy(SharedPreferencesSourceFactory)
     /**
      * hasFetched is a plain field, so it resets whenever the activity is recreated and the outlets
@@ -56,15 +59,15 @@ class ManageOutletsActivity : BaseActivity<ActivityManageOutletsBinding>() {
         // Without a stored user the profile header stays empty; the outlet list still loads.
         val user = AppPreferences.get<User>("USER")
         if (user != null) {
-            binding.fullNameTv.text = user.fullName
+            binding.fullNameTv.text = user.getFullName()
 
             // The email is shown when it is present; an empty or null email falls back to the
             // phone contact.
-            binding.contactTv.text = if (user.email.isNullOrEmpty()) user.phoneNumberContact else user.email
+            binding.contactTv.text = if (user.email.isNullOrEmpty()) user.getPhoneNumberContact() else user.email
 
             Glide.with(this)
                 .load(user.profileImage)
-                .placeholder(ImageLoaderUtils.createPlaceholder(this, user.fullName))
+                .placeholder(ImageLoaderUtils.placeholderDrawable(this, user.getFullName()))
                 .into(binding.profileIv)
         }
 
@@ -91,6 +94,20 @@ class ManageOutletsActivity : BaseActivity<ActivityManageOutletsBinding>() {
                 // postValue is used because the result is delivered from a coroutine.
                 model.outletsLiveData.postValue(model.searchOutlets())
             }
+        }
+    }
+
+    /**
+     * What BaseInjectingActivity's case 5 does for this screen: analytics, and the dispatcher (it
+     * names the field `scope`) from BindingDelegates, the main dispatcher (the search screen's
+     * `mainDispatcher` from the same provider).
+     */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ViewModelComponent).singletonComponent
+            analytics = ChatComponentImpl.createTaskScheduler()
+            dispatcher = Dispatchers.Main
         }
     }
 }

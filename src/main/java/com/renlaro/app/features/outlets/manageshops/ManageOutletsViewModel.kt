@@ -11,7 +11,9 @@ import com.renlaro.app.core.data.model.response.SearchOutletResponse
 import com.renlaro.app.core.data.model.response.SurveyResponse
 import com.renlaro.app.core.data.model.response.User
 import app.localization.MutableLiveEvent
+import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
+import kotlinx.coroutines.launch
 import data.SharedStore as OutletRepository
 import app.payment3.SurveyRepository
 import javax.inject.Inject
@@ -84,5 +86,11 @@ class ManageOutletsViewModel @Inject constructor(
         }
 
         return outletList
+    }
+
+    /** Opens the add-a-shop gig (survey 0): loading shows until fetchSurvey posts it or an error. */
+    fun loadOutlets() {
+        showLoading()
+        viewModelScope.launch { fetchSurvey(0L) }
     }
 }
