@@ -160,6 +160,12 @@ public final class BackendServer {
     /** Certificate requests (user_id, description, attachment file name). */
     public synchronized List<JsonObject> certificateRequests() { return copies(certificateRequests); }
 
+    /** The claim on seeded outlet [outletId] (status, ext_user_id, images), or null. */
+    public synchronized JsonObject claim(String outletId) {
+        JsonObject claim = claims.get(outletId);
+        return claim == null ? null : claim.deepCopy();
+    }
+
     /** Gig feedback (survey_id, type, message, user_id). */
     public synchronized List<JsonObject> feedback() { return copies(feedback); }
 
@@ -1064,6 +1070,7 @@ public final class BackendServer {
             a.password = Http.str(s, "password");
             a.emailVerified = true;
             a.profile.addProperty("first_name", Http.str(s, "first_name"));
+            if (s.has("retailer_roles")) a.profile.add("retailer_roles", s.get("retailer_roles"));
             a.balance = a.earned = s.get("wallet_amount").getAsDouble();
             if (a.balance > 0) transaction(a, a.balance, "credit", "success", "Welcome bonus", "Opening balance", null);
         }
