@@ -6,8 +6,8 @@ class ClaimDialogClickListener(private val dialog: ClaimOutletDialogFragment, pr
     View.OnClickListener {
     override fun onClick(v: View?) {
         val b = dialog
-        // Type 0 dismisses and then signals the view model's loading event; every other type only
-        // dismisses.
+        // Type 0 dismisses and then signals the view model's take-photo event (repositoryEvent);
+        // every other type only dismisses.
         when (clickType) {
             0 ->
                 b.dismiss().also { b.viewModel.repositoryEvent.setValue(Unit) }
