@@ -148,7 +148,7 @@ interface ApiService {
     suspend fun addPayPalAccount(@Body request: AddPayPalAccountRequest): NetworkResponse<BaseResponse, BaseResponse>
 
     @POST("payment-accounts")
-    suspend fun addPaymentAccount(@Body request: PaymentAccountRequest): NetworkResponse<BaseResponse, BaseResponse>
+    suspend fun addPaymentAccount(@Body request: PaymentAccountRequest): NetworkResponse<ObjectBaseModel<PaymentAccount>, BaseResponse>
 
     @GET("payment-accounts/{id}")
     suspend fun getPaymentAccount(@Path("id") accountId: String): NetworkResponse<ObjectBaseModel<PaymentAccount>, BaseResponse>

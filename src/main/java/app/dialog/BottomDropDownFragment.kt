@@ -110,4 +110,14 @@ class BottomDropDownFragment : TransparentBottomSheetFragment() {
             ?.behavior
             ?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
+
+    companion object {
+        /** A sheet over [items] with [selected] marked; [onPick] gets the row the user picks. */
+        fun newInstance(items: List<String?>, selected: String?, onPick: (DropDownPick) -> Unit) =
+            BottomDropDownFragment().apply {
+                this.items = items.filterNotNull().toMutableList()
+                this.selected = selected.orEmpty()
+                callback = { value, _ -> onPick(DropDownPick(value, isDropDown = true)) }
+            }
+    }
 }

@@ -1,6 +1,6 @@
 package app.payment
 
-import com.google.gson.Gson
+import api.ApiClient
 import com.renlaro.app.features.paypal.PayPalLoginViewModel
 import app.localization.ApiResponse
 import preferences.AppPreferences
@@ -18,7 +18,7 @@ suspend fun FetchProfileCoroutine(viewModel: PayPalLoginViewModel) {
                 // Store the refreshed user
                 val editor = AppPreferences.preferences.edit()
                 // This overwrites the stored "USER" entry that other screens read back.
-                editor.putString("USER", Gson().toJson(data))
+                editor.putString("USER", ApiClient.gson.toJson(data))
                 editor.apply()
                 viewModel.error.value = ApiResponse(Unit)
             }

@@ -6,7 +6,7 @@ import events.PayPalAccountEvent
 
 suspend fun PayPalLoginFinishCoroutine(activity: PayPalLoginActivity) {
     // The event is emitted before finishing, so listeners learn of the new account first.
-    activity.appEventBus.emit(PayPalAccountEvent)
+    activity.appEventBus.publish(PayPalAccountEvent)
     val title = activity.getString(R.string.paypal_account_added)
     activity.show(title)
     activity.finish()

@@ -1,9 +1,8 @@
 package app.payout
 
 import com.google.gson.Gson
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import logging.CrashLogger
-import reflection.JsonType
 
 object BankCountries {
     // Stored value for the key, falling back to the bundled list when missing or empty
@@ -12,7 +11,7 @@ object BankCountries {
             // This is read once, when the object is first initialised. Later changes to the stored
             // value are not picked up.
             CrashLogger
-                .getInstance()
+                .instance()
                 .getString("bank_payment_supported_countries")
         } catch (e: Exception) {
             // A failed read is recorded and treated like a missing value, so the bundled list is
@@ -35,9 +34,7 @@ object BankCountries {
             // initialisation fail.
             Gson().fromJson(
                 it,
-                JsonType(
-                    PendingAction().type
-                )
+                PromptListTypeToken().type
             )
         }
 

@@ -1,6 +1,6 @@
 package app.payout
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class BankCountry(
     @JsonKey("country_name")

@@ -1,7 +1,7 @@
 package app.payout
 
 import app.payment2.MobileMoneyOperator
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Field names map to the snake_case JSON keys used by the bundled list in MobileMoneyCountries.

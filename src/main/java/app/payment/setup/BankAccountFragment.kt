@@ -1,12 +1,21 @@
 package app.payment.setup
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import app.core.ActivityComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.fetchProfile
+import kotlinx.coroutines.launch
 import com.renlaro.app.databinding.FragmentBankBinding
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
@@ -28,8 +37,27 @@ import org.greenrobot.eventbus.EventBus
  * Hosts the payment-account setup steps in a child container and reacts to connect events, either
  * requesting a survey or finishing the activity when setup is skipped or closed.
  */
-class BankAccountFragment : InjectedFragmentBase(),
+class BankAccountFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
     View.OnClickListener {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injected by hand on Hilt's runtime, once (InjectedFragmentBase, the Hilt base this
+        // fragment was written against, stays out of the build): the app's event bus.
+        if (!injected) {
+            injected = true
+            appEventBus = (generatedComponent() as ActivityComponent).singletonComponent.sixthProvider.get() as AppEventBus
+        }
+    }
 
     @Inject
     lateinit var appEventBus: AppEventBus
@@ -61,7 +89,7 @@ class BankAccountFragment : InjectedFragmentBase(),
 
     private var skipAllowed = true
 
-    private var currentStepIndex = 1
+    var currentStepIndex = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,13 +112,6 @@ class BankAccountFragment : InjectedFragmentBase(),
         appEventBus.events
             .onEach { event -> onMessageEvent(event as? String) }
             .launchIn(lifecycleScope)
-
-
-        authViewModel.userProfile.observe(viewLifecycleOwner) {
-        }
-        paymentAccountViewModel.paymentAccountList.observe(viewLifecycleOwner) {
-
-        }
 
         // Every view creation resets to step 1, dropping any step-2 screen shown before.
         replaceStepFragment(ConnectPaymentAccountFragment(), 1)
@@ -132,7 +153,7 @@ class BankAccountFragment : InjectedFragmentBase(),
             "connectStripeSuccess",
             "connectFlutterwaveBankSuccess" -> {
                 // Refreshes the profile so observers see the newly connected account.
-                authViewModel.fetchProfile()
+                authViewModel.viewModelScope.launch { authViewModel.fetchProfile() }
             }
             "closeConnectPaymentScreen" -> {
                 skipSetup()
@@ -160,7 +181,7 @@ class BankAccountFragment : InjectedFragmentBase(),
      * The step index is recorded after commit, which is asynchronous, so it can change before the
      * fragment is shown.
      */
-    private fun replaceStepFragment(fragment: BaseLoadingFragment, stepIndex: Int) {
+    fun replaceStepFragment(fragment: BaseLoadingFragment, stepIndex: Int) {
         val transaction = childFragmentManager.beginTransaction()
         transaction.replace(binding.connectPaymentFragment.id, fragment)
         transaction.commit()

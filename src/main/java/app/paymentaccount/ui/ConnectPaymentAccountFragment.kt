@@ -1,5 +1,6 @@
 package app.paymentaccount.ui
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,20 +8,26 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.core.ActivityComponent
+import app.coroutines.DispatcherProvider
+import app.localization.LocaleHolder
+import app.ui.BaseLoadingFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
 import app.accounts.isConnected
-import app.adapter.AlertDialogBuilder
-import app.adapter.PreferenceUtils
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.base.FragmentBindingProperty
-import app.callbacks.DialogClickListener
-import app.config.CrashLogger
-import app.dispatchers.DispatcherProvider
-import app.payout.bankCountries
-import app.payout.isMobileMoneyCountry
+import logging.CrashLogger
+import app.payout.BankCountries.bankCountries
+import app.payout.MobileMoneyCountries.isMobileMoneyCountry
 import preferences.AppPreferences
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import com.google.gson.Gson
+import api.ApiClient
 import com.google.gson.JsonSyntaxException
 import com.renlaro.app.R
 import com.renlaro.app.androidcomponents.location.LocationViewModel
@@ -35,7 +42,30 @@ import media.picker.LocationFinder
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
-class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
+class ConnectPaymentAccountFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
+    View.OnClickListener {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injected by hand on Hilt's runtime, once (InjectedFragmentBase, the Hilt base this
+        // fragment was written against, stays out of the build): the app's background and main
+        // dispatchers.
+        if (!injected) {
+            injected = true
+            generatedComponent() as ActivityComponent
+            defaultDispatcher = checkNotNull(LocaleHolder.dispatcherProvider)
+            mainDispatcher = Dispatchers.Main
+        }
+    }
 
     @Inject
     lateinit var defaultDispatcher: DispatcherProvider
@@ -63,13 +93,13 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
             // A missing "USER" entry gives a null user, which leaves all three rows in their
             // not-connected state.
             val user = try {
-                Gson().fromJson(
+                ApiClient.gson.fromJson(
                     AppPreferences.preferences.getString("USER", null),
                     User::class.java,
                 )
             } catch (ex: JsonSyntaxException) {
                 // Unparseable JSON is deleted so the next read does not fail on it again.
-                PreferenceUtils.remove(AppPreferences.preferences, "USER")
+                AppPreferences.preferences.edit().remove("USER").apply()
                 null
             }
 
@@ -118,14 +148,14 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
         binding.clickListener = this
         // PayPal is hidden entirely when the remote flag is off; other rows are only hidden by
         // country below.
-        val isPayPalEnabled = CrashLogger.settings().getBoolean("paypal_enabled")
+        val isPayPalEnabled = CrashLogger.instance().isEnabled("paypal_enabled")
 
         binding.paypalBtn.setVisibility(if (isPayPalEnabled) View.VISIBLE else View.GONE)
 
         // Every location fix can start a country lookup, and each lookup ends by signalling
         // liveData so the visibility rules run again.
         locationViewModel.location.observe(viewLifecycleOwner) { location ->
-            Timber.a("Location lat: ${location.latitude}, long: ${location.longitude}")
+            Timber.d("Location lat: ${location.latitude}, long: ${location.longitude}")
 
             mobileMoneyViewModel.apply {
                 viewModelScope.launch {
@@ -135,7 +165,9 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
                         .isNullOrEmpty()
 
                     if (countryUnknown) {
-                        LocationFinder.findCountry(context, location.latitude, location.longitude)
+                        LocationFinder.getAddress(context, location.latitude, location.longitude)
+                            .takeIf { it.isNotEmpty() }
+                            ?.let { AppPreferences.preferences.edit().putString("location_iso_country_code", it).apply() }
                     }
 
                     // Unit is set even when the lookup stored nothing, so the rows below still get
@@ -154,7 +186,7 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
                 val isMobileMoneyCountry = if (isoCountryCode.isNullOrEmpty()) {
                     false
                 } else {
-                    isoCountryCode.isMobileMoneyCountry()
+                    isMobileMoneyCountry(isoCountryCode)
                 }
 
                 // Rows are only ever hidden, never shown again, so a later country change cannot
@@ -167,7 +199,7 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
                 val bankCountry = if (isoCountryCode.isNullOrEmpty()) {
                     false
                 } else {
-                    bankCountries.any { it.isoCode == isoCountryCode }
+                    bankCountries.any { it.countryCode == isoCountryCode }
                 }
 
                 if (!bankCountry) {
@@ -218,12 +250,12 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
         // The user is read again on each click instead of reusing what onStart read, so the check
         // sees the latest stored accounts.
         val user = try {
-            Gson().fromJson(
+            ApiClient.gson.fromJson(
                 AppPreferences.preferences.getString("USER", null),
                 User::class.java,
             )
         } catch (ex: JsonSyntaxException) {
-            PreferenceUtils.remove(AppPreferences.preferences, "USER")
+            AppPreferences.preferences.edit().remove("USER").apply()
             null
         }
 
@@ -236,13 +268,14 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
             ?.isVerified
             ?: false
 
-        // An account that is already verified needs a yes before reconnecting; picking yes goes
-        // through DialogClickListener with the same bus event.
+        // An account that is already verified needs a yes before reconnecting; picking yes posts
+        // the same bus event.
         if (isVerified) {
             AlertDialogBuilder(requireContext()).apply {
                 setTitle(titleId)
                 setNegativeButton(R.string.no, null)
-                setPositiveButton(R.string.yes, DialogClickListener(busEvent, 8))
+                // DialogClickListener's kind 8 (it stays out of the build): yes posts the event.
+                setPositiveButton(R.string.yes) { _, _ -> EventBus.getDefault().post(busEvent) }
             }.show()
         } else {
             // With no verified account, the connect flow starts at once by posting the event name

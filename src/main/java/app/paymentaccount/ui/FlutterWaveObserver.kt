@@ -2,9 +2,8 @@ package app.paymentaccount.ui
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.config.CrashLogger
+import logging.CrashLogger
 import app.ui2.HostActivity
-import app.messages.showMessage
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
@@ -31,7 +30,7 @@ class FlutterWaveObserver(
                 // A null account is allowed and is passed on unchanged into the verification
                 // extras.
                 val account = it as PaymentAccount?
-                val verificationEnabled = CrashLogger.settings().getBoolean("mobile_money_sms_verification_enabled")
+                val verificationEnabled = CrashLogger.instance().isEnabled("mobile_money_sms_verification_enabled")
                 // With SMS verification on, submission is left to the OTP screen and its result
                 // arrives through resultLauncher; otherwise the view model submits at once.
                 if (verificationEnabled) {
@@ -48,12 +47,12 @@ class FlutterWaveObserver(
                 } else {
                     // The view model is created lazily on first access here, not when the observer
                     // is built.
-                    fragment.viewModel.value.submitAccount()
+                    fragment.viewModel.submitAccount()
                 }
             }
 
             else -> {
-                (fragment.activity as? HostActivity)?.showMessage(fragment.getString(R.string.platform_error))
+                (fragment.activity as? HostActivity)?.showToast(fragment.getString(R.string.platform_error))
             }
         }
     }

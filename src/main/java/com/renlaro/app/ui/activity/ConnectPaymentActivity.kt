@@ -2,12 +2,14 @@ package com.renlaro.app.ui.activity
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import app.payment.setup.BankAccountFragment
+import app.paymentaccount.ui.ConnectPaymentAccountFragment
 import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityConnectPaymentBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ConnectPaymentActivity : BaseActivity() {
+class ConnectPaymentActivity : BaseToolbarActivity() {
 
     private lateinit var binding: ActivityConnectPaymentBinding
 

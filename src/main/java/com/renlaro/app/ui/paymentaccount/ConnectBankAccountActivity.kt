@@ -2,10 +2,10 @@ package com.renlaro.app.ui.paymentaccount
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.callbacks.BaseBindingActivity
+import app.ui2.HostActivity as BaseBindingActivity
 import com.renlaro.app.databinding.ActivityConnectBankAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.ActivityViewBindingProperty
+import viewbinding.ViewBindingProperty as ActivityViewBindingProperty
 
 @AndroidEntryPoint
 class ConnectBankAccountActivity : BaseBindingActivity() {

@@ -8,10 +8,13 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
+import androidx.lifecycle.ViewModelProvider
+import app.ui.BaseLoadingFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.base.FragmentBindingProperty
 import app.dialog.BottomDropDownFragment
-import app.paymentaccount.ui.BankAccountFragmentBase
 import app.payout.BankCountries
 import app.payout.BankCountry
 import com.google.android.material.textfield.TextInputEditText
@@ -21,14 +24,21 @@ import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.response.BankBranchInfo
 import com.renlaro.app.core.data.model.response.BankInfo
 import com.renlaro.app.core.data.model.response.PaymentAccountMetadata
-import com.renlaro.app.core.data.model.response.TransactionChargeInfo
-import com.renlaro.app.core.data.model.response.TransactionInfo
-import com.renlaro.app.core.data.model.response.WalletInfo
 import com.renlaro.app.databinding.FragmentConnectFlutterwaveBankBinding
 import com.renlaro.app.viewmodel.TransactionViewModel
-import extensions.textValue
+import extensions.inputText as textValue
 
-class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickListener {
+class ConnectFlutterWaveBankFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
+    View.OnClickListener {
+
+    // On Hilt's runtime by hand (BankAccountFragmentBase, its Hilt base, stays out of the build);
+    // nothing is injected into this fragment, its view models come from Hilt's factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val binding by FragmentBindingProperty(FragmentConnectFlutterwaveBankBinding::class.java, this)
 
@@ -90,26 +100,22 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
 
         paymentAccountViewModel.apply {
             banks.observe(viewLifecycleOwner) { updateBanks(it) }
+            branches.observe(viewLifecycleOwner) { this@ConnectFlutterWaveBankFragment.branches = it }
             loading.observe(viewLifecycleOwner) { updateLoadingState(it) }
             error.observe(viewLifecycleOwner) { updateErrorState(it) }
-            // A true result pops this fragment off the navigation stack; false leaves the form
-            // open for another try.
+            // A true result leaves the form the way back does (Navigation, whose stack it was
+            // popped from, is not in the build): ConnectPaymentActivity shows step 1 again, the
+            // standalone host closes; false leaves the form open for another try.
             result.observe(viewLifecycleOwner) { submitted ->
-                if (submitted) findNavController().popBackStack()
+                if (submitted) requireActivity().onBackPressed()
             }
-        }
-
-        sharedViewModel.apply {
-            transactionsState.observe(viewLifecycleOwner) { updateTransactionsState(it) }
-            chargesState.observe(viewLifecycleOwner) { updateChargesState(it) }
-            walletState.observe(viewLifecycleOwner) { updateWalletState(it) }
         }
     }
 
     override fun onClick(v: View) {
         when {
             v == binding.etCountry -> {
-                val countryNames = BankCountries.getBankCountryNames()
+                val countryNames = BankCountries.bankCountryNames
                 BottomDropDownFragment.newInstance(countryNames, binding.etCountry.textValue()) { selectedInfo ->
                     val isDropDown = selectedInfo.isDropDown
                     // Only a real drop-down pick changes the country; any other result leaves the
@@ -118,9 +124,13 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                         binding.etCountry.setText(selectedInfo.value)
                         // A name not found yields a null country, and then no bank request is
                         // made.
-                        selectedCountry = BankCountries.getBankCountryByName(selectedInfo.value)
+                        selectedCountry = BankCountries.bankCountries.firstOrNull { it.countryName == selectedInfo.value }
+                        // The country's extra fields (its extra_metadata keys) show, the others hide.
+                        requiredFields.forEach { (key, views) ->
+                            views.forEach { it.isVisible = selectedCountry?.extraMetadata?.contains(key) == true }
+                        }
                         selectedCountry?.let {
-                            paymentAccountViewModel.getCountryBanks(it.getCountryCode())
+                            paymentAccountViewModel.getCountryBanks(it.countryCode)
                         }
                     }
                 }.show(requireActivity().supportFragmentManager, BottomDropDownFragment::class.java.simpleName)
@@ -144,7 +154,7 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                             selectedBank?.code?.let {
                                 paymentAccountViewModel.getBankBranches(
                                     selectedBank!!.code,
-                                    selectedCountry!!.getCountryCode()
+                                    selectedCountry!!.countryCode
                                 )
                             }
                         }
@@ -175,7 +185,7 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                 }
 
                 // Extra rules depend on the country code; countries not listed need no metadata.
-                val isMetadataValid = when (selectedCountry?.getCountryCode()) {
+                val isMetadataValid = when (selectedCountry?.countryCode) {
                     "ZA" -> {
                         val summaryFields = arrayOf(
                             binding.bankExtraMetadata.etBeneficiaryName to
@@ -251,8 +261,8 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                     val bankCode = selectedBank?.code.orEmpty()
                     // The first listed currency of the country is used; a country with no
                     // currencies would throw here rather than fall back to empty.
-                    val bankCurrency = selectedCountry?.getCurrencies()?.get(0).orEmpty()
-                    val accountCountryCode = selectedCountry?.getCountryCode().orEmpty()
+                    val bankCurrency = selectedCountry?.currencies?.get(0).orEmpty()
+                    val accountCountryCode = selectedCountry?.countryCode.orEmpty()
 
                     val beneficiaryName = binding.bankExtraMetadata.etBeneficiaryName.getTextOrNull()
                     // Null when no branch was picked, which is allowed for countries without
@@ -316,15 +326,6 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
 
     private fun PaymentAccountViewModel.updateErrorState(error: String?) {
         if (!error.isNullOrEmpty()) Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
-    }
-
-    private fun updateWalletState(wallet: ArrayList<WalletInfo>) {
-    }
-
-    private fun updateChargesState(charges: ArrayList<TransactionChargeInfo>) {
-    }
-
-    private fun updateTransactionsState(transactions: ArrayList<TransactionInfo>) {
     }
 
     private fun PaymentAccountViewModel.updateLoadingState(isLoading: Boolean) {

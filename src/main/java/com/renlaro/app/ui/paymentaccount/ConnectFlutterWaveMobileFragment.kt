@@ -1,6 +1,12 @@
 package com.renlaro.app.ui.paymentaccount
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import app.ui.BaseLoadingFragment
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +14,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import preferences.AppPreferences
-import app.callbacks.VideoPickedCallback
 import com.google.android.material.textfield.TextInputLayout
-import com.google.gson.Gson
+import api.ApiClient
 import com.google.gson.JsonSyntaxException
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -20,24 +25,32 @@ import com.renlaro.app.core.data.model.response.PaymentAccountMetadata
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.databinding.FragmentConnectFlutterwaveMobileBinding
 import app.dialog.BottomDropDownFragment
-import fragmentbinding.FragmentViewBindingDelegate
+import app.base.FragmentBindingProperty as FragmentViewBindingDelegate
 import kotlinx.coroutines.launch
-import app.payout.DateUtils
+import country.CountryDataRepository as DateUtils
 import app.payout.MobileMoney
 import app.payout.MobileMoneyCountries
 import app.payment2.MobileMoneyOperator
 import app.paymentaccount.ui.FlutterWaveObserver
 import app.paymentaccount.ui.MobileFragmentListener
-import app.paymentaccount.ui.MobileMoneyFragmentBase
 import paymentsupport.SubmitAccountCoroutine
-import app.adapter.PreferenceUtils
 
 /**
  * Fragment for linking a mobile money payout account: it picks a country and operator, checks the
  * phone number and beneficiary name, and submits a "Flutterwave"/"Mobile" account request through
  * the shared view model.
  */
-class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClickListener {
+class ConnectFlutterWaveMobileFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
+    View.OnClickListener {
+
+    // On Hilt's runtime by hand (MobileMoneyFragmentBase, its Hilt base, stays out of the build);
+    // nothing is injected into this fragment, its view model comes from Hilt's factory.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     private val binding by FragmentViewBindingDelegate(FragmentConnectFlutterwaveMobileBinding::class.java, this)
 
@@ -45,14 +58,14 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
      * Scoped to the activity, so the host activity sees the same submission state this fragment
      * drives.
      */
-    private val viewModel: PaymentAccountViewModel by activityViewModels()
+    val viewModel: PaymentAccountViewModel by activityViewModels()
 
     private var selectedCountry: MobileMoney? = null
 
     private var selectedNetwork: MobileMoneyOperator? = null
 
-    private val resultLauncher = registerForActivityResult(
-        P0.M_2(4),
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         MobileFragmentListener(this)
     )
 
@@ -77,9 +90,9 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
         val user = try {
             // A stored user that fails to parse is removed, so the bad value is not read again;
             // the fallback is the first supported country.
-            Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
+            ApiClient.gson.fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
-            PreferenceUtils.removePreference(AppPreferences.preferences, "USER")
+            AppPreferences.preferences.edit().remove("USER").apply()
             null
         }
         val countryCode: Int? = if (!user?.mobileNumber.isNullOrEmpty() &&
@@ -97,7 +110,9 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
         // country chosen at start.
         updateCountryDetails()
         binding.ccp.setOnCountryChangeListener { updateCountryDetails() }
-        binding.etPhoneNumber.post(P0.p_2(this, 14))
+        // P0.p_2's kind 14 (a merged lambda not in the first commit; its body is inferred): once
+        // laid out, the phone number field takes the focus.
+        binding.etPhoneNumber.post { binding.etPhoneNumber.requestFocus() }
         // Setup observers
         viewModel.loading.observe(viewLifecycleOwner, Observer(FlutterWaveObserver(this, 0)))
         // The observers are bound to the view lifecycle, so events that arrive after the view is
@@ -121,9 +136,14 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
                         operator.name
                     }
                     val selectedOption = binding.etMobileNetwork.text.toString()
-                    val callback = VideoPickedCallback(3, it, this)
+                    // The 3-argument VideoPickedCallback kind 3 (not in the first commit; its body
+                    // is inferred): the picked name selects that operator of the country.
+                    val callback: (String, Int) -> Any? = { name, _ ->
+                        selectedNetwork = it.mobileMoneyOperators.firstOrNull { operator -> operator.name == name }
+                        binding.etMobileNetwork.setText(name)
+                    }
                     val dropDown = BottomDropDownFragment()
-                    dropDown.items = items
+                    dropDown.items = items.toMutableList()
                     dropDown.showClear = true
                     dropDown.selected = selectedOption
                     dropDown.callback = callback
@@ -197,7 +217,7 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
         }
     }
 
-    private fun updateCountryDetails() {// Update phone number country code
+    fun updateCountryDetails() {// Update phone number country code
         // The trailing spaces keep the prefix apart from the typed number, and they are trimmed
         // again wherever the prefix is read.
         binding.telPhoneNumber.prefixText = String.format(
@@ -236,9 +256,9 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
         }
         var user: User? = null
         try {
-            user = Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
+            user = ApiClient.gson.fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
-            PreferenceUtils.removePreference(AppPreferences.preferences, "USER")
+            AppPreferences.preferences.edit().remove("USER").apply()
         }
         if (user != null) {
             binding.etBeneficiaryName.text = user.getFullName()

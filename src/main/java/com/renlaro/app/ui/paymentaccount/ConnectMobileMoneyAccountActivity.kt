@@ -1,6 +1,6 @@
 package com.renlaro.app.ui.paymentaccount
 
-import activitybinding.ActivityViewBindingDelegate
+import viewbinding.ViewBindingProperty as ActivityViewBindingDelegate
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.BaseActivity
