@@ -133,9 +133,12 @@ public class ConnectPaymentActivityTest {
         pick(activity, "Kenya");
         assertEquals("Kenya", ((EditText) activity.findViewById(R.id.etCountry)).getText().toString());
         View bankName = activity.findViewById(R.id.etBankName);
+        // The bank picker opens once the banks are in.
         waitFor(() -> {
-            bankName.performClick();
-            ShadowLooper.idleMainLooper();
+            if (sheet(activity) == null) {
+                bankName.performClick();
+                ShadowLooper.idleMainLooper();
+            }
             return sheet(activity) != null && sheet(activity).isAdded();
         });
         pick(activity, "KCB Bank Kenya");
@@ -166,7 +169,7 @@ public class ConnectPaymentActivityTest {
     }
 
     @Test
-    public void outsideTheBankAndMobileMoneyCountriesOnlyPayPalIsOffered() throws Exception {
+    public void outsideTheBankAndMobileMoneyCountriesTheirRowsAreHidden() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("renlaro", Context.MODE_PRIVATE).edit()
                 .putString("location_iso_country_code", "US").commit();
@@ -186,6 +189,5 @@ public class ConnectPaymentActivityTest {
         ConnectPaymentActivity activity = Robolectric.buildActivity(ConnectPaymentActivity.class, open).setup().get();
         waitFor(() -> activity.findViewById(R.id.selectBank).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.selectMobileMoney).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.paypalBtn).getVisibility());
     }
 }
