@@ -65,6 +65,9 @@ object ImageLoaderUtils {
         }
     } catch (e: java.io.IOException) {
         null
+    }
+
+    /**
      * A photo decoded for re-saving, with the file its copy goes to: [file] itself when
      * [overwrite], else a new file in the cache folder. Null when the file is not an image.
      */
