@@ -1,7 +1,5 @@
 package app.profile;
 
-import app.adapter.PreferenceUtils;
-
 /**
  * Value holder for one profile menu entry. Two items are equal only when id, name and image
  * resource all match, and hashCode mixes the same three fields, so equal items always hash alike.
@@ -34,7 +32,7 @@ public final class ItemWithKey {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.imageRes) + PreferenceUtils.hashCombine(Integer.hashCode(this.itemId) * 31, 31, this.itemName);
+        return Integer.hashCode(this.imageRes) + (Integer.hashCode(this.itemId) * 31 + this.itemName.hashCode()) * 31;
     }
 
     @Override
@@ -44,6 +42,6 @@ public final class ItemWithKey {
         builder.append(", name=");
         builder.append(this.itemName);
         builder.append(", image=");
-        return PreferenceUtils.appendAndToString(builder, this.imageRes, ")");
+        return builder.append(this.imageRes).append(")").toString();
     }
 }

@@ -13,7 +13,7 @@ import com.renlaro.app.viewmodel.NotificationViewModel
 import app.dialog.DialogHelper
 import kotlin.jvm.internal.Lambda
 import app.localization.ApiResponse
-import brivono.BrivoNoDialog
+import app.brivono.BrivoNoBannerFragment as BrivoNoDialog
 
 class ProfileEventHandler(
     private val owner: ProfileFragment,

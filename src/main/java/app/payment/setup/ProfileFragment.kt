@@ -21,10 +21,10 @@ import com.renlaro.app.ui.banner.BrivoNoViewModel
 import com.renlaro.app.viewmodel.AuthViewModel
 import com.renlaro.app.viewmodel.NotificationViewModel
 import app.callbacks.ObserverWrapper
-import app.callbacks.ViewClickListener
 import app.dialog.DialogHelper
-import display.StringUtils
-import model.ItemWithKey
+import navigation.NavigationHelper
+import app.profile.ItemWithKey
+import app.payment.setup.ProfileMenuListener as ProfileListener
 import preferences.AppPreferences
 import app.localization.ImageLoaderUtils
 import app.base.FragmentBindingProperty
@@ -104,7 +104,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         binding.setClickListener(this)
         val activity = activity
         if (activity != null) {
-            StringUtils.applyStatusBar(activity, 2131034974, true)
+            NavigationHelper.setStatusBarColor(activity, 2131034974, true)
         }
         binding.swipe.setOnRefreshListener(ProfileListener(this))
         // The year-review button shows during 2024 and the first three days of 2025
@@ -121,7 +121,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         if (showBrivoNo) {
             val btnBrivoNo: View = binding.btnBrivoNo
             btnBrivoNo.visibility = View.VISIBLE
-            binding.btnBrivoNo.setOnClickListener(ViewClickListener(this, 13))
+            // ViewClickListener's kind 13 (that class stays out of the build), for this fragment.
+            binding.btnBrivoNo.setOnClickListener { brivoNoViewModelDelegate.value.loadBrivoNo() }
         }
         val rvProfile: RecyclerView = binding.rvProfile
         rvProfile.adapter = profileAdapter
@@ -140,10 +141,10 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not duplicated when onCreateView runs again.
         authViewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 0)))
-        authViewModel.errorMessage.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 1)))
+        authViewModel.error.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 1)))
         authViewModel.refreshSuccess.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 2)))
         authViewModel.refreshError.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 3)))
-        authViewModel.logoutSuccess.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 4)))
+        authViewModel.navigation.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 4)))
         authViewModel.sessionEnded.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 5)))
         val brivoNoViewModel = brivoNoViewModelDelegate.value
         brivoNoViewModel.loading.observe(viewLifecycleOwner, ObserverWrapper(19, ProfileEventHandler(this, 6)))
@@ -175,12 +176,12 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             // on the positive click.
             DialogHelper.showDialog(
                 requireContext(),
-                getString(2131886456),
-                getString(2131886127),
-                getString(2131886456),
-                getString(2131886142),
+                title = getString(2131886456),
+                message = getString(2131886127),
+                positiveText = getString(2131886456),
+                negativeText = getString(2131886142),
                 cancelable = false,
-                onPositiveClick = ProfileActionProvider(this, 0)
+                positiveListener = ProfileActionProvider(this, 0)
             )
         }
     }
@@ -227,7 +228,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         // With no stored user, the header keeps whatever it last showed.
         val user: User? = AppPreferences.getUser()
         if (user != null) {
-            val fullName = user.fullName
+            val fullName = user.getFullName()
             binding.tvFName.text = fullName
             val nameSpace: View = binding.nameSpace
             // Name views hide when the name is blank after trimming. Email and contact hide only
@@ -244,10 +245,10 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             binding.tvEmail.text = user.email
             // The contact text comes from phoneNumberContact, while its visibility depends on
             // mobileNumber.
-            binding.tvContact.text = user.phoneNumberContact
+            binding.tvContact.text = user.getPhoneNumberContact()
             Glide.with(this)
                 .load(user.profileImage)
-                .placeholder(ImageLoaderUtils.placeholder(requireContext(), user.fullName))
+                .placeholder(ImageLoaderUtils.placeholderDrawable(requireContext(), user.getFullName()))
                 .into(binding.profileImage)
             val tvContact1: View = binding.tvContact
             val mobileNumber1 = user.mobileNumber

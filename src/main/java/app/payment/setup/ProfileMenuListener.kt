@@ -11,7 +11,7 @@ class ProfileMenuListener(val fragment: ProfileFragment):SwipeRefreshLayout.OnRe
      * Pulling to refresh reloads the profile through the fragment's auth view model.
      */
     override fun onRefresh() {
-        fragment.authViewModel.fetchProfile()
+        fragment.authViewModelDelegate.value.fetchProfile()
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

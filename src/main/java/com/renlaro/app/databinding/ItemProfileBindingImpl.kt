@@ -1,8 +1,8 @@
 package com.renlaro.app.databinding
 
-import bindings.AndroidLog
+import androidx.databinding.adapters.TextViewBindingAdapter
 
-import profile.ItemWithKey
+import app.profile.ItemWithKey
 
 import android.util.SparseIntArray
 import android.view.View
@@ -70,7 +70,7 @@ class ItemProfileBindingImpl : ItemProfileBinding {
         // so a recycled row shows no stale icon.
         if ((dirtyFlags and 3L) != 0L) {
             if (getProfile != null) {
-                getProfileText = getProfile.name
+                getProfileText = getProfile.itemName
                 getProfileImageRes = getProfile.imageRes
             } else {
                 getProfileText = null
@@ -82,7 +82,7 @@ class ItemProfileBindingImpl : ItemProfileBinding {
         }
 
         if ((dirtyFlags and 3L) != 0L) {
-            AndroidLog.bindText(gigNameTv, getProfileText)
+            TextViewBindingAdapter.setText(gigNameTv, getProfileText)
             image.setImageResource(getProfileImageRes)
         }
     }

@@ -7,6 +7,10 @@ import app.mapper.AnalyticsEventMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.localization.MutableLiveEvent
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.coroutines.fetchProfile as fetchStoredProfile
+import app.viewmodel.coroutines.logout as logoutFromServer
+import kotlinx.coroutines.launch
 import app.viewmodel.coroutines.BaseViewModel
 import auth.AuthRepository
 import app.coroutines.DispatcherProvider
@@ -64,4 +68,20 @@ class AuthViewModel(
 
     /** A profile refresh failed; the profile screen only stops its spinner. */
     val refreshError = MutableLiveEvent<Any>()
+
+    /**
+     * The server ended the session; the profile screen goes back to the landing screen. Nothing
+     * posts it yet: no request reports an expired session apart.
+     */
+    val sessionEnded = MutableLiveEvent<Any>()
+
+    /** Reloads the stored user from the server (pull to refresh); see the fetchProfile extension. */
+    fun fetchProfile() {
+        viewModelScope.launch { fetchStoredProfile() }
+    }
+
+    /** Logs out on the server, then clears the session; [navigation] fires when done. */
+    fun logout() {
+        viewModelScope.launch { logoutFromServer() }
+    }
 }

@@ -10,6 +10,10 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.databinding.ActivityEditProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
+import app.localization.ImageLoaderUtils
+import country.CountryDataRepository
+import preferences.AppPreferences
+import preferences.AppPreferences as Constants
 
 @AndroidEntryPoint
 class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
@@ -29,7 +33,7 @@ class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             String.format("+".plus(binding.ccp.selectedCountryCode))
 
 
-        binding.ccp.setCustomDialogTextProvider(DateUtils.Countrytranslator)
+        binding.ccp.setCustomDialogTextProvider(CountryDataRepository)
 
         binding.ccp.setOnCountryChangeListener {
             binding.tvCcp.text =
@@ -67,14 +71,14 @@ class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
                     ), User::class.java
                 )
             if (user != null) {
-                binding.editFName.setText(user.fullName)
+                binding.editFName.setText(user.getFullName())
                 binding.editEmail.setText(user.email)
                 binding.editPhone.setText(user.mobileNumber)
                 // Overwrites the "+code" text set from the picker in onCreate with the stored
                 // user's country code.
                 binding.tvCcp.setText(user.countryCode)
                 Glide.with(this).load(user.profileImage)
-                    .placeholder(ImageLoaderUtils.getLetterDrawable(this, user.fullName))
+                    .placeholder(ImageLoaderUtils.placeholderDrawable(this, user.getFullName()))
                     .into(binding.profileImage)
 
                 // The country code is hidden when the user has no mobile number.
@@ -87,7 +91,7 @@ class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
         } catch (_: JsonSyntaxException) {
             // Stored JSON that cannot be parsed is removed so later resumes do not fail the same
             // way.
-            AppPreferences.preferences.removeValue(Constants.USER)
+            AppPreferences.preferences.edit().remove(Constants.USER).apply()
         }
     }
 
