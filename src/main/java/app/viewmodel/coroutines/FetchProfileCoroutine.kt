@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import com.google.gson.Gson
+import api.ApiClient
 import com.renlaro.app.core.data.model.response.ProfileResponse
 import com.renlaro.app.viewmodel.AuthViewModel
 import app.localization.ApiResponse
@@ -12,7 +12,7 @@ suspend fun AuthViewModel.fetchProfile() {
     when (val response = sessionStore.service.getProfile()) {
         is Success -> {
             val user = (response.data as ProfileResponse).data
-            val userJson = Gson().toJson(user)
+            val userJson = ApiClient.gson.toJson(user)
             // The profile is cached as JSON under "USER"; apply writes asynchronously.
             val editor = AppPreferences.preferences.edit()
             editor.putString("USER", userJson)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.Glide
-import com.google.gson.Gson
+import api.ApiClient
 import com.google.gson.JsonSyntaxException
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
@@ -64,7 +64,7 @@ class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             // With no stored user, fromJson receives null and returns null, so the fields are left
             // unchanged.
             val user =
-                Gson().fromJson(
+                ApiClient.gson.fromJson(
                     AppPreferences.preferences.getString(
                         Constants.USER,
                         null
