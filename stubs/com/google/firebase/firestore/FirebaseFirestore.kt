@@ -23,6 +23,10 @@ class FirebaseFirestore private constructor() {
 
         @JvmStatic
         fun getInstance(): FirebaseFirestore = instance
+
+        /** One app and one database here: the same in-memory store. */
+        @JvmStatic
+        fun getInstance(app: com.google.firebase.FirebaseApp, database: String): FirebaseFirestore = instance
     }
 }
 

@@ -15,16 +15,32 @@ import com.renlaro.app.features.chatbot.ChatMessagesViewModel
 import com.renlaro.app.features.chatbot.R
 import com.renlaro.app.features.chatbot.databinding.FragmentMessagesBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
-import app.nearby.HiltFragmentBase
+import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import app.adapters.ChatMessageAdapter
 import app.adapters.MultiItemAdapter
 import app.base.FragmentBindingProperty
 import app.localization.ApiResponse
 import app.keyboard.KeyboardEvents
 import app.time.TimeAgoFormatter
-import app.widget.ContentState
+import com.kennyc.view.MultiStateView.ViewState as ContentState
 
-internal class ChatFragment : HiltFragmentBase() {
+/**
+ * Only activity-scoped view models and no injected fields, so a plain Fragment: the view models come
+ * from the activity's Hilt factory (its Hilt base, app.nearby.HiltFragmentBase, stays out).
+ */
+internal class ChatFragment : Fragment() {
+
+    companion object {
+        /** The conversation of [skill]; [question] is sent once the history is shown. */
+        fun newInstance(skill: Skill, question: String?, title: String?) = ChatFragment().apply {
+            arguments = bundleOf(
+                "com.renlaro.app.extras.ELA_SKILL" to skill,
+                "com.renlaro.app.extras.ELA_QUESTION" to question,
+                "com.renlaro.app.extras.ELA_TITLE" to title,
+            )
+        }
+    }
 
     private val binding : FragmentMessagesBinding by FragmentBindingProperty(FragmentMessagesBinding::class.java, this)
     private val chatViewModel: ChatMessagesViewModel by activityViewModels()
@@ -46,9 +62,9 @@ internal class ChatFragment : HiltFragmentBase() {
             }
         }
 
-        promptsAdapter = MultiItemAdapter { s ->
+        promptsAdapter = MultiItemAdapter(ChatFragmentCallback { s ->
             chatViewModel.sendMessage(s)
-        }
+        })
 
         // Prompts come before messages, so with the reversed layout they sit below the
         // conversation.
@@ -69,7 +85,7 @@ internal class ChatFragment : HiltFragmentBase() {
             addItemDecoration(SpacingItemDecoration(Spacing(vertical = space)))
             adapter = concatAdapter
             // The listener is given the same layout manager and adapter that the list uses.
-            addOnScrollListener(MessageScrollListener(this@ChatFragment.linearLayoutManager, messageAdapter))
+            addOnScrollListener(EndlessScrollListener(this@ChatFragment.linearLayoutManager, messageAdapter))
         }
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }

@@ -5,15 +5,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ChatMessageAdapter;
 
-import app.util.readonly.Lists;
+import kotlin.collections.CollectionsKt;
 
 import com.renlaro.app.core.data.model.chat.ChatMessage;
 
-import recycler.RecyclerScrollListener;
-
 import java.util.ArrayList;
 
-public final class EndlessScrollListener extends RecyclerScrollListener {
+public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     public int previousTotal = 0; // The total number of items in the dataset after the last load
     /**
@@ -35,9 +33,9 @@ public final class EndlessScrollListener extends RecyclerScrollListener {
 
         if (this.listener != null) {
 
-            int totalItemCount   = layoutManager.O();
+            int totalItemCount   = layoutManager.getItemCount();
             // With 40 items, the check further down asks for more once this value exceeds 35.
-            int pastVisibleItem  = layoutManager.Z0();
+            int pastVisibleItem  = layoutManager.findLastVisibleItemPosition();
 
             // A shrunk dataset resets the baseline; an empty one also waits again for a first
             // load.
@@ -63,7 +61,7 @@ public final class EndlessScrollListener extends RecyclerScrollListener {
 
                 if (!items.isEmpty()) {
 
-                    Object lastItem = Lists.last(items);
+                    Object lastItem = CollectionsKt.last(items);
                     ChatMessage message = lastItem instanceof ChatMessage ? (ChatMessage) lastItem : null;
 
                     // Only a last ChatMessage with a created time can anchor the next page.

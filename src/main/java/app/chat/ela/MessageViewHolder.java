@@ -2,9 +2,9 @@ package app.chat.ela;
 
 import com.renlaro.app.features.chatbot.databinding.ItemMessageBinding;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class MessageViewHolder extends RecyclerViewHolder {
+public final class MessageViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemMessageBinding binding;
 

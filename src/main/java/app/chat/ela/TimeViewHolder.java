@@ -2,9 +2,9 @@ package app.chat.ela;
 
 import com.renlaro.app.features.chatbot.databinding.ItemMessageTimeBinding;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class TimeViewHolder extends RecyclerViewHolder {
+public final class TimeViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemMessageTimeBinding binding;
 

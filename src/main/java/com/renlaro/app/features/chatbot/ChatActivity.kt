@@ -8,7 +8,10 @@ import com.renlaro.app.features.chatbot.databinding.ActivityChatBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.NavigationHelper
-import viewbinding.ActivityBindingProperty
+import viewbinding.ViewBindingProperty as ActivityBindingProperty
+import app.chat.ela.ChatFragment
+import app.localization.ApiResponse
+import com.renlaro.app.core.data.model.response.Skill
 
 /**
  * Activity for the ELA chat.
@@ -36,7 +39,7 @@ class ChatActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationHelper.setup(this, 2131034974, true)
+        NavigationHelper.setStatusBarColor(this, 2131034974, true)
 
         // A missing extra falls back to "renlaro", so selectSkill always receives a non-null type.
         skillType = intent.getStringExtra("com.renlaro.app.extras.ELA_SKILL_TYPE") ?: "renlaro"
@@ -58,11 +61,19 @@ class ChatActivity : BaseActivity() {
     }
 
     private fun handleState(state: Any?) {
+        // The selected skill's conversation opens in the container, once, with the question to send.
+        val skill = (state as? ApiResponse<*>)?.data as? Skill ?: return
+        if (supportFragmentManager.findFragmentById(R.id.container) != null) return
+        val title = intent.getStringExtra("com.renlaro.app.extras.ELA_TITLE")
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.container, ChatFragment.newInstance(skill, question, title)).commit()
     }
 
     private fun sendMessage(message: String?) {
         // Null, empty and whitespace-only input is dropped without clearing the field.
         if (message.isNullOrBlank()) return
+        // The open conversation sends it (ChatFragment observes selectedQuestion).
+        skillListViewModel.selectedQuestion.value = ApiResponse(message)
         with(binding) {
             messageInput.clear()
         }
