@@ -30,7 +30,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
  * Singleton-scope component. All eight providers are created in the constructor, and each one's
  * binding is chosen by its CancelListener index.
  */
-public final class ChatComponentImpl implements ComponentEntryPoint, workers.WorkerInjector, common.CommonAppInjector, BootInjector, notices.NoticesInjector, components.AppEntryPoints, components.AppComponentContract, generated.GeneratedComponentMarker {
+public final class ChatComponentImpl implements ComponentEntryPoint, workers.WorkerInjector, common.CommonAppInjector, BootInjector, notices.NoticesInjector, components.AppEntryPoints, components.AppComponentContract, generated.GeneratedComponentMarker, app.chat.ela.AppComponent {
     public final appcontext.ContextModule module;
     public final Provider eventPublisherProvider;
     public final Provider firstProvider;
@@ -119,5 +119,18 @@ public final class ChatComponentImpl implements ComponentEntryPoint, workers.Wor
         Context context = this.module.context;
         Preconditions.checkNotNullFromProvides(context);
         return new ComponentCallbacksContext(context);
+    }
+
+    private com.google.ai.client.generativeai.GenerativeModel generativeModel;
+
+    /** Ela's model (app.chat.ela.AppComponent): one for the app; its key is a string resource. */
+    @Override
+    public synchronized com.google.ai.client.generativeai.GenerativeModel getGenerativeModel() {
+        if (generativeModel == null) {
+            Context context = this.module.context;
+            generativeModel = new com.google.ai.client.generativeai.GenerativeModel("gemini-1.5-flash",
+                    context.getString(com.renlaro.app.R.string.generative_ai_api_key));
+        }
+        return generativeModel;
     }
 }

@@ -15,10 +15,12 @@ import app.payment2.Success;
 import backend.BackendServer;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import data.SharedStore;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -53,6 +55,9 @@ public class ChatActivityTest {
         user = ((Success<LoginResponse>) login).getData().getUser();
         AppPreferences.INSTANCE.saveUser(user);
         AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
+        // Ela's skills, as the Remote Config console gives them.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("skills",
+                "[{\"skill\":\"Renlaro\",\"icon\":null,\"isEnabled\":true,\"type\":\"renlaro\"}]"));
     }
 
     @After
@@ -97,7 +102,7 @@ public class ChatActivityTest {
         assertTrue(texts.toString(), texts.contains(answer));
 
         List<DocumentSnapshot> stored = FirebaseFirestore.getInstance()
-                .collection("users/" + user.getId() + "/messages").get().getResult().getDocuments();
+                .collection("users/" + user.getId() + "/messages").limit(10).get().getResult().getDocuments();
         assertEquals(1, stored.size());
         assertEquals("How do I get paid?", stored.get(0).get("prompt"));
         assertEquals(answer, stored.get(0).get("response"));
