@@ -1,55 +1,61 @@
 package app.adapters
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
-import app.profile.ItemWithKey
-import com.renlaro.app.databinding.ItemProfileBinding
-import preferences.AppPreferences
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ela.LoadMoreAction
+import app.chat.ela.MessageViewHolder
+import app.chat.ela.TimeViewHolder
+import com.renlaro.app.core.data.model.chat.ChatMessage
+import com.renlaro.app.features.chatbot.databinding.ItemMessageBinding
+import com.renlaro.app.features.chatbot.databinding.ItemMessageTimeBinding
 
 /**
- * The profile tab's rows. A tap on a row hands its key to [onItemClick]; the notification row
- * (key 1) shows a switch, set from the stored user's setting, whose changes go to [onToggle] as a
- * Boolean.
+ * The conversation, newest first (the list is laid out reversed): time headers (String) and
+ * messages. [loadMore] asks for older messages; [host] is the list's layout manager, scrolled to a
+ * new message.
  */
-class ChatMessageAdapter(
-    private val onItemClick: (Any?) -> Any?,
-    private val onToggle: (Any?) -> Any?,
-) : ListAdapter<ItemWithKey, ProfileViewHolder>(DIFF) {
+class ChatMessageAdapter(@JvmField val loadMore: LoadMoreAction) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProfileViewHolder =
-        ProfileViewHolder(this, ItemProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    @JvmField
+    val items = ArrayList<Any>()
 
-    override fun onBindViewHolder(holder: ProfileViewHolder, position: Int) {
-        val item = getItem(position)
-        val binding = holder.binding
-        binding.setGetProfile(item)
-        binding.executePendingBindings()
-        binding.root.setOnClickListener { onItemClick(item.itemId) }
-        val switch = binding.switches
-        // The listener is dropped before the state is set, so only the user's changes reach it.
-        switch.setOnCheckedChangeListener(null)
-        if (item.itemId == NOTIFICATION_KEY) {
-            switch.visibility = View.VISIBLE
-            switch.isChecked = AppPreferences.getUser()?.isNotification in ON_VALUES
-            switch.setOnCheckedChangeListener { _, checked -> onToggle(checked) }
+    var host: LinearLayoutManager? = null
+
+    /** Replaces the message with the same document, or puts a new one at the newest end. */
+    fun updateMessage(message: ChatMessage) {
+        val id = message.documentSnapshot?.id
+        val index = items.indexOfFirst { it is ChatMessage && id != null && it.documentSnapshot?.id == id }
+        if (index >= 0) {
+            items[index] = message
+            notifyItemChanged(index)
         } else {
-            switch.visibility = View.GONE
+            items.add(0, message)
+            notifyItemInserted(0)
+            host?.scrollToPosition(0)
         }
     }
 
-    companion object {
-        const val NOTIFICATION_KEY = 1
+    override fun getItemViewType(position: Int): Int = if (items[position] is ChatMessage) MESSAGE else TIME
 
-        /** The app sends "on"/"off"; a new account's server default is "1". */
-        private val ON_VALUES = setOf("on", "1")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == MESSAGE) MessageViewHolder(ItemMessageBinding.inflate(inflater, parent, false))
+        else TimeViewHolder(ItemMessageTimeBinding.inflate(inflater, parent, false))
+    }
 
-        private val DIFF = object : DiffUtil.ItemCallback<ItemWithKey>() {
-            override fun areItemsTheSame(oldItem: ItemWithKey, newItem: ItemWithKey) = oldItem.itemId == newItem.itemId
-
-            override fun areContentsTheSame(oldItem: ItemWithKey, newItem: ItemWithKey) = oldItem == newItem
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is MessageViewHolder -> holder.binding.apply { setMessage(items[position] as ChatMessage); executePendingBindings() }
+            is TimeViewHolder -> holder.binding.apply { setTime(items[position] as String); executePendingBindings() }
         }
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    private companion object {
+        const val TIME = 0
+        const val MESSAGE = 1
     }
 }

@@ -10,10 +10,10 @@ import widget.RecyclerViewHolder;
 public final class ProfileViewHolder extends RecyclerViewHolder {
 
     public final ItemProfileBinding binding;
-    public final ChatMessageAdapter listener;
+    public final ProfileItemsAdapter listener;
 
     public ProfileViewHolder(
-            ChatMessageAdapter listener, ItemProfileBinding binding) {
+            ProfileItemsAdapter listener, ItemProfileBinding binding) {
         super(binding.getRoot());
         this.listener = listener;
         this.binding = binding;

@@ -1,6 +1,6 @@
 package app.payment.setup
 
-import app.adapters.ChatMessageAdapter
+import app.adapters.ProfileItemsAdapter as ChatMessageAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
