@@ -24,7 +24,9 @@ class Pager<Key : Any, Value : Any>(
     private val pagingSourceFactory: () -> PagingSource<Key, Value>,
 ) {
     val flow: Flow<PagingData<Value>> = flow {
-        emit(PagingData(PageFetcher(pagingSourceFactory(), initialKey, config)))
+        emit(PagingData(PageFetcher(pagingSourceFactory(), initialKey, config)) {
+            PageFetcher(pagingSourceFactory(), initialKey, config)
+        })
     }
 }
 
@@ -61,9 +63,12 @@ internal class PageFetcher<Key : Any, Value : Any>(
 
 /**
  * The items of one paged list: [loadNextPage] asks the source for one more page and appends it
- * to [items].
+ * to [items]; [restart] drops them and starts again from a fresh source, if the pager gave one.
  */
-class PagingData<T : Any> internal constructor(private val fetcher: PageFetcher<*, T>?) {
+class PagingData<T : Any> internal constructor(
+    private var fetcher: PageFetcher<*, T>?,
+    private val refetch: (() -> PageFetcher<*, T>)? = null,
+) {
     private val loaded = ArrayList<T>()
 
     val items: List<T> get() = loaded
@@ -77,6 +82,15 @@ class PagingData<T : Any> internal constructor(private val fetcher: PageFetcher<
     suspend fun loadNextPage(): Boolean {
         error = null
         return fetcher?.loadNext(loaded) { error = it } ?: false
+    }
+
+    /** Starts over from a fresh source (what invalidating the source does); false if there is none. */
+    fun restart(): Boolean {
+        val fresh = refetch ?: return false
+        fetcher = fresh()
+        loaded.clear()
+        error = null
+        return true
     }
 
     companion object {

@@ -21,6 +21,9 @@ sealed class LoadState(val endOfPaginationReached: Boolean) {
 
 class CombinedLoadStates(val refresh: LoadState, val append: LoadState)
 
+/** The items a paged list has loaded at one moment. */
+class ItemSnapshotList<T>(val items: List<T>)
+
 abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     @Suppress("unused") private val diffCallback: DiffUtil.ItemCallback<T>,
 ) : RecyclerView.Adapter<VH>() {
@@ -69,6 +72,18 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         states.value = if (refresh) CombinedLoadStates(state, now.append) else CombinedLoadStates(now.refresh, state)
         footers.forEach { it.loadState = state }
     }
+
+    /** Reloads the list from its first page, from a fresh source. */
+    fun refresh() {
+        val d = data ?: return
+        if (!d.restart()) return
+        loading?.cancel()
+        notifyDataSetChanged()
+        loading = scope.launch { load(refresh = true) }
+    }
+
+    /** The items loaded so far. */
+    fun snapshot(): ItemSnapshotList<T> = ItemSnapshotList(data?.items?.toList() ?: emptyList())
 
     /** This adapter's rows followed by [footer]'s (recyclerview 1.1 has no ConcatAdapter). */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {

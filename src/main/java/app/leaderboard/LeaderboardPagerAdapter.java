@@ -2,20 +2,23 @@ package app.leaderboard;
 
 import android.os.Bundle;
 
-import fragments.ContextHost;
-import fragments.ScreenContext;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import com.renlaro.app.R;
 import app.nearby.DirectedOutletMapFragment;
 import app.nearby.DirectedOutletsFragment;
-import pager.ScreenPagerAdapter;
 
-public final class LeaderboardPagerAdapter extends ScreenPagerAdapter {
+public final class LeaderboardPagerAdapter extends FragmentStateAdapter {
     public final int kind;
+    private final FragmentActivity screenContext;
 
     /**
      * Kind 0 builds leaderboard tabs; any other kind builds the nearby-outlets map and list tabs.
      */
-    public LeaderboardPagerAdapter(ScreenContext screenContext, int i) {
+    public LeaderboardPagerAdapter(FragmentActivity screenContext, int i) {
         super(screenContext);
+        this.screenContext = screenContext;
         this.kind = i;
     }
 
@@ -31,12 +34,12 @@ public final class LeaderboardPagerAdapter extends ScreenPagerAdapter {
     }
 
     @Override
-    public final ContextHost createFragment(int i) {
+    public final Fragment createFragment(int i) {
         switch (this.kind) {
             case 0:
                 // Page 0 shows the weekly board; every other position shows the all-time board.
                 String str = i == 0 ? "week" : "all";
-                ContextHost fragment = new LeaderboardFragment();
+                Fragment fragment = new LeaderboardFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("com.renlaro.app.extras.LEADERBOARD_PERIOD", str);
                 fragment.setArguments(bundle);
@@ -44,5 +47,10 @@ public final class LeaderboardPagerAdapter extends ScreenPagerAdapter {
             default:
                 return i == 0 ? new DirectedOutletMapFragment() : new DirectedOutletsFragment();
         }
+    }
+
+    /** The leaderboard tabs' titles: this week first, then this month (the app's tab labels). */
+    public final String getTabTitle(int position) {
+        return screenContext.getString(position == 0 ? R.string.label_this_week : R.string.label_this_month);
     }
 }

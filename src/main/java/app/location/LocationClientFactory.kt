@@ -1,9 +1,8 @@
 package app.location
 
 import android.location.LocationManager
-import com.google.android.gms.internal.location.zzda
-import pa.d_2
-import y4.o_2
+import androidx.activity.ComponentActivity as d_2
+import com.google.android.gms.location.LocationServices
 
 /**
  * Builds the lazily created location services for LocationHelper: mode 0 gives the system
@@ -17,9 +16,7 @@ class LocationClientFactory(
         0 -> (owner.result as d_2).getSystemService("location") as LocationManager
         else -> {
             val activity = owner.result as d_2
-            // reads the API field, which initializes its holder class
-            o_2.a
-            zzda(activity)
+            LocationServices.getSettingsClient(activity)
         }
     }
 }

@@ -2,14 +2,15 @@ package app.location
 
 import android.app.PendingIntent
 import android.content.IntentSender
-import androidx.lifecycle.n_2
-import com.google.android.gms.common.api.s_2
+import androidx.activity.ComponentActivity as d_2
+import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher as e_2
+import androidx.activity.result.IntentSenderRequest
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import com.google.android.gms.common.api.ResolvableApiException as s_2
 import com.google.android.gms.tasks.OnFailureListener
-import g.a_2
-import g.b_2
-import g.e_2
-import g.i_2
-import pa.d_2
 import timber.log.Timber
 
 /**
@@ -20,21 +21,20 @@ import timber.log.Timber
 internal class LocationSettingsFailureHandler(
     val owner: LocationHelper,
     val mode: Int
-) : OnFailureListener, b_2 {
+) : OnFailureListener, ActivityResultCallback<a_2> {
 
     override fun onFailure(e: Exception) {
         // onFailure handles failure of task { checkLocationSettings }
         if (e is s_2) {
-            Timber.c("Enable GPS failed: status code = ${e.getStatusCode()}$, message = ${e.getLocalizedMessage()} -> Opening resolution")
+            Timber.e("Enable GPS failed: status code = ${e.getStatusCode()}, message = ${e.getLocalizedMessage()} -> Opening resolution")
             try {
                 // The resolution is launched only while the host's lifecycle is at least CREATED,
                 // so a destroyed screen never starts it.
-                if ((owner.result as d_2).d.d.compareTo(n_2.CREATED) >= 0) {
-                    val status = e.status
-                    val pendingIntent: PendingIntent = status.c
+                if ((owner.result as d_2).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                    val pendingIntent: PendingIntent = e.resolution
                     val intent = pendingIntent.intentSender
-                    val resolutionSender = i_2(intent, null, 0, 0)
-                    (owner.resolutionLauncher as e_2).a(resolutionSender)
+                    val resolutionSender = IntentSenderRequest.Builder(intent).build()
+                    (owner.resolutionLauncher as e_2<IntentSenderRequest>).launch(resolutionSender)
                 }
             } catch (e2: IntentSender.SendIntentException) {
                 // A resolution that cannot be sent is only logged; no listener is told.
@@ -43,13 +43,13 @@ internal class LocationSettingsFailureHandler(
         }
     }
 
-    override fun m(obj: Any?) {
-        val res = obj as a_2
+    override fun onActivityResult(obj: a_2) {
+        val res = obj
         when (mode) {
             2 -> { // resolutionForResult
                 // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code calls
                 // nothing.
-                when (res.a) {
+                when (res.resultCode) {
                     -1 -> {
                         val callback = owner.error as (() -> Unit)?
                         callback?.invoke()
@@ -64,8 +64,8 @@ internal class LocationSettingsFailureHandler(
             else -> {
                 // After returning from app settings, permissions are read again because that
                 // screen returns no grant result.
-                val permissionIsAllowed = (g0.h.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
-                        (g0.h.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+                val permissionIsAllowed = (ContextCompat.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
+                        (ContextCompat.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_COARSE_LOCATION") == 0)
 
                 if (permissionIsAllowed) {
                     val callback = owner.errorListeners as (() -> Unit)?

@@ -21,7 +21,7 @@ class DirectedOutletAction(
             1 -> {
                 // The GPS dialog has no negative button, so the only choice offered is the enable
                 // request.
-                Timber.a("Show GPS enable rationale dialog")
+                Timber.d("Show GPS enable rationale dialog")
                 MaterialAlertDialogBuilder(this.directedOutletActivity)
                     .setTitle(this.directedOutletActivity.getString(R.string.location_permission_header))
                     .setMessage(this.directedOutletActivity.getString(R.string.gps_enable_nerf))

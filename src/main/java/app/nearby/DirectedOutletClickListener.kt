@@ -4,7 +4,7 @@ import android.view.View
 import com.renlaro.app.features.outlets.directed.DirectedOutletActivity
 
 /**
- * Index 0 calls c() on the activity's k(). Any other index flips the pager.
+ * Index 0 goes back (the activity's back dispatcher). Any other index flips the pager.
  */
 class DirectedOutletClickListener(
     private val directedOutletActivity: DirectedOutletActivity,
@@ -12,15 +12,15 @@ class DirectedOutletClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (this.index == 0) {
-            this.directedOutletActivity.k().c()
+            this.directedOutletActivity.onBackPressedDispatcher.onBackPressed()
         }
         else {
             // Switches the pager between its first and second page
-            if (this.directedOutletActivity.binding1.directedOutletVp.getCurrentItem() == 0) {
-                this.directedOutletActivity.binding1.directedOutletVp.setCurrentItem(1)
+            if (this.directedOutletActivity.binding.directedOutletVp.getCurrentItem() == 0) {
+                this.directedOutletActivity.binding.directedOutletVp.setCurrentItem(1)
             }
             else {
-                this.directedOutletActivity.binding1.directedOutletVp.setCurrentItem(0)
+                this.directedOutletActivity.binding.directedOutletVp.setCurrentItem(0)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.nearby
 
-import B4.f_2
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -8,31 +7,34 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.location.Location
 import android.os.Bundle
-import android.os.RemoteException
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.base.FragmentBindingProperty
-import app.loading.OutletLoadStateAdapter
+import app.paging.PagingLoadStateAdapter as OutletLoadStateAdapter
 import app.marker.CurrentLocationMarkerBinding
-import app.outlets.IdentifiedItem
-import c6.n0
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzc
+import model.IdentifiedItem
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.ClusterRenderer
 import com.renlaro.app.androidcomponents.UpdateLocationViewModel
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.features.outlets.R
@@ -40,20 +42,45 @@ import com.renlaro.app.features.outlets.databinding.FragmentDirectedOutletMapBin
 import com.renlaro.app.features.outlets.directed.DirectedOutletPagingViewModel
 import com.renlaro.app.features.outlets.directed.DirectedOutletViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.qualifiers.ApplicationContext
-import g1.M_2
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import z4.g_2
 
+/**
+ * Injected by hand on Hilt's runtime (HiltFragmentBase, its Hilt-generated base, stays out of the
+ * build): the fragment's component comes from the activity's, its view models from Hilt's factory,
+ * and its one @Inject field is set once in onAttach.
+ */
 @AndroidEntryPoint
-class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
+class DirectedOutletMapFragment : Fragment(), GeneratedComponentManager<Any>, OnMapReadyCallback,
     ClusterManager.OnClusterClickListener<IdentifiedItem>,
     ClusterManager.OnClusterInfoWindowClickListener<IdentifiedItem>,
     ClusterManager.OnClusterItemClickListener<IdentifiedItem>,
     ClusterManager.OnClusterItemInfoWindowClickListener<IdentifiedItem> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What HiltFragmentBase.inject does, once: the application context from the app graph.
+        if (!injected) {
+            injected = true
+            generatedComponent()
+            applicationContext = context.applicationContext
+        }
+    }
 
     private val binding: FragmentDirectedOutletMapBinding by FragmentBindingProperty(
         FragmentDirectedOutletMapBinding::class.java,
@@ -62,23 +89,23 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
 
     private val directedOutletViewModel: DirectedOutletViewModel by activityViewModels()
 
-    private val directedOutletPagingViewModel: DirectedOutletPagingViewModel by viewModels()
+    internal val directedOutletPagingViewModel: DirectedOutletPagingViewModel by viewModels()
 
-    private val updateLocationViewModel: UpdateLocationViewModel by activityViewModels()
+    val updateLocationViewModel: UpdateLocationViewModel by activityViewModels()
 
     @Inject
     @ApplicationContext
     lateinit var applicationContext: Context
 
-    private val outletAdapter: NearbyHorizontalOutletAdapter by lazy {
-        NearbyHorizontalOutletAdapter(this)
+    val outletAdapter: NearbyHorizontalOutletAdapter by lazy {
+        outletsMapProvider()
     }
 
-    private var googleMap : GoogleMap? = null
+    var googleMap : GoogleMap? = null
 
-    private var currentLocation: Location? = null
+    var currentLocation: Location? = null
 
-    private lateinit var clusterManager: ClusterManager<IdentifiedItem>
+    lateinit var clusterManager: ClusterManager<IdentifiedItem>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,14 +120,14 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
         mapFragment.getMapAsync(this)
         binding.directedOutletRv.apply {
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
-            adapter = outletAdapter.E(OutletLoadStateAdapter(true))
+            adapter = outletAdapter.withLoadStateFooter(OutletLoadStateAdapter(true))
         }
-        M_2().a(binding.directedOutletRv)
+        LinearSnapHelper().attachToRecyclerView(binding.directedOutletRv)
         binding.locationBtn.setOnClickListener {
             // The button does nothing until at least one location has been observed, and also
             // while the map is still null.
             currentLocation?.let { location ->
-                googleMap?.h(n0.a0(LatLng(location.latitude, location.longitude)))
+                googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
             }
         }
         directedOutletPagingViewModel.apply {
@@ -112,9 +139,10 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
                 // The observers and collectors are registered only when a Gig was found under the
                 // saved-state key. Without one, nothing is loaded into the list or the map, and
                 // only a log line is written.
+                // Each location is kept, marked on the map and sent to the server (OutletsMapActions),
+                // whose answer refreshes both pages' distances.
                 directedOutletViewModel.state.observe(viewLifecycleOwner) { location ->
-                    currentLocation = location
-                    location?.let { updateCurrentLocationMarker(LatLng(it.latitude, it.longitude)) }
+                    location?.let { onLocationUpdated(it) }
                 }
                 updateLocationViewModel.updateEvent.observe(viewLifecycleOwner) {
                     refreshClusters()
@@ -133,26 +161,18 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
                         refreshClusters()
                     }
                 }
-            } ?: Timber.c("Survey is null")
+            } ?: Timber.e("Survey is null")
         }
     }
 
     override fun onMapReady(map: GoogleMap) {
-        Timber.a("Map ready")
+        Timber.d("Map ready")
         googleMap = map
-        map.K(f_2.z(applicationContext))
+        map.setMapStyle(MapStyleOptions.loadRawResourceStyle(applicationContext, R.raw.map_style))
         val uiSettings = map.uiSettings
-        uiSettings.a()
-        uiSettings.b()
-        // Direct binder call on the UI settings delegate: transaction 3 with a false flag
-        try {
-            val settingsDelegate = uiSettings.a as zza
-            val parcel = settingsDelegate.zza()
-            parcel.writeInt(0)
-            settingsDelegate.zzc(3, parcel)
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        // The UI settings delegate's transaction 3 with a false flag: the my-location button is
+        // off (locationBtn recentres instead).
+        uiSettings.isMyLocationButtonEnabled = false
         map.setPadding(0, 100, 0, 250)
         // A location observed before the map existed did not produce a marker, because
         // updateCurrentLocationMarker does nothing while googleMap is null. It is applied here
@@ -161,26 +181,22 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
         location?.let {
             updateCurrentLocationMarker(LatLng(it.latitude,it.longitude))
         }
-        val manager = ClusterManager<IdentifiedItem>(requireContext(), googleMap)
+        val manager = ClusterManager<IdentifiedItem>(requireContext(), map)
         clusterManager = manager
-        val renderer = OutletClusterRenderer(applicationContext, googleMap!!, clusterManager) { item ->
-            val position = outletAdapter.snapshot().items.indexOf(item)
+        // The renderer draws any ClusterItem; these are all IdentifiedItems.
+        @Suppress("UNCHECKED_CAST")
+        val renderer = OutletClusterRenderer(applicationContext, googleMap!!, clusterManager as ClusterManager<ClusterItem>) { item ->
+            val position = outletAdapter.snapshot().items.indexOfFirst { it.imageUrl == item }
             if (position >= 0) binding.directedOutletRv.scrollToPosition(position)
         }
-        manager.setRenderer(renderer)
+        @Suppress("UNCHECKED_CAST")
+        manager.setRenderer(renderer as ClusterRenderer<IdentifiedItem>)
         googleMap?.let { currentMap ->
-            // Direct binder call on the map delegate registering the cluster manager as listener
-            val mapDelegate = currentMap.b as zza
-            try {
-                val listener = g_2(clusterManager)
-                val parcel = mapDelegate.zza()
-                zzc.zzg(parcel, listener)
-                mapDelegate.zzc(99, parcel)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-            currentMap.N(clusterManager)
-            currentMap.M(clusterManager)
+            // The map delegate's transaction 99: the cluster manager re-clusters when the camera
+            // stops.
+            currentMap.setOnCameraIdleListener(clusterManager)
+            currentMap.setOnMarkerClickListener(clusterManager)
+            currentMap.setOnInfoWindowClickListener(clusterManager)
         }
         clusterManager.setOnClusterClickListener(this)
         clusterManager.setOnClusterInfoWindowClickListener(this)
@@ -214,15 +230,15 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
         clusterManager.cluster()
     }
 
-    private fun updateCurrentLocationMarker(latLng: LatLng) {
+    fun updateCurrentLocationMarker(latLng: LatLng) {
         googleMap?.apply {
-            Timber.a("Update current location marker")
+            Timber.d("Update current location marker")
             val context = requireContext()
-            val isFineEnabled = g0.h.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-            val isCoarseEnabled = g0.h.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            val isFineEnabled = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+            val isCoarseEnabled = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             // This call runs only when both the fine and the coarse location permission are
             // granted. If either is missing, only the custom marker is shown.
-            if (isFineEnabled && isCoarseEnabled) L();
+            if (isFineEnabled && isCoarseEnabled) isMyLocationEnabled = true
             // The marker is created on the first call only. Later calls just move it, so repeated
             // location updates never stack markers.
             currentLocationMarker?.let { it.position = latLng } ?: run {
@@ -246,7 +262,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
             // The camera call runs only for the first location the map receives. Later updates
             // move only the marker, so they do not override where the user has panned.
             if (!cameraInitialized) {
-                h(n0.a0(latLng))
+                animateCamera(CameraUpdateFactory.newLatLng(latLng))
                 cameraInitialized = true
             }
         }

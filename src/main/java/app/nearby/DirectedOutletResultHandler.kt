@@ -16,8 +16,8 @@ class DirectedOutletResultHandler<T>(
         if (this.index != 0) {
             // Casts without a check; a non-Location result throws here.
             val location = result as Location
-            Timber.a("Location: " + location.latitude + " - " + location.longitude)
-            this.directedOutletActivity.directedOutletViewModel.mutableState.value = location
+            Timber.d("Location: " + location.latitude + " - " + location.longitude)
+            this.directedOutletActivity.viewModel.mutableState.value = location
         } else {
             this.directedOutletActivity.locationPermissionLauncher.launch(this.directedOutletActivity.locationPermissions.toTypedArray())
         }

@@ -1,5 +1,6 @@
 package app.nearby
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,9 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.FragmentBindingProperty
 import app.common.CrashLogger
-import app.model.NearbyOutlet
+import model.IdentifiedItem as NearbyOutlet
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.navigation.OutletsNavigation
-import app.paging.LoadStateFooter
+import app.paging.PagingLoadStateAdapter as LoadStateFooter
 import com.renlaro.app.androidcomponents.UpdateLocationViewModel
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.features.outlets.databinding.FragmentDirectedOutletsListBinding
@@ -30,10 +36,31 @@ import timber.log.Timber
 /**
  * Fragment displays directed outlet in the survey
  *
+ * Injected by hand on Hilt's runtime (HiltFragmentBase, its Hilt-generated base, stays out of the
+ * build): the fragment's component comes from the activity's, and its view models from Hilt's
+ * factory. It has no injected fields.
  */
 
 @AndroidEntryPoint
-class DirectedOutletsFragment : HiltFragmentBase() {
+class DirectedOutletsFragment : Fragment(), GeneratedComponentManager<Any> {
+
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    private var injected = false
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What HiltFragmentBase.inject does, once: the fragment's component is made.
+        if (!injected) {
+            injected = true
+            generatedComponent()
+        }
+    }
 
     /**
      * Binding is inflated once per fragment through the delegate, so onCreateView returns that

@@ -3,8 +3,10 @@ package app.nearby
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import app.leaderboard.ItemDiffCallback
-import app.outlet.IdentifiedItem
+import androidx.recyclerview.widget.DiffUtil
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.google.android.gms.maps.model.LatLng
+import model.IdentifiedItem
 import com.bumptech.glide.Glide
 import com.renlaro.app.features.outlets.R
 import com.renlaro.app.features.outlets.databinding.ItemNearbyHorizontalOutletBinding
@@ -14,9 +16,9 @@ import com.renlaro.app.features.outlets.databinding.ItemNearbyHorizontalOutletBi
  * coordinates.
  */
 class NearbyHorizontalOutletAdapter(
-    val onOutletClick: ComponentEntryPoint,
-    val onOutletDirections: ComponentEntryPoint,
-    val onOutletMap: ComponentEntryPoint,
+    val onOutletClick: DocumentPickedCallback,
+    val onOutletDirections: DocumentPickedCallback,
+    val onOutletMap: (LatLng) -> Unit,
     val surveyRadius: Double
 ) : PagingDataAdapter<IdentifiedItem, NearbyHorizontalViewHolder>(DIFF_CALLBACK) {
 
@@ -37,7 +39,7 @@ class NearbyHorizontalOutletAdapter(
                     Glide.with(root)
                         .asDrawable()
                         .load(outlet.imageUrl?.takeIf { it.isNotEmpty() } ?: R.drawable.outlet)
-                        .transform(c2.h())
+                        .transform(CenterCrop())
                         .placeholder(R.drawable.outlet)
                         .into(outletIv)
 
@@ -57,6 +59,11 @@ class NearbyHorizontalOutletAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback<IdentifiedItem>(2)
+        /** ItemDiffCallback's kind 2, inline (that merged callback stays out of the build): the same outlet by id, unchanged when equal. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<IdentifiedItem>() {
+            override fun areItemsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem == newItem
+        }
     }
 }

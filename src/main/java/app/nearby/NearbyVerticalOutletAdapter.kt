@@ -3,8 +3,9 @@ package app.nearby
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import app.leaderboard.ItemDiffCallback
-import app.outlet.IdentifiedItem
+import androidx.recyclerview.widget.DiffUtil
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import model.IdentifiedItem
 import com.bumptech.glide.Glide
 import com.renlaro.app.features.outlets.R
 import com.renlaro.app.features.outlets.databinding.ItemNearbyVerticalOutletBinding
@@ -37,7 +38,7 @@ class NearbyVerticalOutletAdapter(
                     Glide.with(root)
                         .asDrawable()
                         .load(outlet.imageUrl?.takeIf { it.isNotEmpty() } ?: R.drawable.outlet)
-                        .transform(c2.h())
+                        .transform(CenterCrop())
                         .placeholder(R.drawable.outlet)
                         .into(outletIv)
                     // Flushes the binding now so the recycled row does not briefly show the
@@ -53,6 +54,11 @@ class NearbyVerticalOutletAdapter(
          * The diff callback is shared by every instance so the adapter never builds a new one per
          * list.
          */
-        val DIFF_CALLBACK = ItemDiffCallback<IdentifiedItem>(3)
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<IdentifiedItem>() {
+            // ItemDiffCallback's kind 3, inline (that merged callback stays out of the build).
+            override fun areItemsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem.id == newItem.id
+
+            override fun areContentsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem == newItem
+        }
     }
 }

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.collection.LruCache
 import androidx.core.content.ContextCompat
 import app.databinding.OutletClusterBinding
-import app.outlet.IdentifiedItem
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import model.IdentifiedItem
 import com.bumptech.glide.Glide
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -34,7 +35,7 @@ internal class OutletClusterRenderer(
     private val context: Context,
     googleMap: GoogleMap,
     clusterManager: ClusterManager<ClusterItem>,
-    val onImageLoaded: ComponentEntryPoint
+    val onImageLoaded: (String) -> Unit
 ) : DefaultClusterRenderer<ClusterItem>(
     context,
     googleMap,
@@ -85,7 +86,7 @@ internal class OutletClusterRenderer(
     }
 
     override fun onBeforeClusterRendered(
-        cluster: Cluster<ClusterItem>?,
+        cluster: Cluster<ClusterItem>,
         markerOptions: MarkerOptions
     ) {
         // The badge image is reset on every render, since the same view is reused for each cluster
@@ -104,7 +105,7 @@ internal class OutletClusterRenderer(
     /**
      * Mirrors onBeforeClusterRendered for markers that already exist.
      */
-    override fun onClusterUpdated(cluster: Cluster<ClusterItem>?, marker: Marker) {
+    override fun onClusterUpdated(cluster: Cluster<ClusterItem>, marker: Marker) {
         this.outletPhotoView.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.cluster_outlet_icon))
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(this.singleIconGenerator.makeIcon(cluster!!.size.toString())))
     }
@@ -131,7 +132,7 @@ internal class OutletClusterRenderer(
                         Glide.with(this.context)
                             .asDrawable()
                             .load(imageUrl)
-                            .transform(c2.h())
+                            .transform(CenterCrop())
                             .into(target)
                     }
 

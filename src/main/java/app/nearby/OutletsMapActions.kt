@@ -3,7 +3,7 @@ package app.nearby
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
-import app.model.NearbyOutlet
+import model.IdentifiedItem as NearbyOutlet
 import app.navigation.OutletsNavigation
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng

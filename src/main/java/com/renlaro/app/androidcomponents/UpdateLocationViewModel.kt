@@ -1,8 +1,12 @@
 package com.renlaro.app.androidcomponents
 
 import android.content.Context
+import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.location.update.updateUserLocation
+import kotlinx.coroutines.launch
 import app.account.ResetPasswordArgs
 import app.coroutines.DispatcherProvider
 
@@ -18,4 +22,12 @@ class UpdateLocationViewModel(
 
     /** Plain LiveData, not a one-shot event, so the list and the map both receive it. */
     val updateEvent = MutableLiveData<Unit>()
+
+    /**
+     * Sends [location] to the user's profile on the server, then [updateEvent] fires. Runs on the
+     * main thread (the call itself suspends), since updateUserLocation sets [updateEvent] directly.
+     */
+    fun updateLocation(location: Location) {
+        viewModelScope.launch { updateUserLocation(location, this@UpdateLocationViewModel) }
+    }
 }

@@ -1,12 +1,16 @@
 package com.renlaro.app.features.outlets.directed
 
 import android.Manifest
+import android.location.Location
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import callbacks.BaseActivity
+import app.core.ChatComponentImpl
+import app.core.ViewModelComponent
+import app.ui2.HostActivity
+import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renlaro.app.androidcomponents.location.LocationViewModel
 import com.renlaro.app.core.data.model.response.Gig
@@ -19,32 +23,31 @@ import app.nearby.DirectedOutletAction
 import app.nearby.DirectedOutletClickListener
 import app.nearby.DirectedOutletPermissionCallback
 import app.nearby.DirectedOutletResultHandler
-import pager.PageChangeListener
 import statusbar.statusBar
 import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
-class DirectedOutletActivity : BaseActivity<ActivityDirectedOutletBinding>() {
+class DirectedOutletActivity : HostActivity() {
 
-    private val binding by ViewBindingProperty(ActivityDirectedOutletBinding::class.java, this)
-    private lateinit var locationHandler: LocationHelper
-    private val locationPermissions = listOf(
+    val binding by ViewBindingProperty(ActivityDirectedOutletBinding::class.java, this)
+    lateinit var locationHandler: LocationHelper
+    val locationPermissions = listOf(
         Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION
     )
 
     private val locationViewModel by viewModels<LocationViewModel>()
-    private val viewModel: DirectedOutletViewModel by viewModels()
+    internal val viewModel: DirectedOutletViewModel by viewModels()
 
     /**
      * Launchers are registered as properties so that registration happens before the activity is
      * started, as the result API requires.
      */
-    private val locationPermissionLauncher = registerForActivityResult(
+    val locationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         DirectedOutletPermissionCallback(this, 0)
     )
-    private val settingsLauncher = registerForActivityResult(
+    val settingsLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         DirectedOutletPermissionCallback(this, 1)
     )
@@ -66,7 +69,14 @@ class DirectedOutletActivity : BaseActivity<ActivityDirectedOutletBinding>() {
                 offscreenPageLimit = 2
                 // Paging is driven by code only; swiping between pages is disabled.
                 isUserInputEnabled = false
-                registerOnPageChangeCallback(PageChangeListener(this@DirectedOutletActivity, 1))
+                // PageChangeDispatcher's kind 1, inline (that merged dispatcher stays out of the
+                // build): the switch button shows the list icon on the map page, the map icon on
+                // the list page.
+                registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        binding.changeViewBtn.setImageDrawable(ContextCompat.getDrawable(this@DirectedOutletActivity, if (position == 0) 2131165791 else 2131165803))
+                    }
+                })
             }
 
             binding.directedOutletToolbar.apply {
@@ -80,8 +90,8 @@ class DirectedOutletActivity : BaseActivity<ActivityDirectedOutletBinding>() {
             // lateinit, so touching it before this point throws.
             locationHandler = LocationHelper(
                 this,
-                onGpsEnabled = DirectedOutletAction(this, 0),
-                onPermissionDenied = DirectedOutletAction(this, 1)
+                { DirectedOutletAction(this, 0)() },
+                { DirectedOutletAction(this, 1)() }
             )
             checkLocationPermission()
 
@@ -90,11 +100,11 @@ class DirectedOutletActivity : BaseActivity<ActivityDirectedOutletBinding>() {
 
         // This observer is attached even when the survey is missing and the screen is closing, so
         // events may still arrive during that teardown.
-        viewModel.events.observe(this, DirectedOutletResultHandler(this, 0))
+        viewModel.events.observe(this, DirectedOutletResultHandler<Any>(this, 0))
     }
 
     // Unless skipGpsCheck is set, asks to turn GPS on first; then requests the location permissions that are missing.
-    private fun checkLocationPermission(skipGpsCheck: Boolean = false) {
+    fun checkLocationPermission(skipGpsCheck: Boolean = false) {
         // The GPS prompt comes first; once GPS is enabled or the prompt is skipped, this method
         // must be called again to reach the permission check.
         if (!skipGpsCheck && !locationHandler.isGpsEnabled()) {
@@ -114,7 +124,16 @@ class DirectedOutletActivity : BaseActivity<ActivityDirectedOutletBinding>() {
         }
     }
 
-    private fun observeLocation() {
-        locationViewModel.location.observe(this, DirectedOutletResultHandler(this, 1))
+    fun observeLocation() {
+        locationViewModel.location.observe(this, DirectedOutletResultHandler<Location>(this, 1))
+    }
+
+    /** What BaseInjectingActivity's case 4 does for this screen: analytics from the app graph. */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ViewModelComponent).singletonComponent
+            analytics = ChatComponentImpl.createTaskScheduler()
+        }
     }
 }
