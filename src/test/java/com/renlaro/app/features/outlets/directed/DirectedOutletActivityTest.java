@@ -9,10 +9,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,8 +29,6 @@ import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.features.outlets.R;
 import data.SharedStore;
-import java.util.Collections;
-import java.util.Locale;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -72,7 +69,7 @@ public class DirectedOutletActivityTest {
         server.stop();
     }
 
-    /** The device: GPS on, location allowed, standing 100 m from Mama Njeri Shop, in Kenya. */
+    /** The device: GPS on, location allowed, standing 100 m from Mama Njeri Shop, on a Kenyan network. */
     private static void standInNairobi(Application app) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -83,9 +80,8 @@ public class DirectedOutletActivityTest {
         here.setLongitude(36.8219);
         here.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-        Address kenya = new Address(Locale.ENGLISH);
-        kenya.setCountryCode("KE");
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(kenya));
+        // No geocoder here: the country comes from the mobile network.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkCountryIso("ke");
     }
 
     private static String text(RecyclerView list, int position, int id) {
