@@ -21,6 +21,9 @@ sealed class LoadState(val endOfPaginationReached: Boolean) {
 
 class CombinedLoadStates(val refresh: LoadState, val append: LoadState)
 
+/** The items a paged list has loaded at one moment. */
+class ItemSnapshotList<T>(val items: List<T>)
+
 abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     @Suppress("unused") private val diffCallback: DiffUtil.ItemCallback<T>,
 ) : RecyclerView.Adapter<VH>() {
@@ -74,6 +77,9 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         states.value = if (refresh) CombinedLoadStates(state, now.append) else CombinedLoadStates(now.refresh, state)
         footers.forEach { it.loadState = state }
     }
+
+    /** The items loaded so far. */
+    fun snapshot(): ItemSnapshotList<T> = ItemSnapshotList(data?.items?.toList() ?: emptyList())
 
     /** This adapter's rows followed by [footer]'s (recyclerview 1.1 has no ConcatAdapter). */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
