@@ -24,7 +24,7 @@ class Pager<Key : Any, Value : Any>(
     private val pagingSourceFactory: () -> PagingSource<Key, Value>,
 ) {
     val flow: Flow<PagingData<Value>> = flow {
-        emit(PagingData(PageFetcher(pagingSourceFactory(), initialKey, config)))
+        emit(PagingData(PageFetcher(pagingSourceFactory, initialKey, config)))
     }
 }
 
@@ -32,14 +32,22 @@ class Pager<Key : Any, Value : Any>(
 internal interface PageLoader<T : Any> {
     val endReached: Boolean
     suspend fun loadNext(into: MutableList<T>, onError: (Throwable) -> Unit): Boolean
+
+    /** Starts again from the first page (a refresh). */
+    suspend fun reset()
 }
 
-/** Walks one source forward from its first key; the keys the source returns lead the way. */
+/**
+ * Walks one source forward from its first key; the keys the source returns lead the way. A reset
+ * takes a fresh source from the factory.
+ */
 internal class PageFetcher<Key : Any, Value : Any>(
-    private val source: PagingSource<Key, Value>,
-    private var nextKey: Key?,
+    private val sourceFactory: () -> PagingSource<Key, Value>,
+    private val initialKey: Key?,
     private val config: PagingConfig,
 ) : PageLoader<Value> {
+    private var source = sourceFactory()
+    private var nextKey: Key? = initialKey
     private val lock = Mutex()
     private val pages = ArrayList<PagingSource.LoadResult.Page<Key, Value>>()
     override var endReached = false
@@ -63,6 +71,13 @@ internal class PageFetcher<Key : Any, Value : Any>(
             }
         }
     }
+
+    override suspend fun reset() = lock.withLock {
+        source = sourceFactory()
+        nextKey = initialKey
+        pages.clear()
+        endReached = false
+    }
 }
 
 /**
@@ -83,6 +98,14 @@ class PagingData<T : Any> internal constructor(private val fetcher: PageLoader<T
     suspend fun loadNextPage(): Boolean {
         error = null
         return fetcher?.loadNext(loaded) { error = it } ?: false
+    }
+
+    /** Drops the loaded items and starts again from a fresh source; fixed lists stay as they are. */
+    suspend fun reset() {
+        val f = fetcher ?: return
+        loaded.clear()
+        error = null
+        f.reset()
     }
 
     companion object {

@@ -1,6 +1,7 @@
 // Stands in for androidx.paging's PagingDataAdapter, LoadStateAdapter, LoadState and
 // CombinedLoadStates, which no registry here serves. The adapter shows the pages of the
-// PagingData it is given and asks it for the next page when a bound row nears the end.
+// PagingData it is given and asks it for the next page when a bound row nears the end; refresh
+// starts it again from a fresh source.
 package androidx.paging
 
 import android.view.ViewGroup
@@ -44,6 +45,17 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         notifyDataSetChanged()
         if (pagingData.items.isEmpty() && !pagingData.endReached) load(refresh = true)
         else publish(LoadState.NotLoading(pagingData.endReached), refresh = true)
+    }
+
+    /** Loads the list again from its first page, from a fresh source. */
+    fun refresh() {
+        val d = data ?: return
+        loading?.cancel()
+        loading = scope.launch {
+            d.reset()
+            notifyDataSetChanged()
+            load(refresh = true)
+        }
     }
 
     override fun onViewAttachedToWindow(holder: VH) {

@@ -17,5 +17,10 @@ fun <T : Any, R : Any> PagingData<T>.map(transform: suspend (T) -> R): PagingDat
             while (mapped < source.items.size) into.add(transform(source.items[mapped++]))
             return loaded
         }
+
+        override suspend fun reset() {
+            source.reset()
+            mapped = 0
+        }
     })
 }

@@ -1,14 +1,13 @@
 package app.adapters
 
-import Z0.R0_2
+import androidx.paging.PagingDataAdapter as R0_2
+import androidx.recyclerview.widget.DiffUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.gig.ui.GigEventHandler
-import app.leaderboard.ItemDiffCallback
-import app.utils.NumberFormatter
+import app.localization.CurrencyFormatter as NumberFormatter
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.databinding.ItemGigBinding
-import g1.o0_2
 import java.text.ParseException
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
@@ -18,18 +17,17 @@ import timber.log.Timber
 internal class GigAdapter(
     val onDemographicClick: GigEventHandler,
     val onGigClick: GigEventHandler,
-) : R0_2(DIFF_CALLBACK) {
+) : R0_2<Gig, GigViewHolder>(DIFF_CALLBACK) {
 
 
-    override fun p(viewGroup: ViewGroup, i: Int): o0_2 {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): GigViewHolder {
         val binding = ItemGigBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
         return GigViewHolder(this, binding)
     }
 
-    override fun n(holder: o0_2, position: Int) {
-        holder as GigViewHolder
+    override fun onBindViewHolder(holder: GigViewHolder, position: Int) {
         // A null item leaves the row untouched.
-        val gig: Gig? = A(position) as Gig?
+        val gig: Gig? = getItem(position)
 
         gig?.let {
             val binding = holder.binding
@@ -46,9 +44,9 @@ internal class GigAdapter(
                 try {
                     // Parsing starts at index 0 of the stored string; if it throws ParseException
                     // the expiry is shown as null and the failure is logged.
-                    DATE_FORMAT.format(o7.a_2.c(it, ParsePosition(0))) // Format to a readable date
+                    DATE_FORMAT.format(com.google.gson.internal.bind.util.ISO8601Utils.parse(it, ParsePosition(0))) // Format to a readable date
                 } catch (e: ParseException) {
-                    Timber.a("Failed to parse expiry date: $it")
+                    Timber.d("Failed to parse expiry date: $it")
                     null
                 }
             }
@@ -56,14 +54,18 @@ internal class GigAdapter(
             binding.setExpiryDate(expiryDate)
             // The whole row always opens the gig, while the start button routes demographic gigs
             // to their own handler.
-            binding.root.setOnClickListener(GigClickListener(holder.adapter, gig))
-            binding.startNowBtn.setOnClickListener(GigClickListener(gig, holder.adapter))
+            binding.root.setOnClickListener(GigClickListener(holder.listener, gig))
+            binding.startNowBtn.setOnClickListener(GigClickListener(gig, holder.listener))
             binding.executePendingBindings()
         }
     }
 
     companion object {
-        private val DIFF_CALLBACK = ItemDiffCallback<Gig>(5)
+        // ItemDiffCallback's kind 5 (it stays out of the build): gigs are the same row by id.
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Gig>() {
+            override fun areItemsTheSame(oldItem: Gig, newItem: Gig) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: Gig, newItem: Gig) = oldItem == newItem
+        }
         /**
          * One shared formatter for all rows; SimpleDateFormat is not thread-safe, so it must stay
          * on the main thread. The locale is fixed when the class loads.

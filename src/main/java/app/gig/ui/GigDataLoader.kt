@@ -1,6 +1,7 @@
 package app.gig.ui
 
 import androidx.paging.map
+import com.renlaro.app.core.data.model.response.Gig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -10,7 +11,7 @@ class GigDataLoader(private val fragment: GigFragment) : suspend (CoroutineScope
         // collectLatest cancels the previous submit when a newer snapshot arrives, and every gig
         // is translated on the way.
         fragment.gigViewModel.pager
-            .map { pagingData -> pagingData.map(GigCompletionHandler(fragment)) }
+            .map { pagingData -> pagingData.map { GigCompletionHandler(fragment)(it as Gig) } }
             .collectLatest(GigAdapterUpdater(fragment))
     }
 }

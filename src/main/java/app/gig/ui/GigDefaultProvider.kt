@@ -1,12 +1,12 @@
 package app.gig.ui
 
-import app.maps.MapsHelper
+import app.translation.createTranslator
 
 /**
- * Provides MapsHelper.createTranslator() as a default value.
+ * Provides createTranslator() as a default value.
  */
 object GigDefaultProvider : Function0<Any> {
     override fun invoke(): Any {
-        return MapsHelper.createTranslator()
+        return createTranslator()
     }
 }

@@ -7,7 +7,7 @@ import timber.log.Timber
 class GigEventConsumer(private val fragment: GigFragment) : suspend (GigEvent) -> Unit {
     override suspend fun invoke(input: GigEvent) {
         // Every event is logged, but only a refresh event triggers any action.
-        Timber.a("Consume an event: ${input::class.java.name}")
+        Timber.d("Consume an event: ${input::class.java.name}")
         if (input is GigRefreshEvent) {
             fragment.gigAdapter.refresh()
         }

@@ -3,11 +3,9 @@ package app.gig.ui
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import app.adapter.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.dialog.DialogHelper
-import app.leaderboard.ProducerLambda
-import app.callbacks.DialogClickListener
-import app.outlet.createOutletMappingIntent
+import outlet.OutletMappingIntent.createIntent as createOutletMappingIntent
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.Gig
 import kotlinx.coroutines.launch
@@ -39,7 +37,7 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                     fragment.requireContext(),
                     message = fragment.getString(2131886333),
                     cancelable = true,
-                    onConfirm = GigViewModelProvider(fragment, 0)
+                    positiveListener = GigViewModelProvider(fragment, 0)
                 )
             }
             4 -> {
@@ -48,7 +46,8 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                     fragment.requireContext(),
                     message = fragment.getString(2131886310),
                     cancelable = true,
-                    onConfirm = ProducerLambda(9, fragment, gig)
+                    // ProducerLambda's kind 9, inline (that merged lambda stays out of the build).
+                    positiveListener = { fragment.showGig(gig) }
                 )
             }
             5 -> {
@@ -56,7 +55,7 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                 val builder = AlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(R.string.alert)
                 // A null message falls back to the generic error text.
-                builder.params.message = message ?: fragment.getString(R.string.generic_error)
+                builder.setMessage(message ?: fragment.getString(R.string.generic_error))
                 builder.setPositiveButton(R.string.back, null)
                 builder.show()
             }
@@ -64,9 +63,16 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                 val message = input as Int
                 val builder = AlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(R.string.alert)
-                builder.params.message = fragment.getString(message)
-                // Pressing OK runs DialogClickListener mode 7.
-                builder.setPositiveButton(R.string.ok, DialogClickListener(fragment, 7))
+                builder.setMessage(fragment.getString(message))
+                // Pressing OK runs DialogClickListener mode 7, inline (that merged listener stays
+                // out of the build): the personal info screen on page 1.
+                builder.setPositiveButton(R.string.ok) { _, _ ->
+                    fragment.startActivity(
+                        Intent("com.renlaro.app.actions.OPEN_PERSONAL_INFO")
+                            .setPackage(fragment.requireContext().packageName)
+                            .putExtras(bundleOf("com.renlaro.app.extras.PERSONAL_INFO_PAGE" to 1))
+                    )
+                }
                 builder.show()
             }
             7 -> {
@@ -74,7 +80,7 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                 val surveyTask = gig.surveyTask
                 // Checks run in order, so directed outlet mapping wins over demographic survey and
                 // plain outlet mapping; anything else opens the survey questions.
-                if (surveyTask.isDirectedOutletMapping()) {
+                if (surveyTask.isDirectedOutletMapping) {
                     val context = fragment.context
                     // A detached fragment has no context, so nothing is started.
                     if (context != null) {
@@ -84,9 +90,9 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                         intent.putExtras(bundleOf(Pair("com.renlaro.app.extras.SURVEY", gig)))
                         context.startActivity(intent)
                     }
-                } else if (surveyTask.isDemographicSurvey()) {
+                } else if (surveyTask.isDemographicSurvey) {
                     fragment.openDemographicSurvey(gig)
-                } else if (surveyTask.isOutletMapping()) {
+                } else if (surveyTask.isOutletMapping) {
                     val context = fragment.context
                     if (context != null) {
                         context.startActivity(createOutletMappingIntent(context, gig))
@@ -110,7 +116,7 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                 val gig = input as Gig
                 val viewModel = fragment.gigTaskViewModel
                 // Launched in the view model's scope so the work outlives this click.
-                viewModel.viewModelScope.launch { viewModel.onGigSelected(gig) }
+                viewModel.viewModelScope.launch { viewModel.startGig(gig) }
             }
             else -> {
                 val gig = input as Gig

@@ -10,6 +10,7 @@ import app.ui.BaseActivity
 import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityHomeBinding
 import dagger.hilt.android.AndroidEntryPoint
+import gigs.GigsPagerFragment
 import viewbinding.ViewBindingProperty
 
 /**
@@ -52,8 +53,7 @@ class HomeActivity : BaseActivity() {
     private fun tabFragment(itemId: Int): Fragment = when (itemId) {
         R.id.wallet -> WalletFragment()
         R.id.profile -> ProfileFragment()
-        // The gigs tab (gigs.GigsPagerFragment) is not in the build yet: it shows nothing.
-        R.id.gigs -> Fragment()
+        R.id.gigs -> GigsPagerFragment()
         else -> HomeFragment()
     }
 

@@ -7,6 +7,8 @@ import com.renlaro.app.core.data.model.response.User
 import app.localization.MutableLiveEvent
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
+import app.localization.Resource
+import com.renlaro.app.core.data.model.response.SurveyResponse
 import preferences.AppPreferences
 import app.repository.GigDetailsRepository
 import app.viewmodel.coroutines.BaseViewModel
@@ -89,5 +91,40 @@ class GigTaskViewModel(private val appPreferences: AppPreferences, val gigReposi
             }
         }
         return true
+    }
+
+    /** The progress of the checks before a gig starts (the loader's values). */
+    val taskState get() = loading
+
+    /** Why the gig on the detail screen could not be brought up to date. */
+    val taskError = MutableLiveEvent<String>()
+
+    /**
+     * Refreshes [gig] from the server (its submission count may have moved since the list loaded)
+     * into pendingUpdates; a failure goes to taskError.
+     */
+    suspend fun loadGigTask(gig: Gig?) {
+        if (gig == null) return
+        when (val result = gigRepository.service.fetchSurvey(gig.gigId.toLong())) {
+            is Success -> result.data?.let { pendingUpdates.postValue((it as SurveyResponse).data) }
+            is MobileMoneyOperatorException -> taskError.postValue(result.message ?: "")
+            else -> {}
+        }
+    }
+
+    /**
+     * Starting [gig]: a gig whose requirements the user lacks goes to its checklist (event, as a
+     * Resource); otherwise the server checks the user may still answer it (compliance), and a
+     * compliant gig is handed on to open (gigs).
+     */
+    suspend fun startGig(gig: Gig?) {
+        if (gig == null) return
+        if (!isEligibleFor(gig)) {
+            event.postValue(Resource(gig))
+            return
+        }
+        val (compliant, message) = checkCompliance(gig.gigId.toLong())
+        mutableCompliance.postValue(Pair(compliant, message))
+        if (compliant) mutableGigs.postValue(listOf(gig))
     }
 }

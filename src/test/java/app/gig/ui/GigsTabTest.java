@@ -1,0 +1,105 @@
+package app.gig.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import api.ApiClient;
+import app.payment2.Result;
+import app.payment2.Success;
+import backend.BackendServer;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.LoginResponse;
+import com.renlaro.app.core.data.model.response.User;
+import com.renlaro.app.ui.home.HomeActivity;
+import data.SharedStore;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import preferences.AppPreferences;
+
+/**
+ * A signed-in user opens the gigs tab on home and sees the server's active gigs, demographic
+ * first, each with its reward.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GigsTabTest {
+    private BackendServer server;
+
+    @Before
+    public void signInTheDemoUser() throws Exception {
+        server = BackendServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
+        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
+        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
+        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
+        User user = ((Success<LoginResponse>) login).getData().getUser();
+        AppPreferences.INSTANCE.saveUser(user);
+        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
+        prefs.edit().putBoolean("IsLoginPref", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until [list] shows rows, while OkHttp answers on its own threads. */
+    static void waitForRows(RecyclerView list) throws InterruptedException {
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static HomeActivity openTheGigsTab() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_HOME").setPackage(context.getPackageName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        activity.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(R.id.gigs);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    @Test
+    public void theGigsTabListsTheServersActiveGigs() throws Exception {
+        HomeActivity activity = openTheGigsTab();
+        RecyclerView list = activity.findViewById(R.id.homeTasksRv);
+        waitForRows(list);
+
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) titles.add(text(list.getChildAt(i), R.id.gigTitleTv));
+        assertEquals(List.of("Tell us about yourself", "Soft drink price check", "Map the shops on your street"), titles);
+        assertEquals("$ 2.50", text(list.getChildAt(1), R.id.gigRewardTv));
+        // The demographic gig pays nothing and starts as a survey.
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.gigRewardTv).getVisibility());
+        assertEquals("Take survey", text(list.getChildAt(0), R.id.startNowBtn));
+    }
+}
