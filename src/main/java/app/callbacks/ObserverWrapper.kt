@@ -11,6 +11,9 @@ class ObserverWrapper(
     private val kind: Int,
     private val handler: (Any?) -> Unit,
 ) : Observer<Any?> {
+    /** Hands on the value as posted (kind 12). */
+    constructor(handler: (Any?) -> Unit) : this(12, handler)
+
     override fun onChanged(value: Any?) {
         when (kind) {
             12 -> handler(value)

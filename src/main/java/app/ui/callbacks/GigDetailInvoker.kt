@@ -19,7 +19,7 @@ class GigDetailInvoker(
             0 -> {
                 // The observer is tied to the activity lifecycle, so updates stop once it is
                 // destroyed; kind 12 wraps the location branch.
-                owner.locationViewModel.location.observe(owner, ObserverWrapper(11, GigDetailObserver(owner, 12)))
+                owner.locationViewModel.location.observe(owner, ObserverWrapper(12) { GigDetailObserver(owner, 12)(it) })
                 return Unit
             }
             1 -> {

@@ -1,10 +1,9 @@
 package app.ui.callbacks
 
-import app.adapter.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import android.content.Intent
 import android.location.Location
 import androidx.core.os.bundleOf
-import app.core.DialogClickListener
 import app.dialog.DialogHelper
 import app.localization.Resource
 import com.google.android.gms.maps.model.LatLng
@@ -12,7 +11,6 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.ui.activity.GigDetailActivity
 import outlet.OutletMappingIntent
-import params.AlertParams
 import preferences.AppPreferences
 import timber.log.Timber
 
@@ -32,16 +30,16 @@ class GigDetailObserver(
                 val owner = activity
                 owner.survey = gig
                 // Any language other than en-US enables the translated setup.
-                owner.setupContent(AppPreferences.language() != "en-US")
+                owner.setupContent(AppPreferences.languageTag() != "en-US")
                 return Unit
             }
             1 -> {
                 val message = arg as String
                 DialogHelper.showDialog(
                     activity,
-                    text = message,
+                    message = message,
                     cancelable = true,
-                    onCancel = GigDetailInvoker(activity, 1),
+                    onDismissListener = GigDetailInvoker(activity, 1),
                 )
                 return Unit
             }
@@ -66,7 +64,7 @@ class GigDetailObserver(
                 val errorString = arg as String
                 DialogHelper.showDialog(
                     activity,
-                    text = errorString,
+                    message = errorString,
                     cancelable = true,
                 )
                 return Unit
@@ -94,7 +92,7 @@ class GigDetailObserver(
                 builder.setMessage(R.string.description_personal_info)
                 builder.setPositiveButton(
                     R.string.ok,
-                    DialogClickListener(1, activity, selectedGig),
+                    GigDetailDialogClick(activity, 1),
                 )
                 builder.show()
                 return Unit
@@ -107,10 +105,7 @@ class GigDetailObserver(
                 // never empty.
                 val text = message
                     ?: activity.getString(R.string.server_returned_invalid_data)
-                // The message is set on the builder params directly, because setMessage here is
-                // only used with resource ids.
-                val target = builder.params as AlertParams
-                target.message = text
+                builder.setMessage(text)
                 builder.setPositiveButton(
                     R.string.ok,
                     null,
@@ -191,7 +186,7 @@ class GigDetailObserver(
             else -> {
                 val location = arg as Location
                 // Timber.a logs at assert priority, the highest level.
-                Timber.a("Location: " + location.getLatitude() + " - " + location.getLongitude())
+                Timber.d("Location: " + location.getLatitude() + " - " + location.getLongitude())
                 val mapManager = activity.mapManager
                 // Each update moves the map to the latest fix.
                 mapManager.updateLocation(LatLng(location.getLatitude(), location.getLongitude()))

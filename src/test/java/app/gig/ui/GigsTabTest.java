@@ -34,11 +34,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
+import com.renlaro.app.ui.activity.GigDetailActivity;
 import preferences.AppPreferences;
 
 /**
  * A signed-in user opens the gigs tab on home and sees the server's active gigs, demographic
- * first, each with its reward.
+ * first, each with its reward; tapping one opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GigsTabTest {
@@ -101,5 +103,24 @@ public class GigsTabTest {
         // The demographic gig pays nothing and starts as a survey.
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.gigRewardTv).getVisibility());
         assertEquals("Take survey", text(list.getChildAt(0), R.id.startNowBtn));
+    }
+
+    @Test
+    public void tappingAGigOpensItsDetailWithTitleAndReward() throws Exception {
+        HomeActivity home = openTheGigsTab();
+        RecyclerView list = home.findViewById(R.id.homeTasksRv);
+        waitForRows(list);
+        list.getChildAt(1).performClick();
+
+        Intent opened = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals("com.renlaro.app.actions.OPEN_SURVEY_DETAIL", opened.getAction());
+        assertEquals(GigDetailActivity.class.getName(),
+                home.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        GigDetailActivity detail = Robolectric.buildActivity(GigDetailActivity.class, opened).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Soft drink price check", ((TextView) detail.findViewById(R.id.survey_name_tv)).getText().toString());
+        assertEquals("2.5", ((TextView) detail.findViewById(R.id.task_reward_tv)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.scroll).getVisibility());
     }
 }

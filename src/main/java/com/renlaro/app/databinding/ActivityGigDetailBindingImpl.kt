@@ -1,6 +1,6 @@
 package com.renlaro.app.databinding
 
-import bindingadapters.AndroidLog
+import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
 import imageloading.ChatPreamble
 
 import android.text.TextUtils

@@ -101,6 +101,12 @@ class GigViewModel(
         }
     }
 
+    /** A gig looked up by id (loadNewSurvey): what detailLive receives. */
+    val onLookupSuccess: MutableLiveEvent<Gig?> get() = detailLive
+
+    /** A failed lookup's message (what showError posts). */
+    val onLookupFailure get() = message
+
     /** Loads the gig [surveyId] again (opened from a push or a link) into detailLive. */
     fun loadNewSurvey(surveyId: Long) {
         viewModelScope.launch { GigSurveyLoader(this@GigViewModel, surveyId).run() }

@@ -28,14 +28,17 @@ import com.renlaro.app.ui.task.GigTaskViewModel
 import com.renlaro.app.viewmodel.GigViewModel
 import currency.changeCurrency
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ViewBindingDelegate
-import app.maps.MapsHelper
+import viewbinding.ViewBindingProperty as ViewBindingDelegate
 import java.lang.reflect.InvocationTargetException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import androidx.activity.result.ActivityResult
+import app.ui.callbacks.GigDetailObserver
 import app.location.GigDetailLocationHost
 import map.ChatPreamble
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
@@ -48,9 +51,9 @@ import translation.Translator
 @AndroidEntryPoint
 class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
 
-    private val binding by ViewBindingDelegate(ActivityGigDetailBinding::class.java, this)
+    val binding by ViewBindingDelegate(ActivityGigDetailBinding::class.java, this)
 
-    private var survey: Gig? = null
+    var survey: Gig? = null
     private var contentJob: Job? = null
     private var youtubeWebView: WebView? = null
 
@@ -62,12 +65,12 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
 
     private val gigViewModel: GigViewModel by viewModels()
     private val gigTaskViewModel: GigTaskViewModel by viewModels()
-    private val locationViewModel: LocationViewModel by viewModels()
+    val locationViewModel: LocationViewModel by viewModels()
     private val mappedOutletsViewModel: MappedOutletsViewModel by viewModels()
-    private val translator: Translator = MapsHelper.createTranslator()
+    private val translator: Translator = Translator()
     private var chatPreamble: ChatPreamble? = null
     private val locationHost = GigDetailLocationHost(this) { locationViewModel }
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onResult(result)
     }
     private val checklistLauncher =
@@ -85,7 +88,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
                 survey?.let { currentSentry().gigId = it.gigId.toLong() }
                 // Any language other than "en-US" takes the translation path, which translates the
                 // root view and skips the data binding setup below.
-                setupContent(AppPreferences.getLanguage() != "en-US")
+                setupContent(AppPreferences.languageTag() != "en-US")
             }
 
             intent.hasExtra("com.renlaro.app.extras.SURVEY_ID") -> {
@@ -98,7 +101,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
             else -> {
                 val path = intent.data?.pathSegments
                 if (path.isNullOrEmpty()) {
-                    Timber.a("Could not open this survey")
+                    Timber.d("Could not open this survey")
                 } else if (intent.data?.pathSegments?.joinToString("/")
                         ?.matches("^deeplink/surveys/\\d+$".toRegex()) == true
                 ) {
@@ -125,7 +128,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
         translator.clearTranslations()
     }
 
-    private fun setupContent(translate: Boolean) {
+    fun setupContent(translate: Boolean) {
         if (translate) {
             lifecycleScope.launch(defaultDispatcher) {
                 translator.translate(binding.root)
@@ -200,12 +203,12 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
-        googleMap.setMapStyle(MapStyleOptions.z(this))
+        googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style))
         locationHost.googleMap = googleMap
         this.chatPreamble = ChatPreamble(this, googleMap)
         googleMap.uiSettings.apply {
-            a()
-            b()
+            isMapToolbarEnabled = false
+            isZoomControlsEnabled = false
         }
         googleMap.setOnCameraMoveListener {
             chatPreamble?.onCameraMove(googleMap)
@@ -255,7 +258,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
             setWindowTheme(this, android.R.color.black, false)
         } catch (ex: InvocationTargetException) {
             FirebaseCrashlytics.getInstance().recordException(ex)
-            Timber.c("Could not open this survey: ${ex.localizedMessage}")
+            Timber.e("Could not open this survey: ${ex.localizedMessage}")
             // A failure inflating the task detail layout is handled by the base activity
             val message = ex.targetException.message
             // Only an inflation failure naming the task detail layout ends creation early; any
@@ -315,6 +318,67 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
             }
         }
     }
+
+    /** The map's outlet clusters, once the map is ready. */
+    val mapController: ChatPreamble? get() = chatPreamble
+
+    /** Where the device's location goes on the map. */
+    val mapManager: GigDetailLocationHost get() = locationHost
+
+    // What the merged Hilt base (BaseInjectingActivity, out for now) would inject.
+    override fun inject() {
+        if (!injected) {
+            super.inject()
+            defaultDispatcher = Dispatchers.IO
+            applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+        }
+    }
+
+    /** The demographic survey answered (resultLauncher): the gig is done here. */
+    private fun onResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) finish()
+    }
+
+    /** The checklist is complete: start the gig again. */
+    private fun startChecklistCheck() {
+        FirebaseCrashlytics.getInstance().log("Gig checklist completed -> Open the gig")
+        binding.taskStartNowBtn.performClick()
+    }
+
+    // The observers' bodies are GigDetailObserver's kinds.
+    private fun onPendingUpdates(value: Any?) {
+        // The gig as the server has it now (its submission count).
+        survey = value as Gig
+        binding.survey = value
+    }
+
+    private fun onErrorChanged(value: Any?) = GigDetailObserver(this, 1)(value)
+
+    private fun onTaskStateChanged(value: Any?) = GigDetailObserver(this, 4)(value)
+
+    private fun onTaskErrorChanged(value: Any?) = GigDetailObserver(this, 3)(value)
+
+    private fun onUserChanged(value: Any?) = survey?.let { GigDetailObserver(this, 6)(it) }
+
+    private fun onGigsChanged(value: Any?) = (value as List<*>).firstOrNull()?.let { GigDetailObserver(this, 10)(it) }
+
+    private fun handleEvent(value: Any?) = if (value != null) GigDetailObserver(this, 9)(value) else Unit
+
+    /** A gig the user may no longer answer (its submission limit is reached). */
+    private fun onComplianceChanged(value: Any?) {
+        val (compliant, message) = value as Pair<*, *>
+        if (compliant == false) GigDetailObserver(this, 7)(message)
+    }
+
+    private fun onSurveyChanged(value: Any?) = if (value != null) GigDetailObserver(this, 0)(value) else Unit
+
+    private fun onV2AgentLookupResult(value: Any?) {
+        (value as Gig?)?.let { currentSentry().gigId = it.gigId.toLong() }
+    }
+
+    private fun onV2LookupErrorsResult(value: Any?) = GigDetailObserver(this, 1)(value)
+
+    private fun onLocationResult(value: Any?) = GigDetailObserver(this, 2)(value)
 
     companion object {
         @JvmStatic
