@@ -19,6 +19,7 @@ import java.util.List;
 /** A map without a renderer: the camera moves at once and the whole world is always visible. */
 public final class GoogleMap {
     public interface OnCameraIdleListener { void onCameraIdle(); }
+    public interface OnCameraMoveListener { void onCameraMove(); }
     public interface OnMarkerClickListener { boolean onMarkerClick(Marker marker); }
     public interface OnInfoWindowClickListener { void onInfoWindowClick(Marker marker); }
     public interface OnInfoWindowLongClickListener { void onInfoWindowLongClick(Marker marker); }
@@ -36,6 +37,7 @@ public final class GoogleMap {
     final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 15f);
     private OnCameraIdleListener cameraIdleListener;
+    private OnCameraMoveListener cameraMoveListener;
     private OnMarkerClickListener markerClickListener;
     private MapStyleOptions style;
     private boolean myLocationEnabled;
@@ -63,6 +65,7 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraPosition = update.apply(cameraPosition);
+        if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
@@ -85,6 +88,8 @@ public final class GoogleMap {
     }
 
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { cameraIdleListener = listener; }
+
+    public void setOnCameraMoveListener(OnCameraMoveListener listener) { cameraMoveListener = listener; }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) { markerClickListener = listener; }
 

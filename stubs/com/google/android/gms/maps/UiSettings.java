@@ -8,4 +8,15 @@ public final class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButtonEnabled = enabled; }
 
     public boolean isMyLocationButtonEnabled() { return myLocationButtonEnabled; }
+
+    private boolean mapToolbarEnabled = true;
+    private boolean zoomControlsEnabled;
+
+    public void setMapToolbarEnabled(boolean enabled) { mapToolbarEnabled = enabled; }
+
+    public boolean isMapToolbarEnabled() { return mapToolbarEnabled; }
+
+    public void setZoomControlsEnabled(boolean enabled) { zoomControlsEnabled = enabled; }
+
+    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
 }
