@@ -1,0 +1,5 @@
+package app.badge;
+
+/** The injector BaseInjectingActivity/BaseInjectingFragment cast the component to; the components set the fields themselves. */
+public interface BadgeComponent {
+}

@@ -1,0 +1,5 @@
+package app.callbacks;
+
+/** The injector BaseInjectingActivity/BaseInjectingFragment cast the component to; the components set the fields themselves. */
+public interface GigChecklistFragmentComponent {
+}
