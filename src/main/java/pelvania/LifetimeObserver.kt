@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.localization.ApiResponse
-import app.localization.saveBitmap
+import app.localization.ImageLoaderUtils.saveBitmapToCache as saveBitmap
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.features.pelvania.PelvaNiaActivity
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import timber.log.Timber
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import ui.FailureNotice
 
 /**
@@ -33,7 +33,7 @@ class LifetimeObserver(
         when (type) {
             0 -> activity.binding.lifetimeSwipeRefresh.setRefreshing(event as Boolean)
             1 -> {
-                val userAndBalance = (event as ApiResponse<*>).getContent<Pair<User, Number>>() ?: return
+                val userAndBalance = (event as ApiResponse<*>).getContent() as Pair<User, Number>? ?: return
                 val user = userAndBalance.first
                 val balance = userAndBalance.second.toDouble()
                 // A non-positive id yields an empty referral code, so the link ends with an empty
@@ -74,7 +74,7 @@ class LifetimeObserver(
                         webView.layout(0, 0, webView.measuredWidth, webView.measuredHeight)
                         val width = webView.measuredWidth
                         if (width > 0 && height > 0) {
-                            Timber.a("Shareable lifetime image dimensions: $width x $height")
+                            Timber.d("Shareable lifetime image dimensions: $width x $height")
                             val bitmap = Bitmap.createBitmap(
                                 width, (height * activity.resources.displayMetrics.density).toInt(), Bitmap.Config.ARGB_8888
                             )
@@ -86,7 +86,7 @@ class LifetimeObserver(
                                     activity, bitmap
                                 )
                             }
-                            Timber.a("Shareable lifetime image saved to: ${imageFile?.absolutePath}")
+                            Timber.d("Shareable lifetime image saved to: ${imageFile?.absolutePath}")
                             if (imageFile != null) {
                                 try {
                                     val uri = FileProvider.getUriForFile(

@@ -20,7 +20,7 @@ class ShareButtonListener(private val activity: PelvaNiaActivity) : SwipeRefresh
         viewModel.viewModelScope.launch(viewModel.dispatcher) {
             // With no stored user the refresh ends quietly, and the balance is not fetched.
             val user = AppPreferences.getUser() ?: return@launch
-            viewModel.mutableBalance.setValue(ApiResponse(Pair(user, viewModel.fetchTotalBalance())))
+            viewModel.mutableBalance.postValue(ApiResponse(Pair(user, viewModel.fetchTotalBalance())))
         }
     }
 

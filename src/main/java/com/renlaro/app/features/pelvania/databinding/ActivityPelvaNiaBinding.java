@@ -1,6 +1,6 @@
 package com.renlaro.app.features.pelvania.databinding;
 
-import viewutil.AndroidLog;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the shareable lifetime screen; holds the root ConstraintLayout and its three
@@ -60,13 +60,13 @@ public final class ActivityPelvaNiaBinding implements ViewBinding {
      */
     public static ActivityPelvaNiaBinding bind(View view) {
         int id = com.renlaro.app.features.pelvania.R.id.lifetime_swipe_refresh;
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)AndroidLog.findChildViewById(view, com.renlaro.app.features.pelvania.R.id.lifetime_swipe_refresh);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, com.renlaro.app.features.pelvania.R.id.lifetime_swipe_refresh);
         if (swipeRefreshLayout != null) {
             id = com.renlaro.app.features.pelvania.R.id.lifetime_toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar)AndroidLog.findChildViewById(view, com.renlaro.app.features.pelvania.R.id.lifetime_toolbar);
+            MaterialToolbar materialToolbar = (MaterialToolbar)ViewBindings.findChildViewById(view, com.renlaro.app.features.pelvania.R.id.lifetime_toolbar);
             if (materialToolbar != null) {
                 id = com.renlaro.app.features.pelvania.R.id.lifetime_webview;
-                WebView webView = (WebView)AndroidLog.findChildViewById(view, com.renlaro.app.features.pelvania.R.id.lifetime_webview);
+                WebView webView = (WebView)ViewBindings.findChildViewById(view, com.renlaro.app.features.pelvania.R.id.lifetime_webview);
                 if (webView != null) {
                     // The cast assumes the root of the layout is a ConstraintLayout; any other
                     // root throws ClassCastException.

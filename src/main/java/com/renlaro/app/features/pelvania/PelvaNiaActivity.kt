@@ -1,0 +1,97 @@
+package com.renlaro.app.features.pelvania
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.core.ChatComponentImpl
+import app.core.ViewModelComponent
+import app.ui2.HostActivity
+import com.renlaro.app.features.pelvania.databinding.ActivityPelvaNiaBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import lifetime.ShareableLifetimeCoroutine
+import pelvania.LifetimeObserver
+import pelvania.ShareButtonListener
+import viewbinding.ViewBindingProperty
+
+/**
+ * The shareable lifetime (action OPEN_SHAREABLE_LIFETIME): a local page with the user's referral
+ * code, link and total earned, refreshed by pulling down and shared as an image from the toolbar.
+ */
+@AndroidEntryPoint
+class PelvaNiaActivity : HostActivity() {
+
+    val binding: ActivityPelvaNiaBinding by ViewBindingProperty(ActivityPelvaNiaBinding::class.java, this)
+
+    val viewModel: PelvaNiaViewModel by viewModels()
+
+    /** True once the page holds the user's figures, so it may be captured and shared. */
+    var reloadPending = false
+
+    /** Where the capture waits before drawing; set in [inject]. */
+    lateinit var defaultDispatcher: CoroutineDispatcher
+
+    /** Where the capture draws and shares; set in [inject]. */
+    lateinit var mainDispatcher: CoroutineDispatcher
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // ViewClickListener's kind 7 (it stays out of the build): back.
+        binding.lifetimeToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        val listener = ShareButtonListener(this)
+        binding.lifetimeToolbar.setOnMenuItemClickListener(listener)
+        binding.lifetimeSwipeRefresh.setOnRefreshListener(listener)
+
+        viewModel.loading.observe(this, Observer(LifetimeObserver(this, 0)))
+        viewModel.mutableBalance.observe(this, Observer(LifetimeObserver(this, 1)))
+
+        val webView = binding.lifetimeWebview
+        webView.settings.javaScriptEnabled = true
+        webView.addJavascriptInterface(LifetimeBridge(), "LifetimeBridge")
+        // ActivityWebViewClient's kind 1, inline: that merged client stays out of the build.
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
+                viewModel.viewModelScope.launch(viewModel.dispatcher) {
+                    ShareableLifetimeCoroutine(viewModel)
+                }
+            }
+        }
+        webView.loadUrl(PAGE_URL)
+    }
+
+    /** What the page reports back: its figures are in, and its height when asked before sharing. */
+    inner class LifetimeBridge {
+        @JavascriptInterface
+        fun onContentReady() = runOnUiThread { LifetimeObserver(this@PelvaNiaActivity, 2).invoke(null) }
+
+        @JavascriptInterface
+        fun onContentHeight(height: Int) = runOnUiThread { LifetimeObserver(this@PelvaNiaActivity, 3).invoke(height) }
+    }
+
+    /**
+     * What BaseInjectingActivity's case 9 does for this screen: analytics from the app graph, the
+     * background dispatcher (it names the field `dispatcher`) and the main one (`lifetimeHelper`).
+     */
+    override fun inject() {
+        if (!injected) {
+            injected = true
+            (generatedComponent() as ViewModelComponent).singletonComponent
+            analytics = ChatComponentImpl.createTaskScheduler()
+            defaultDispatcher = Dispatchers.Default
+            mainDispatcher = Dispatchers.Main
+        }
+    }
+
+    companion object {
+        const val PAGE_URL = "file:///android_asset/shareable-lifetime.html"
+    }
+}
