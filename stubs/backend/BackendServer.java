@@ -859,6 +859,10 @@ public final class BackendServer {
         if (file == null || file.data().length == 0) throw Http.required("profile_image");
         String name = store(file, "photo");
         r.user.profile.addProperty("profile_image", baseUrl + "files/" + name);
+        // The upload is one of the user's events (a gig's checklist may ask for it).
+        JsonArray flags = r.user.profile.has("eventFlags") ? r.user.profile.getAsJsonArray("eventFlags") : new JsonArray();
+        if (!flags.contains(new JsonPrimitive("PROFILE_PICTURE_UPLOADED"))) flags.add("PROFILE_PICTURE_UPLOADED");
+        r.user.profile.add("eventFlags", flags);
         return reply(200, "Profile image updated.", obj("image_url", baseUrl + "files/" + name));
     }
 

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.localization.ApiResponse
 import app.adapter.AlertDialogBuilder
 import com.renlaro.app.R
@@ -100,24 +102,28 @@ class ChecklistObserver(
                 AlertDialogBuilder(f.requireContext())
                     .setTitle(R.string.general_error)
                     .setMessage(R.string.error_token)
-                    .setPositiveButton(R.string.logout, DialogClickListener(f, 0))
+                    // DialogClickListener's kind 0, which stays out of the build (a merge of many
+                    // screens' dialog clicks): the checklist update on the default dispatcher.
+                    .setPositiveButton(R.string.logout) { _, _ ->
+                        f.viewModel.viewModelScope.launch(f.viewModel.defaultDispatcher) { f.viewModel.markCheckList() }
+                    }
                     .setNegativeButton(R.string.cancel, null)
                     .setCancelable(false)
                     .show()
             }
             8 -> {
-                f.binding.checklistCompleteProfile.setCompleted(value as Boolean)
+                f.binding.checklistCompleteProfile.completed = value as Boolean
             }
             9 -> {
-                f.binding.checklistPayment.setCompleted(value as Boolean)
+                f.binding.checklistPayment.completed = value as Boolean
             }
             10 -> {
-                f.binding.checklistProfilePicture.setCompleted(value as Boolean)
+                f.binding.checklistProfilePicture.completed = value as Boolean
             }
             else -> {
                 // Kinds 8 to 11 each set the completion flag of one row, in the same order as the
                 // rows in kind 4.
-                f.binding.checklistMapperGuide.setCompleted(value as Boolean)
+                f.binding.checklistMapperGuide.completed = value as Boolean
             }
         }
     }

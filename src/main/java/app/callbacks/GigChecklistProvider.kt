@@ -12,12 +12,12 @@ class GigChecklistProvider(
 ) : Lambda<Any>(0), Function0<Any> {
     /**
      * Variant 1 hands back the activity's own ViewModelStore; any variant other than 0 or 1 falls
-     * through to j().
+     * through to the creation extras.
      */
     override fun invoke(): Any =
         when (variant) {
-            0 -> activity.i()
+            0 -> activity.defaultViewModelProviderFactory
             1 -> activity.viewModelStore
-            else -> activity.j()
+            else -> activity.defaultViewModelCreationExtras
         }
 }

@@ -3,13 +3,17 @@ package com.renlaro.app.features.checklist
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import checklist.BaseChecklistActivity
+import app.ui2.HostActivity
 import com.renlaro.app.features.checklist.databinding.ActivityGigChecklistBinding
-import helpers.NavigationHelper
+import navigation.NavigationHelper
 import kotlinx.coroutines.launch
-import viewbinding.ActivityBindingProperty
+import media.picker.MediaPicker
+import viewbinding.ViewBindingProperty as ActivityBindingProperty
 
-class GigChecklistActivity : BaseChecklistActivity(0) {
+class GigChecklistActivity : HostActivity() {
+
+    /** Registers its result launchers with the activity, so it is made before the activity starts. */
+    private val mediaPicker = MediaPicker(this)
 
     /**
      * Inflation is lazy and happens on first access of the property.
@@ -31,6 +35,14 @@ class GigChecklistActivity : BaseChecklistActivity(0) {
             // Any value on pictureStep, whatever its content, opens the photo picker.
             pickTakePhoto()
         }
+
+        // Every row the gig asks for is done: the gig screen may start the gig now.
+        viewModel.statusState.observe(this) { done ->
+            if (done == true) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        }
     }
 
 
@@ -44,4 +56,7 @@ class GigChecklistActivity : BaseChecklistActivity(0) {
             }
         }
     }
+
+    /** The photo row: the camera takes a photo, which the view model uploads as the profile picture. */
+    fun pickTakePhoto() = mediaPicker.showSourceChooser(true) { _, _, file -> viewModel.uploadProfilePicture(file) }
 }

@@ -6,18 +6,49 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.findNavController
+import android.app.Dialog
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.callbacks.ChecklistInvoker
+import app.callbacks.ChecklistObserver
+import app.ui2.defaultDialog
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.launch
 import app.base.FragmentBindingProperty
-import checklist.ComponentEntryPoint
 import com.renlaro.app.features.checklist.databinding.FragmentGigChecklistBinding
 
-class GigChecklistFragment : ComponentEntryPoint() {
+/**
+ * Injected by hand on Hilt's runtime (its Hilt base, BaseInjectingFragment, stays out of the
+ * build): the fragment's component comes from the activity's, and its view model from Hilt's
+ * factory. The nav graph's routes (not served) are the screens ChecklistInvoker opens.
+ */
+class GigChecklistFragment : Fragment(), GeneratedComponentManager<Any> {
 
-    private val binding by FragmentBindingProperty(FragmentGigChecklistBinding::class.java, this)
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What the Hilt base does, once: the fragment's component. It has no @Inject fields.
+        generatedComponent()
+    }
+
+    /** Shown while the checklist talks to the server (ChecklistObserver kind 3). */
+    val loadingDialog: Dialog by lazy { requireContext().defaultDialog() }
+
+    val binding by FragmentBindingProperty(FragmentGigChecklistBinding::class.java, this)
     /**
      * Shares the activity's view model, so the activity and fragment observe the same LiveData.
      */
-    private val viewModel: ChecklistViewModel by activityViewModels()
+    val viewModel: ChecklistViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -32,25 +63,26 @@ class GigChecklistFragment : ComponentEntryPoint() {
         // nothing.
         binding.checklistCompleteProfile.checklistAction = {
             if (!binding.checklistCompleteProfile.completed) {
-                findNavController().navigate("gig_update_profile")
+                ChecklistInvoker(this, 2)()
             }
         }
 
         binding.checklistPayment.checklistAction = {
             if (!binding.checklistPayment.completed) {
-                findNavController().navigate("gig_add_payment")
+                ChecklistInvoker(this, 1)()
             }
         }
 
         binding.checklistProfilePicture.checklistAction = {
             if (!binding.checklistProfilePicture.completed) {
-                findNavController().navigate("gig_take_photo")
+                viewModel.pictureStep.value = null
             }
         }
 
         binding.checklistMapperGuide.checklistAction = {
             if (!binding.checklistMapperGuide.completed) {
-                findNavController().navigate("gig_mapper_guide")
+                ChecklistInvoker(this, 3)()
+                viewModel.viewModelScope.launch(viewModel.defaultDispatcher) { viewModel.markCheckList() }
             }
         }
 
@@ -117,5 +149,20 @@ class GigChecklistFragment : ComponentEntryPoint() {
                 Toast.makeText(requireContext(), it.toString(), Toast.LENGTH_SHORT).show()
             }
         }
+
+        // The rows the gig asks for, the step bar, the photo row's tick, the loader and a profile
+        // that could not be fetched.
+        viewModel.gigState.observe(viewLifecycleOwner, ChecklistObserver(this, 4)::invoke)
+        viewModel.stepCount.observe(viewLifecycleOwner, ChecklistObserver(this, 5)::invoke)
+        viewModel.stepsDone.observe(viewLifecycleOwner, ChecklistObserver(this, 6)::invoke)
+        viewModel.pictureState.observe(viewLifecycleOwner, ChecklistObserver(this, 10)::invoke)
+        viewModel.loadingState.observe(viewLifecycleOwner, ChecklistObserver(this, 3)::invoke)
+        viewModel.profileError.observe(viewLifecycleOwner, ChecklistObserver(this, 7)::invoke)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back from a row's screen (or opening): the server's profile says which rows are done.
+        ChecklistInvoker(this, 0)()
     }
 }

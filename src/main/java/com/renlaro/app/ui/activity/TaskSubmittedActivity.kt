@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.ui.BaseActivity
@@ -7,7 +8,7 @@ import callbacks.ActivityAction
 import callbacks.ContextAvailableCallback
 import com.renlaro.app.databinding.ActivityTaskSubmittedBinding
 import handlers.BackPressCallback
-import viewbinding.ActivityBindingDelegate
+import viewbinding.ViewBindingProperty as ActivityBindingDelegate
 
 class TaskSubmittedActivity : BaseActivity(6), View.OnClickListener {
 
@@ -32,4 +33,12 @@ class TaskSubmittedActivity : BaseActivity(6), View.OnClickListener {
         // simply be dismissed back into the finished task.
         onBackPressedDispatcher.addCallback(BackPressCallback(true, ActivityAction(this, 8)))
     }
+
+    /** The task is in: home, with the task's screens below closed. */
+    fun navigateHome() {
+        startActivity(Intent("com.renlaro.app.actions.OPEN_HOME").setPackage(packageName))
+        finishAffinity()
+    }
+
+    fun navigateBack() = finish()
 }
