@@ -14,23 +14,24 @@ class ChecklistLoadJob(private val viewModel: ChecklistViewModel) {
         // stopLoading runs at the end of every path that returns normally. A thrown exception
         // skips it.
         viewModel.startLoading()
-        when (val surveyResult =
-            (viewModel.gigRepository.source as SurveyRepository).getSurveys(1, "", "demographic")) {
+        val surveyResult =
+            (viewModel.gigRepository.repository as SurveyRepository).getSurveys(1, "", "demographic")
+        when (surveyResult) {
             is Success -> {
                 val data = (surveyResult.value as SurveyListResponse).data
-                // An empty survey list emits the reward state. Otherwise the list goes to the
-                // navigation event.
+                // An empty survey list emits noDemographicSurvey. Otherwise the first survey goes
+                // to demographicSurvey.
                 if (data.isEmpty()) {
-                    viewModel.mutableRewardState.k(ApiResponse(Unit))
+                    viewModel.noDemographicSurvey.value = ApiResponse(Unit)
                 } else {
-                    viewModel.mutableNavigationEvent.k(ApiResponse(ic.h.G(data)))
+                    viewModel.demographicSurvey.value = ApiResponse(data.firstOrNull())
                 }
             }
             else -> { }
         }
         // This is checked after the when, whose else branch ignores every non-success result.
         if (surveyResult is MobileMoneyOperatorException) {
-            Timber.c("Get demographic survey error: ${surveyResult.error}")
+            Timber.e("Get demographic survey error: ${surveyResult.error}")
             viewModel.handleError(surveyResult.error)
         }
         viewModel.stopLoading()

@@ -96,6 +96,10 @@ class ChecklistViewModel @Inject constructor(
     /** Whether the profile photo is uploaded (the photo row's tick). */
     val pictureState = MutableLiveData<Boolean>()
 
+    /** The demographic lookup (ChecklistLoadJob): the first demographic survey, or none left. */
+    val demographicSurvey = MutableLiveData<ApiResponse<Gig?>>()
+    val noDemographicSurvey = MutableLiveData<ApiResponse<Unit>>()
+
     /** The profile could not be fetched, so the rows cannot be checked. */
     val profileError = MutableLiveData<ApiResponse<Unit>>()
 

@@ -158,6 +158,9 @@ class GigChecklistFragment : Fragment(), GeneratedComponentManager<Any> {
         viewModel.pictureState.observe(viewLifecycleOwner, ChecklistObserver(this, 10)::invoke)
         viewModel.loadingState.observe(viewLifecycleOwner, ChecklistObserver(this, 3)::invoke)
         viewModel.profileError.observe(viewLifecycleOwner, ChecklistObserver(this, 7)::invoke)
+        // The demographic lookup's answers: that survey in the personal-info screen, or a notice.
+        viewModel.demographicSurvey.observe(viewLifecycleOwner, ChecklistObserver(this, 0)::invoke)
+        viewModel.noDemographicSurvey.observe(viewLifecycleOwner, ChecklistObserver(this, 1)::invoke)
     }
 
     override fun onResume() {
