@@ -22,13 +22,14 @@ import com.renlaro.app.ui.activity.GigDetailActivity
 import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.splash.SplashActivity
 import app.dialog.DialogHelper
-import events.AppEventBus
+import app.events.AppEventBus
 import events.InitialEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.ui2.SurveyOpenListener
+import com.renlaro.app.RenlaroApp
 import preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 
@@ -72,7 +73,7 @@ object NotificationHelper {
         eventBus: AppEventBus
     ) {
         // App in foreground with a visible activity: show an in-app dialog instead of a system notification
-        if (com.bumptech.glide.c_2.d().isInForeground && com.bumptech.glide.c_2.d().currentActivity != null) {
+        if (RenlaroApp.instance.isInForeground && RenlaroApp.instance.currentActivity != null) {
             // Dialogs must be built on the main thread, and this method is reached from the
             // messaging service's coroutine.
             Handler(Looper.getMainLooper()).post {
@@ -80,29 +81,28 @@ object NotificationHelper {
                     scope.launch {
                         eventBus.publish(InitialEvent)
                     }
-                    val activity: BaseActivity? = com.bumptech.glide.c_2.d().currentActivity
+                    val activity: BaseActivity? = RenlaroApp.instance.currentActivity
                     if (activity != null) {
                         val surveyNotificationType = mapNotificationType(notificationType)
                         // If a dialog is already showing, this assignment prompt is dropped rather
                         // than stacked.
-                        if (activity.dialog == null || !activity.dialog!!.isShowing) {
+                        if (activity.updateDialog == null || !activity.updateDialog!!.isShowing) {
                             // Showing a dialog on an activity that is not yet created or already
                             // destroyed would fail.
                             if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                                 val b = AlertDialogBuilder(activity)
-                                val p = b.P
-                                p.title = title
-                                p.message = body
+                                b.setTitle(title)
+                                b.setMessage(body)
                                 b.setPositiveButton(R.string.open, SurveyOpenListener(activity, surveyId, surveyNotificationType))
                                 b.setNegativeButton(R.string.cancel, null)
                                 // Not cancelable, so the user must choose Open or Cancel.
-                                p.cancelable = false
-                                activity.dialog = b.show()
+                                b.setCancelable(false)
+                                activity.updateDialog = b.show()
                             }
                         }
                     }
                 } else {
-                    val bindingActivity: BaseActivity = com.bumptech.glide.c_2.d().currentActivity!!
+                    val bindingActivity: BaseActivity = RenlaroApp.instance.currentActivity!!
 
                     // Tapping OK sends a local broadcast carrying the mapped type and the survey
                     // id.
@@ -120,7 +120,7 @@ object NotificationHelper {
                         }
                     }
 
-                    DialogHelper.showDialog(bindingActivity, title, body, null, null, null, true, okListener, null, 1720)
+                    DialogHelper.showDialog(bindingActivity, title, body, useAlertButton = true, positiveListener = okListener)
                 }
             }
         } else {

@@ -8,7 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.NotificationModel
 import com.renlaro.app.fcm.AppMessagingService
-import crash.CrashReporter
+import app.crash.CrashReporter
 import timber.log.Timber
 
 class RemoteMessageHandler(
@@ -32,7 +32,7 @@ class RemoteMessageHandler(
             val body = data["body"] ?: "-"
             val title = data["title"] ?: "Renlaro Notification"
 
-            Timber.a("Notification type: $notificationType, title: $title, body: $body")
+            Timber.d("Notification type: $notificationType, title: $title, body: $body")
 
             var notificationModel = NotificationModel()
 
@@ -41,11 +41,11 @@ class RemoteMessageHandler(
             data["data"]?.takeIf { it.isNotEmpty() }?.let { notification ->
                 try {
                     notificationModel = Gson().fromJson(notification, NotificationModel::class.java)
-                    Timber.a("Notification survey id: ${notificationModel.surveyId}")
+                    Timber.d("Notification survey id: ${notificationModel.surveyId}")
                 } catch (e: Exception) {
                     val errorMessage = "Error parsing notification data: $notification"
-                    Timber.c(errorMessage)
-                    CrashReporter.get().record(Exception(errorMessage))
+                    Timber.e(errorMessage)
+                    CrashReporter.getInstance().log(Exception(errorMessage))
                     notificationModel = NotificationModel()
                 }
             }

@@ -18,6 +18,9 @@ class AnalyticsEventMapper(val kind: Int) {
     /** "complete_profile_gig": the demographic gig that completed the profile. */
     fun completeProfile(gigId: Long): Bundle = surveyParams(gigId)
 
+    /** "gig_assigned": the gig a push assigned to the user. */
+    fun gigAssignedProperties(surveyId: Long): Bundle = surveyParams(surveyId)
+
     companion object {
         /** The gig an event is about, under "survey_id". */
         @JvmStatic

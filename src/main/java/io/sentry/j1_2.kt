@@ -26,4 +26,17 @@ class j1_2(val kind: Int, @JvmField var b: Any?, @JvmField var c: Any?, val flag
     override fun setUserProperties(properties: Map<String, Any?>) {
         properties.forEach { (name, value) -> (b as AnalyticsEventMapper).setUserProperty(name, value?.toString()) }
     }
+
+    /** The Firebase event mapper ([b]) and the SuprSend one ([c]), for the push handler. */
+    val analyticsEventMapper: AnalyticsEventMapper get() = b as AnalyticsEventMapper
+    val surveyEventMapper: SurveyEventMapper get() = c as SurveyEventMapper
+
+    /** "notification_received", to Firebase and SuprSend: a push of [type], about gig [surveyId] if any. */
+    fun publish(surveyId: Long?, type: String) {
+        val params = (if (surveyId != null) AnalyticsEventMapper.surveyParams(surveyId) else android.os.Bundle())
+            .apply { putString("notification_type", type) }
+        analyticsEventMapper.logEvent("notification_received", params)
+        val properties = if (surveyId != null) SurveyEventMapper.surveyProperties(surveyId) else org.json.JSONObject()
+        SSApi.getInstance().track("notification_received", properties.put("notification_type", type))
+    }
 }
