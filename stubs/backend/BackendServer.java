@@ -151,6 +151,12 @@ public final class BackendServer {
         return l == null ? null : l.deepCopy();
     }
 
+    /** A SuprSend user (its channels, e.g. "$androidpush") as the server holds it; null if none. */
+    public synchronized JsonObject suprSendUser(String distinctId) {
+        JsonObject u = ssUsers.get(distinctId);
+        return u == null ? null : u.deepCopy();
+    }
+
     /** Stored answers: survey_id, user_id, email, response and metadata as the app sent them, status. */
     public synchronized List<JsonObject> answers() { return copies(answers); }
 
