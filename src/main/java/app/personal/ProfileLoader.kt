@@ -1,6 +1,5 @@
 package app.personal
 
-import app.image.AppRequestManager
 import app.localization.ImageLoaderUtils
 import preferences.AppPreferences
 import app.ui.BaseLoadingFragment
@@ -18,16 +17,16 @@ class ProfileLoader(private val fragment: AddPersonalDetailFragment) {
      * Does nothing when no user is stored, and the form then stays hidden.
      */
     fun load() {
-        val user = AppPreferences.currentUser()
+        val user = AppPreferences.getUser()
         if (user != null) {
-            val placeholder = ImageLoaderUtils.createPlaceholder(
-                fragment.d0(),
-                user.fullName
+            val placeholder = ImageLoaderUtils.placeholderDrawable(
+                fragment.requireContext(),
+                user.getFullName()
             )
-            (Glide.b(fragment.u()).e(fragment) as AppRequestManager)
-                .u(user.profileImage)
-                .o(placeholder)
-                .G(fragment.binding.profileImage)
+            Glide.with(fragment)
+                .load(user.profileImage)
+                .placeholder(placeholder)
+                .into(fragment.binding.profileImage)
             fragment.binding.editFirst.setText(user.firstName)
             fragment.binding.profileLastNameInput.setText(user.lastName)
             // A missing date leaves the field as it was.
@@ -57,23 +56,23 @@ class ProfileLoader(private val fragment: AddPersonalDetailFragment) {
             fragment.binding.etReligion.text = BaseLoadingFragment.translateToLocal(
                 fragment.religionNames,
                 fragment.religionOptions,
-                fragment.dropDownViewModel.value.getRelName(AppPreferences.currentUser()!!.religionId)
-            ).replaceFirstChar { id.l_2.t(it) }
+                fragment.dropDownViewModel.value.getRelName(AppPreferences.getUser()!!.religionId)
+            ).replaceFirstChar { it.titlecase() }
 
             fragment.binding.etOccupational.text = BaseLoadingFragment.translateToLocal(
                 fragment.occupationalStatusNames,
                 fragment.occupationalStatusOptions,
                 user.occupationalStatus
-            ).replaceFirstChar { id.l_2.t(it) }
+            ).replaceFirstChar { it.titlecase() }
 
             fragment.binding.etMarital.text = BaseLoadingFragment.translateToLocal(
                 fragment.maritalStatusNames,
                 fragment.maritalStatusOptions,
                 user.maritalStatus
-            ).replaceFirstChar { id.l_2.t(it) }
+            ).replaceFirstChar { it.titlecase() }
             // Seeds religionId so that saving without reopening the religion drop-down keeps the
             // stored choice.
-            user.religionId?.let { fragment.religionId = Bc.n_2.L(it) }
+            user.religionId?.let { fragment.religionId = it.toIntOrNull() }
             // Values other than "yes"/"no" or "female"/"male" leave both radio buttons as they
             // were.
             if (user.haveChildren == "yes") {

@@ -21,8 +21,8 @@ class ProfileTextUpdater(
         when (index) {
             0 -> {
                 val pref = AppPreferences.preferences.getString("religionPref", null)
-                val m = com.google.gson.j_2()
-                val list: ProfileOptions? = m.b(ProfileOptions::class.java, pref)
+                val m = com.google.gson.Gson()
+                val list: ProfileOptions? = m.fromJson(pref, ProfileOptions::class.java)
                 val list2 = list?.religion
                 // p2 indexes the stored religion list, so the id is null when no options were
                 // saved, and the list must keep the drop-down's order.
@@ -31,10 +31,10 @@ class ProfileTextUpdater(
             }
 
             // Only the first character is changed; the rest of the label stays as chosen.
-            1 -> fragment.binding.etMarital.text = p1.replaceFirstChar { id.l_2.t(it) }
+            1 -> fragment.binding.etMarital.text = p1.replaceFirstChar { it.titlecase() }
             2 -> fragment.binding.etDisplayCurrency.setText(p1)
-            3 -> fragment.binding.etOccupational.text = p1.replaceFirstChar { id.l_2.t(it) }
-            else -> fragment.binding.etMonthly.text = p1.replaceFirstChar { id.l_2.t(it) }
+            3 -> fragment.binding.etOccupational.text = p1.replaceFirstChar { it.titlecase() }
+            else -> fragment.binding.etMonthly.text = p1.replaceFirstChar { it.titlecase() }
         }
     }
 }

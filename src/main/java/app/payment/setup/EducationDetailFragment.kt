@@ -23,18 +23,20 @@ import com.renlaro.app.ui.personal.UserProfileViewModel
 import com.renlaro.app.viewmodel.AuthViewModel
 import com.renlaro.app.viewmodel.DropDownViewModel
 import app.base.FragmentBindingProperty
-import app.data.MyPreferences
+import preferences.AppPreferences as MyPreferences
 import app.dialog.BottomDropDownFragment
 import app.helpers.findOriginalOption
 import app.prefs.removeKeys
-import app.translate.createTranslator
-import app.translate.translateText
+import app.translation.createTranslator
+import app.translation.translateText
 import app.ui.setErrorRes
 import app.ui.setErrorText
 import app.util.getRadioButtonText
 import app.util.textValue
 import app.util.toDoubleOr
 import dagger.hilt.android.AndroidEntryPoint
+import app.di.MainDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -52,8 +54,15 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
     private val translator = createTranslator()
     private var educationalLevelId = ""
 
-    @Inject @DefaultDispatcher lateinit var defaultDispatcher: CoroutineDispatcher
+    // Set once in onAttach (the fragment's Hilt base stays out of the build).
+    @Inject lateinit var defaultDispatcher: CoroutineDispatcher
     @Inject @MainDispatcher lateinit var mainDispatcher: CoroutineDispatcher
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        defaultDispatcher = Dispatchers.Default
+        mainDispatcher = Dispatchers.Main
+    }
 
     /**
      * Parsed once when the fragment object is built. A missing "religionPref" key gives null, and
@@ -126,19 +135,19 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             binding.tetHeightFeet.error = null
         }
         authViewModel.apply {
-            isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+            loading.observe(viewLifecycleOwner) { loading ->
                 if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
             }
-            responceLiveData.observe(viewLifecycleOwner) {
+            statusEvent.observe(viewLifecycleOwner) {
                 it?.let { response ->
                 }
             }
         }
         demographicSurveyViewModel.apply {
-            isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+            loading.observe(viewLifecycleOwner) { loading ->
                 if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
             }
-            responceLiveData.observe(viewLifecycleOwner) {
+            statusEvent.observe(viewLifecycleOwner) {
                 it?.let { response ->
                 }
             }
@@ -150,18 +159,18 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
                 } else { binding.loadingBar.hideLoadingProgress()
                 }
             }
-            surveyResponseLiveData.observe(viewLifecycleOwner) {
+            questionListState.observe(viewLifecycleOwner) {
             }
         }
         userProfileViewModel.apply {
-            isLoadingLiveData.observe(viewLifecycleOwner) { loading ->
+            loading.observe(viewLifecycleOwner) { loading ->
                 if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
             }
-            responceLiveData.observe(viewLifecycleOwner) {
+            statusEvent.observe(viewLifecycleOwner) {
                 it?.let { response ->
                 }
             }
-            updateUserProfileResponce.observe(viewLifecycleOwner) { isSuccess ->
+            profileState.observe(viewLifecycleOwner) { isSuccess ->
                 binding.loadingBar.hideLoadingProgress()
             }
         }
@@ -207,7 +216,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             // With a survey extra present, the survey is submitted instead of the profile being
             // saved. A successful submit then triggers requestSurvey in the observer below.
             if (personalViewModel.hasSurvey()) {
-                demographicSurveyViewModel.submitSurvey()
+                demographicSurveyViewModel.submitSurvey(personalViewModel.survey!!)
             } else {
                 // The !! throws if the saved user is missing or corrupt.
                 userProfileViewModel.saveProfile(loadSavedUser()!!)
@@ -217,34 +226,33 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             personalViewModel.requestSurvey()
         }
         else if (v == binding.etEducation) {
-            // Education is matched on its exact text. The other menus below pass lowercased text
-            // and false.
-            BottomDropDownFragment.newInstance(educationList, true,
+            // Education passes its exact text. The other menus below pass lowercased text.
+            BottomDropDownFragment.newInstance(educationList,
                 binding.etEducation.text.toString()) { selected ->
-                binding.etEducation.setText(selected)
-            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+                binding.etEducation.setText(selected.value)
+            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
         }else if (v == binding.etPolitics) {
-            // The dropdown is shown on the parent fragment's child manager, and the !! throws if
-            // this fragment has no parent.
-            BottomDropDownFragment.newInstance(politicalList, false,
+            // The dropdown is shown on this page's own child manager (a pager page has no parent
+            // fragment).
+            BottomDropDownFragment.newInstance(politicalList,
                 binding.etPolitics.text.toString().lowercase()) { selected ->
-                binding.etPolitics.setText(selected)
-            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+                binding.etPolitics.setText(selected.value)
+            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
         }else if (v == binding.etDrinking) {
-            BottomDropDownFragment.newInstance(alcoholicList, false,
+            BottomDropDownFragment.newInstance(alcoholicList,
                 binding.etDrinking.text.toString().lowercase()) { selected ->
-                binding.etDrinking.setText(selected)
-            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+                binding.etDrinking.setText(selected.value)
+            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
         }else if (v == binding.etSmoking) {
-            BottomDropDownFragment.newInstance(smokingList, false,
+            BottomDropDownFragment.newInstance(smokingList,
                 binding.etSmoking.text.toString().lowercase()) { selected ->
-                binding.etSmoking.setText(selected)
-            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+                binding.etSmoking.setText(selected.value)
+            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
         }else if (v == binding.etExcise) {
-            BottomDropDownFragment.newInstance(exerciseList, false,
+            BottomDropDownFragment.newInstance(exerciseList,
                 binding.etExcise.text.toString().lowercase()) { selected ->
-                binding.etExcise.setText(selected)
-            }.show(parentFragment!!.childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+                binding.etExcise.setText(selected.value)
+            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
         }
     }
 
@@ -265,11 +273,11 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             it.fieldOfStudy = binding.etField.text.toString()
             // The field shows translated text, and findOriginalOption maps it back through the
             // parallel lists so the untranslated option name is what gets stored.
-            it.political = findOriginalOption(politicalOptions, politicalList,
+            it.isPolitical = findOriginalOption(politicalOptions, politicalList,
                 binding.etPolitics.text.toString().lowercase())
-            it.smoking = findOriginalOption(smokingOptions, smokingList,
+            it.isSmoking = findOriginalOption(smokingOptions, smokingList,
                 binding.etSmoking.text.toString().lowercase())
-            it.alcoholic = findOriginalOption(alcoholicOptions, alcoholicList,
+            it.isAlcoholic = findOriginalOption(alcoholicOptions, alcoholicList,
                 binding.etDrinking.text.toString().lowercase())
             it.doExercise = findOriginalOption(exerciseOptions, exerciseList,
                 binding.etExcise.text.toString().lowercase())
@@ -290,7 +298,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             else { binding.etHeightCm.text.toString() }
             // -1 means no weight unit is checked, and the unit is then saved as an empty string.
             it.weightMeasurement = (if (binding.radioWeight.checkedRadioButtonId != -1)
-                binding.radioWeight.findViewById<RadioButton>(binding.radioWeight.checkedRadioButtonId).text.toString()
+                binding.radioWeight.findViewById<RadioButton>(binding.radioWeight.checkedRadioButtonId)!!.text.toString()
             else "").lowercase()
             it.weight = binding.etWeight.text.toString()
         }
@@ -416,7 +424,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             // index lines up with the option index that findOriginalOption relies on. The target
             // is not cleared first, so a second call on the same list adds duplicates.
             list.forEach { text ->
-                val translatedText = translator.translateText(text)
+                val translatedText = translateText(translator, text)
                 target.add(translatedText)
             }
             if (refresh) {

@@ -11,8 +11,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import preferences.AppPreferences
 import app.base.FragmentBindingProperty
-import app.extensions.clearPreference
+import app.prefs.removeKeys as clearPreference
 import app.translation.createTranslator
+import app.translation.translateText
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -24,7 +25,6 @@ import com.renlaro.app.ui.personal.DemographicSurveyViewModel
 import com.renlaro.app.ui.personal.PersonalViewModel
 import com.renlaro.app.ui.personal.UserProfileViewModel
 import com.renlaro.app.viewmodel.AuthViewModel
-import com.renlaro.app.viewmodel.Authentication
 import kotlinx.coroutines.launch
 
 class EthnicityFragment : BaseFragment(), View.OnClickListener {
@@ -49,7 +49,7 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
 
     private val ethnicityIds = arrayListOf<Int?>()
 
-    lateinit var job: Dc.A_2
+    lateinit var job: kotlinx.coroutines.Job
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -89,7 +89,8 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
                             // Labels are reset before the non-English path runs, and populateChips
                             // reads only this list.
                             ethnicityLabels = arrayListOf()
-                            fetchAutoTranslatedValues(this@EthnicityFragment)
+                            ethnicityNames.forEach { ethnicityLabels.add(translateText(translator, it)) }
+                            populateChips()
                         }
                     }
                 }
@@ -97,78 +98,66 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Observe AuthViewModel
-        authViewModel.event.observe(viewLifecycleOwner) { event ->
+        authViewModel.statusEvent.observe(viewLifecycleOwner) { event ->
             event?.let {
-                event.getContentIfNotHandled()?.let { msg ->
-                    notifier!!.showTranslated(msg)
+                event.first.let { msg ->
+                    hostActivity!!.showTranslated(msg)
                 }
             }
         }
 
-        authViewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.progressHorizontal.root.isVisible = state == Authentication.Loading
+        authViewModel.loading.observe(viewLifecycleOwner) { state ->
+            binding.progressHorizontal.root.isVisible = state
             // The label is blanked while loading so only the progress bar shows.
             binding.btnSubmit.text =
-                if (state == Authentication.Loading) "" else requireContext().getString(R.string.save_and_continue)
+                if (state) "" else requireContext().getString(R.string.save_and_continue)
         }
 
         // Observe DemographicSurveyViewModel
 
-        demographicSurveyViewModel.event.observe(viewLifecycleOwner) { event ->
+        demographicSurveyViewModel.statusEvent.observe(viewLifecycleOwner) { event ->
             event?.let {
-                event.getContentIfNotHandled()?.let { msg ->
-                    notifier!!.showTranslated(msg)
+                event.first.let { msg ->
+                    hostActivity!!.showTranslated(msg)
                 }
             }
         }
 
-        demographicSurveyViewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.progressHorizontal.root.isVisible = state == Authentication.Loading
+        demographicSurveyViewModel.loading.observe(viewLifecycleOwner) { state ->
+            binding.progressHorizontal.root.isVisible = state
         }
 
-        demographicSurveyViewModel.questionList.observe(viewLifecycleOwner) { questions ->
+        demographicSurveyViewModel.questionListState.observe(viewLifecycleOwner) { questions ->
             personalViewModel.setSurvey(questions)
         }
 
-        demographicSurveyViewModel.profileUpdated.observe(viewLifecycleOwner) { profile ->
-            val user = AppPreferences.getUser()!!
-            user.userProfile = profile
-            AppPreferences.setUser(user)
+        demographicSurveyViewModel.profileState.observe(viewLifecycleOwner) { profile ->
+            // The profile the survey flow goes on with is stored. (The profile options kept
+            // under "religionPref" come only from the options request: the server's profile
+            // carries none.)
+            AppPreferences.saveUser(profile)
 
-            // Mutates the stored options object in place with the server values. Line 134 throws
-            // if no options were stored.
-            val profileOptionsList = AppPreferences.getProfileOptions()?.run {
-                return@run this.apply {
-                    employmentStatus = profile.profileOptions.employmentStatus
-                    maritalStatus = profile.profileOptions.maritalStatus
-                    ethnicity = profile.profileOptions.ethnicity
-                    relationsList = profile.profileOptions.relations
-                    emergencyRelations = profile.profileOptions.emergencyRelations
-                    employerTypes = profile.profileOptions.employerTypes
-                    serviceTypes = profile.profileOptions.serviceTypes
-                }
-            }
-            AppPreferences.setProfileOptions(profileOptionsList!!)
-
-            // Survey is requested only after user and options are persisted.
+            // Survey is requested only after the user is persisted.
             personalViewModel.requestSurvey()
         }
 
         // Observe UserProfileViewModel
-        userProfileViewModel.event.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.let { msg ->
-                notifier!!.showTranslated(msg)
+        userProfileViewModel.statusEvent.observe(viewLifecycleOwner) { event ->
+            event.first.let { msg ->
+                hostActivity!!.showTranslated(msg)
             }
         }
 
-        userProfileViewModel.state.observe(viewLifecycleOwner) { state ->
-            binding.progressHorizontal.root.isVisible = state is Authentication.Loading
+        userProfileViewModel.loading.observe(viewLifecycleOwner) { state ->
+            binding.progressHorizontal.root.isVisible = state
             binding.btnSubmit.text =
-                if (state is Authentication.Loading) "" else getString(R.string.save_and_continue)
+                if (state) "" else getString(R.string.save_and_continue)
         }
 
-        userProfileViewModel.profileReceived.observe(viewLifecycleOwner) { state ->
+        userProfileViewModel.profileState.observe(viewLifecycleOwner) { state ->
             personalViewModel.setUser(state as User)
+            // A saved user moves the wizard on.
+            personalViewModel.requestSurvey()
         }
     }
 
@@ -179,7 +168,7 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
 
                 // At least one chip must be checked before saving.
                 if (selected.isEmpty()) {
-                    notifier!!.showTranslated(getString(R.string.choose_2_options))
+                    hostActivity!!.showTranslated(getString(R.string.choose_2_options))
                     return
                 }
 

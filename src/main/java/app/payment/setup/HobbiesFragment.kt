@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.adapter.PreferenceUtils
+import app.prefs.removeKeys
+import app.payment.setup.BaseFragment as BaseFragment3
 import app.base.FragmentBindingProperty
 import preferences.AppPreferences
 import app.dialog.DialogHelper
 import app.dialog.SurveyCompletedDialog
-import app.maps.MapsHelper
+import app.translation.createTranslator
+import app.translation.translateText
+import kotlinx.coroutines.Dispatchers
 import com.google.android.material.chip.Chip
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -51,7 +54,13 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
      val selectedHobbyIds = ArrayList<Int>()
 
     lateinit var mainDispatcher: CoroutineDispatcher
-    val job = MapsHelper.createTranslator()
+    val job = createTranslator()
+
+    // Set once in onAttach (the fragment's Hilt base stays out of the build).
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        mainDispatcher = Dispatchers.Main
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +79,7 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
         val user: User? = try {
             Gson().fromJson<User>(AppPreferences.preferences.getString("USER", null) as String?, User::class.java)
         } catch (e: JsonSyntaxException) {
-            PreferenceUtils.clearPreference(AppPreferences.preferences, "USER")
+            AppPreferences.preferences.removeKeys("USER")
             null
         }
         user!!.hobbies.forEach { hobby ->
@@ -84,7 +93,7 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
             optionIds.add(hobby.id)
         }
 
-        if (AppPreferences.language == "en") {
+        if (AppPreferences.getLanguage() == "en") {
             // For English the stored names are shown as they are, and localizedNames then refers
             // to the same list as optionNames.
             localizedNames = optionNames
@@ -95,14 +104,14 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
                 // Names are translated one at a time in list order, which keeps localizedNames
                 // aligned with optionIds.
                 optionNames.forEach { hobby ->
-                    localizedNames.add(MapsHelper.translateText(job, hobby))
+                    localizedNames.add(translateText(job, hobby))
                 }
                 lifecycleScope.launch(mainDispatcher) { populateChips() }
             }
         }
 
-        demographicSurveyViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            context?.let { DialogHelper.showDialog(context = it, message = message, cancelable = true) }
+        demographicSurveyViewModel.statusEvent.observe(viewLifecycleOwner) { message ->
+            context?.let { DialogHelper.showDialog(context = it, message = message.first, cancelable = true) }
         }
         demographicSurveyViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) showLoading() else hideLoading()
@@ -116,21 +125,22 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
         demographicSurveyViewModel.completionState.observe(viewLifecycleOwner) {
             personalViewModel.requestSurvey() }
 
-        demographicCompleteViewModel.complete.observe(viewLifecycleOwner) {
+        demographicCompleteViewModel.event.observe(viewLifecycleOwner) {
             personalViewModel.requestSurvey() }
 
-        userProfileViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            context?.let { DialogHelper.showDialog(context = it, message = message, cancelable = true) }
+        userProfileViewModel.statusEvent.observe(viewLifecycleOwner) { message ->
+            context?.let { DialogHelper.showDialog(context = it, message = message.first, cancelable = true) }
         }
         userProfileViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) showLoading() else hideLoading()
         }
 
         userProfileViewModel.profileState.observe(viewLifecycleOwner) {
-            demographicSurveyViewModel.hideLoading(true)}
+            demographicSurveyViewModel.hideLoading()
+            personalViewModel.requestSurvey() }
 
-        authViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
-            context?.let { DialogHelper.showDialog(context = it, message = message, cancelable = true) }
+        authViewModel.statusEvent.observe(viewLifecycleOwner) { message ->
+            context?.let { DialogHelper.showDialog(context = it, message = message.first, cancelable = true) }
         }
 
         authViewModel.loading.observe(viewLifecycleOwner) { loading ->
@@ -149,7 +159,7 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
             val userFromPrefs: User? = try {
                 Gson().fromJson<User?>(AppPreferences.preferences.getString("USER", null) as String?, User::class.java)
             } catch (e: JsonSyntaxException) {
-                PreferenceUtils.clearPreference(AppPreferences.preferences, "USER")
+                AppPreferences.preferences.removeKeys("USER")
                 null }
 
             val user: User = userFromPrefs!!

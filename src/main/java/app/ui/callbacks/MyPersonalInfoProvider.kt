@@ -9,11 +9,11 @@ internal class MyPersonalInfoProvider(private val activity: MyPersonalInfoActivi
         // Each invoke builds a new adapter, so the caller must keep the one it uses.
         0 -> PersonalInfoPagerAdapter(activity)
         // Kinds 4 to 6 and above repeat the results of kinds 1 to 3.
-        1 -> activity.i()
-        2 -> activity.m()
-        3 -> activity.j()
-        4 -> activity.i()
-        5 -> activity.m()
-        else -> activity.j()
+        1 -> activity.defaultViewModelProviderFactory
+        2 -> activity.viewModelStore
+        3 -> activity.defaultViewModelCreationExtras
+        4 -> activity.defaultViewModelProviderFactory
+        5 -> activity.viewModelStore
+        else -> activity.defaultViewModelCreationExtras
     }
 }

@@ -5,6 +5,7 @@ import app.account.ResetPasswordArgs
 import app.localization.MutableLiveEvent
 import app.viewmodel.coroutines.BaseViewModel
 import kotlinx.coroutines.launch
+import preferences.AppPreferences
 import app.viewmodel.coroutines.fetchProfileOptions as loadProfileOptions
 
 /**
@@ -19,4 +20,8 @@ class DropDownViewModel(val optionsApi: ResetPasswordArgs) : BaseViewModel() {
     fun fetchProfileOptions() {
         viewModelScope.launch { loadProfileOptions() }
     }
+
+    /** The stored religion option's name for [id] (a user's religion_id), or null. */
+    fun getRelName(id: String?): String? =
+        AppPreferences.getProfileOptions()?.religion?.firstOrNull { it.id.toString() == id }?.name
 }

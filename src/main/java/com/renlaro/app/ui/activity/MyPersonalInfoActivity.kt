@@ -11,28 +11,28 @@ import com.renlaro.app.databinding.ActivityMyPersonalInfoBinding
 import com.renlaro.app.ui.personal.PersonalViewModel
 import com.renlaro.app.viewmodel.DropDownViewModel
 import app.payment.setup.BankAccountFragment
-import helper.NavigationHelper
-import observer.FilePickedCallback
+import navigation.NavigationHelper
 import app.callbacks.ObserverWrapper
-import steps.StepOneFragment
-import viewbinding.ActivityBindingDelegate
+import app.paymentaccount.ui.ConnectPaymentAccountFragment as StepOneFragment
+import viewbinding.ViewBindingProperty as ActivityBindingDelegate
 
 /**
  * Multi-page personal info form; a row of five check icons (check1 to check5) tracks progress
  * across the pager pages.
  */
-class MyPersonalInfoActivity : BaseActivity(4), View.OnClickListener {
+class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
 
-    // Injection happens once a context becomes available
+    // Injection happens once a context becomes available (FilePickedCallback's kind 17, the
+    // merged Hilt inject listener, which stays out of the build)
     init {
         injected = false
-        addOnContextAvailableListener(FilePickedCallback(this, 17))
+        addOnContextAvailableListener { inject() }
     }
 
     private val bindingDelegate = ActivityBindingDelegate(ActivityMyPersonalInfoBinding::class.java, this)
     val binding: ActivityMyPersonalInfoBinding by bindingDelegate
 
-    private val lazyHolder = lazy(MyPersonalInfoProvider(this, 0))
+    val lazyHolder = lazy(MyPersonalInfoProvider(this, 0))
 
     private val dropDownViewModelDelegate = viewModels<DropDownViewModel>()
     private val viewModel: DropDownViewModel

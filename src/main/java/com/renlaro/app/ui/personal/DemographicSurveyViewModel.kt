@@ -59,6 +59,31 @@ class DemographicSurveyViewModel(
     private val _profileEvent = MutableLiveEvent<User>()
     val profileState: MutableLiveEvent<User> = _profileEvent
 
+    /** True once the answers are posted or nothing is left to post, false on an error. */
+    val addUserSurveyResponse = MutableLiveEvent<Boolean>()
+
+    /**
+     * Answers the gig's demographic questions from the stored profile and posts them (the
+     * education page's save when the wizard runs for a survey).
+     */
+    fun submitSurvey(gig: Gig) {
+        viewModelScope.launch(defaultDispatcher) {
+            showLoading()
+            loadQuestions(gig, true)
+            hideLoading()
+        }
+    }
+
+    /** The stored user, for a page that goes on through the survey flow instead of saving. */
+    fun setProfile() {
+        appPreferences.getUser()?.let { _profileEvent.postValue(it) }
+    }
+
+    override fun showError(message: String) {
+        super.showError(message)
+        addUserSurveyResponse.postValue(false)
+    }
+
     private val profileRepository: ActivityTracker = profileRepository
     private val gigRepository: GigRepository = gigRepository
     private val surveyRepository: SurveyRepository = surveyRepository
@@ -193,6 +218,7 @@ class DemographicSurveyViewModel(
             AnalyticsHolder.getAnalytics().logEvent("complete_profile_gig", (analytics.b as AnalyticsEventMapper).completeProfile(gigId))
             SSApi.getInstance().track("complete_profile_gig", (analytics.c as SurveyEventMapper).completeProfileProperties(gigId))
             _postSuccessEvent.postValue(Unit)
+            addUserSurveyResponse.postValue(true)
         } else if (response is MobileMoneyOperatorException) {
             Timber.e("Post demographic survey error: ${response.message}")
             showError(response.message)

@@ -1,7 +1,11 @@
 package com.renlaro.app.ui.personal
 
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.core.data.model.response.User
 import kotlinx.coroutines.CoroutineDispatcher
 import viewmodels.BaseSavedStateViewModel
 import app.localization.MutableLiveEvent
@@ -35,5 +39,21 @@ class PersonalViewModel(
 
     fun requestSurvey() {
         _showSurveyEvent.value = Unit
+    }
+
+    /** The gig whose demographic survey the wizard answers (the SURVEY extra), if any. */
+    val survey: Gig?
+        get() = savedStateHandle.get<Gig>("com.renlaro.app.extras.SURVEY")
+
+    /** The demographic questions loaded by a page, and the user a page saved, for later pages. */
+    val surveyQuestions = MutableLiveData<List<Question>>()
+    val user = MutableLiveData<User>()
+
+    fun setSurvey(questions: List<Question>) {
+        surveyQuestions.value = questions
+    }
+
+    fun setUser(user: User) {
+        this.user.value = user
     }
 }

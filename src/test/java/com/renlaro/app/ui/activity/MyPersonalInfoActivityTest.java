@@ -1,0 +1,110 @@
+package com.renlaro.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import api.ApiClient;
+import app.payment2.Result;
+import app.payment2.Success;
+import backend.BackendServer;
+import com.google.gson.JsonObject;
+import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.LoginResponse;
+import com.renlaro.app.core.data.model.response.User;
+import data.SharedStore;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import preferences.AppPreferences;
+
+/** A signed-in user fills the personal-info wizard's first page and saves it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPersonalInfoActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void signInTheDemoUser() throws Exception {
+        server = BackendServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
+        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
+        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
+        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
+        User user = ((Success<LoginResponse>) login).getData().getUser();
+        AppPreferences.INSTANCE.saveUser(user);
+        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
+        prefs.edit().putBoolean("IsLoginPref", true).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until [done] holds, letting OkHttp's threads answer in between. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void savingTheDetailsPageUpdatesTheUserAndMovesToTheNextPage() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_PERSONAL_INFO").setPackage(context.getPackageName());
+        assertEquals(MyPersonalInfoActivity.class.getName(),
+                context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        MyPersonalInfoActivity activity = Robolectric.buildActivity(MyPersonalInfoActivity.class, open).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.viewpager);
+        // The pages come once the profile options are stored.
+        waitFor(() -> activity.findViewById(R.id.editFirst) != null);
+        assertEquals(0, pager.getCurrentItem());
+        assertNotNull(AppPreferences.INSTANCE.getProfileOptions());
+
+        ((EditText) activity.findViewById(R.id.editFirst)).setText("Ada");
+        ((EditText) activity.findViewById(R.id.profileLastNameInput)).setText("Lovelace");
+        activity.findViewById(R.id.etDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2001, 2, 9);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("09 Mar, 2001", ((TextView) activity.findViewById(R.id.etDate)).getText().toString());
+        ((RadioButton) activity.findViewById(R.id.radioF)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.radioNo)).setChecked(true);
+        activity.findViewById(R.id.btnSubmit).performClick();
+
+        waitFor(() -> pager.getCurrentItem() == 1);
+        JsonObject user = server.user("demo@renlaro.test");
+        assertEquals("Ada", user.get("first_name").getAsString());
+        assertEquals("Lovelace", user.get("last_name").getAsString());
+        assertEquals("2001-03-09", user.get("dob").getAsString());
+        assertEquals("female", user.get("gender").getAsString());
+        assertEquals("no", user.get("have_children").getAsString());
+        assertEquals("Ada", AppPreferences.INSTANCE.getUser().getFirstName());
+    }
+}

@@ -1,6 +1,0 @@
-// TEMPORARY placeholder: the integrator removes this when the real class comes in.
-package com.renlaro.app.ui.activity
-
-import androidx.appcompat.app.AppCompatActivity
-
-class MyPersonalInfoActivity : AppCompatActivity()
