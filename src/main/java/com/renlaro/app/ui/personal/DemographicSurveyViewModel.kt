@@ -69,10 +69,16 @@ class DemographicSurveyViewModel(
     fun submitSurvey(gig: Gig) {
         viewModelScope.launch(defaultDispatcher) {
             showLoading()
+            surveyOutcome = null
             loadQuestions(gig, true)
+            // Completed without a post (nothing to answer, or not every answer in the profile).
+            if (surveyOutcome == null) addUserSurveyResponse.postValue(true)
             hideLoading()
         }
     }
+
+    /** What the running submitSurvey came to: posted (true), an error (false), or neither yet. */
+    private var surveyOutcome: Boolean? = null
 
     /** The stored user, for a page that goes on through the survey flow instead of saving. */
     fun setProfile() {
@@ -81,6 +87,7 @@ class DemographicSurveyViewModel(
 
     override fun showError(message: String) {
         super.showError(message)
+        surveyOutcome = false
         addUserSurveyResponse.postValue(false)
     }
 
@@ -218,6 +225,7 @@ class DemographicSurveyViewModel(
             AnalyticsHolder.getAnalytics().logEvent("complete_profile_gig", (analytics.b as AnalyticsEventMapper).completeProfile(gigId))
             SSApi.getInstance().track("complete_profile_gig", (analytics.c as SurveyEventMapper).completeProfileProperties(gigId))
             _postSuccessEvent.postValue(Unit)
+            surveyOutcome = true
             addUserSurveyResponse.postValue(true)
         } else if (response is MobileMoneyOperatorException) {
             Timber.e("Post demographic survey error: ${response.message}")
