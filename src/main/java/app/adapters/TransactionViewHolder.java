@@ -1,5 +1,6 @@
 package app.adapters;
 
+import app.payment.setup.TransactionAdapter;
 import com.renlaro.app.databinding.ItemTransactionBinding;
 
 import widget.RecyclerViewHolder;

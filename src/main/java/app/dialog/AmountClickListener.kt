@@ -1,7 +1,5 @@
 package app.dialog
 
-import app.util2.NumberParser
-
 import android.content.Context
 import android.view.View
 
@@ -19,10 +17,7 @@ class AmountClickListener(
     override fun onClick(view: View?) {
         // Text that fails to parse falls back to 0.0 and is then rejected like a zero or negative
         // amount.
-        val amount = NumberParser.parseDouble(
-            binding.amountInputText.text.toString(),
-            0.0
-        )
+        val amount = binding.amountInputText.text.toString().toDoubleOrNull() ?: 0.0
         // Only a strictly positive amount closes the dialog; the error state is cleared first so a
         // reopened layout starts clean.
         if (amount > 0.0) {

@@ -30,7 +30,7 @@ suspend fun WalletFragment.validateAmount(amount: Double, fromCurrency: String, 
                     CurrencyFormatter.formatWithSecondary(ExchangeRates.minimumAmount(fromCurrency, toCurrency), false, false),
                     CurrencyFormatter.formatWithSecondary(amount, true, false)
                 ),
-                positiveLabel = getString(R.string.get_more_money),
+                positiveText = getString(R.string.get_more_money),
                 cancelable = true
             )
         }

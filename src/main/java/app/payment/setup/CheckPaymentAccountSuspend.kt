@@ -1,9 +1,10 @@
 package app.payment.setup
 
-import app.adapter.PreferenceUtils
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import preferences.AppPreferences as PreferenceUtils
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.User
-import extensions.PreferenceExtensions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
@@ -17,13 +18,13 @@ class CheckPaymentAccountSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // The user is read from preferences; a missing value yields no user and no accounts.
         val user: User? = try {
-            com.google.gson.j_2().b(
-                User::class.java,
-                PreferenceUtils.preferences.getString("USER", null)
-            ) as User?
-        } catch (e: com.google.gson.s_2) {
+            Gson().fromJson(
+                PreferenceUtils.preferences.getString("USER", null),
+                User::class.java
+            )
+        } catch (e: JsonSyntaxException) {
             // A stored user that cannot be parsed is dropped.
-            PreferenceExtensions.removeKey(PreferenceUtils.preferences, "USER")
+            PreferenceUtils.preferences.edit().remove("USER").apply()
             null
         }
         val paymentAccounts: List<PaymentAccount> = user?.paymentAccounts ?: emptyList()

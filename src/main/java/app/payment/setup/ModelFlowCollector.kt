@@ -8,6 +8,6 @@ fun WalletFragment.collectTransactionPages() {
     lifecycleScope.launch {
         val model = transactionViewModel
         // collectLatest drops an unfinished page submission when a newer pager value arrives.
-        model.transactionPager.collectLatest { data -> transactionAdapter.submitData(data) }
+        model.transactions.collectLatest { data -> transactionAdapter.submitData(data) }
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.setup
 
-import A.A0_2
 import android.view.MenuItem
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.OnCompleteListener
@@ -37,7 +37,7 @@ class ReviewRequestHandler(private val fragment: WalletFragment) : SwipeRefreshL
             flow.addOnCompleteListener(CompletionListeners(26))
         } else {
             // A failed request only logs and reports the exception; the user sees nothing.
-            Timber.c("Failed to request review flow")
+            Timber.e("Failed to request review flow")
             task.exception?.let { FirebaseCrashlytics.getInstance().recordException(it) }
         }
     }
@@ -45,11 +45,11 @@ class ReviewRequestHandler(private val fragment: WalletFragment) : SwipeRefreshL
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Returning false for other items leaves them to any other handler.
         if (item.itemId == R.id.action_info) {
-            val builder = A0_2(fragment.requireContext())
-            builder.q(R.string.all_your_questions_answered)
-            builder.n(R.string.details_here)
-            builder.p(R.string.ok, null)
-            builder.r()
+            val builder = AlertDialog.Builder(fragment.requireContext())
+            builder.setTitle(R.string.all_your_questions_answered)
+            builder.setMessage(R.string.details_here)
+            builder.setPositiveButton(R.string.ok, null)
+            builder.show()
             return true
         }
         return false

@@ -34,7 +34,7 @@ class TransactionUiCallback(private val fragment: WalletFragment, private val se
 
             3-> {
                 val response = it as TransactionListResponse
-                fragment.walletAmount = response.walletAmount
+                fragment.walletBalance = response.walletAmount
                 fragment.binding.tvTotalBalance.text =
                     CurrencyFormatter.formatWithSecondary(response.walletAmount, false, true)
                 // An empty list leaves the multi-state view as it was rather than switching to
@@ -62,7 +62,7 @@ class TransactionUiCallback(private val fragment: WalletFragment, private val se
                     "Mobile" -> fragment.launchWalletAction("Flutterwave", "Mobile", R.string.mobile_money_method)
                     "Bank" -> fragment.launchWalletAction("Flutterwave", "Bank", R.string.bank_transfer)
                     "PayPal" -> fragment.launchWalletAction("PayPal", "PayPal", R.string.paypal_account)
-                    else -> Timber.c("Unknown payment type selected")
+                    else -> Timber.e("Unknown payment type selected")
                 }
             }
         }

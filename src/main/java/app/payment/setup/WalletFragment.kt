@@ -2,8 +2,10 @@ package app.payment.setup
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
@@ -17,36 +19,44 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import preferences.AppPreferences
-import app.delegate.FragmentViewBindingDelegate
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.base.FragmentBindingProperty as FragmentViewBindingDelegate
+import app.localization.LocaleHolder
+import app.paging.PagingLoadStateAdapter as WalletBalanceAdapter
+import app.config.RemoteConfigLog as FirebaseRemoteConfig
+import com.kennyc.view.MultiStateView
 import com.renlaro.app.R
+import app.payout.MobileMoneyCountries
 import com.renlaro.app.databinding.DialogPaymentSelectionBinding
 import com.renlaro.app.databinding.FragmentWalletBinding
 import com.renlaro.app.databinding.ItemWalletBalanceBinding
 import com.renlaro.app.ui.home.HomeViewModel
+import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.viewmodel.TransactionViewModel
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import statusbar.statusBar
 import timber.log.Timber
 
 /**
  * Shows the wallet balance as a list header above the paged transactions, and offers withdrawal
  * options from that header.
  */
-class WalletFragment : BaseFragment2(), View.OnClickListener {
+class WalletFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var defaultDispatcher: CoroutineDispatcher
     val binding: FragmentWalletBinding by FragmentViewBindingDelegate(FragmentWalletBinding::class.java, this)
     lateinit var walletBalanceHeader: ItemWalletBalanceBinding
 
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
 
-    private var walletBalance: Double = 0.0
+    var walletBalance: Double = 0.0
 
-    private val transactionViewModel: TransactionViewModel by viewModels()
+    val transactionViewModel: TransactionViewModel by viewModels()
 
     /**
      * Pages the wallet's transactions below the balance header.
@@ -64,7 +74,7 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
     ): View? {
 
         activity?.let {
-            it.updateStatusBar(R.color.white_color, false)
+            it.statusBar(R.color.white_color, false)
         }
         return binding.root
     }
@@ -114,7 +124,7 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
             // Applies the wallet details currently held, before the observer below delivers later
             // changes.
             setupWallet(
-                viewModel.walletDetails.value,
+                viewModel.user.value,
                 transactionAdapter
             )
         }
@@ -122,11 +132,11 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
         binding.walletToolbar.inflateMenu(R.menu.menu_change_currency)
         binding.walletToolbar.setOnMenuItemClickListener(this::onMenuItemClick)
 
-        viewModel.walletDetails.observe(viewLifecycleOwner) {
+        viewModel.user.observe(viewLifecycleOwner) {
             onHomeChanged(it)
         }
 
-        transactionViewModel.loadingState.observe(viewLifecycleOwner) { state ->
+        transactionViewModel.loading.observe(viewLifecycleOwner) { state ->
             onStateChanged(state)
             }
 
@@ -134,11 +144,11 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
             onBalanceChanged(balance)
             }
 
-        transactionViewModel.transactions.observe(viewLifecycleOwner) { item ->
+        transactionViewModel.withdrawCompleted.observe(viewLifecycleOwner) { item ->
             onTransactionsChanged(item)
         }
 
-        transactionViewModel.errorMessage.observe(viewLifecycleOwner) { includeSwipe ->
+        transactionViewModel.statusEvent.observe(viewLifecycleOwner) { includeSwipe ->
             onErrorChanged(includeSwipe)
             }
 
@@ -165,9 +175,9 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
         // Only the withdraw button is handled; other clicks are ignored.
         if (v == walletBalanceHeader.withdrawBtn) {
             val context = requireContext()
-            // Passes the balance last stored in walletBalance with index 0.
+            // The chosen option's key picks the payout route (TransactionUiCallback's last kind).
             val onOptionSelected: (String) -> Unit = { type ->
-                launchWalletAction(walletBalance.toString(), type, 0)
+                TransactionUiCallback(this, 5)(type)
             }
             try {
                 val openBottomSheetFragment = AppCompatDialog(context, 0)
@@ -233,16 +243,65 @@ class WalletFragment : BaseFragment2(), View.OnClickListener {
     }
 
     /** Starts a withdraw from the vm using the current scope */
-    private fun launchWalletAction(
-        amount: String,
-        type: String,
-        index: Int,
+    fun launchWalletAction(
+        platformType: String,
+        transferType: String,
+        titleRes: Int,
     ) {
 
         /** Runs on the default dispatcher within the fragment's lifecycle scope */
         lifecycleScope.launch(context = defaultDispatcher) {
             // Hands this fragment to the action so it can report back to the screen.
-            performWalletAction(amount,type,this@WalletFragment,index)
+            performWalletAction(platformType,transferType,this@WalletFragment,titleRes)
         }
     }
+
+    /** Switches back to the main thread for the dialogs; set with [defaultDispatcher] in onAttach. */
+    lateinit var mainDispatcher: CoroutineDispatcher
+
+    /** The Play in-app review manager, made on first use (ViewModelDependencyProvider's 0). */
+    val lazyValue: Lazy<Any?> = lazy(ViewModelDependencyProvider(this, 0))
+
+    private var injected = false
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // What the merged Hilt base would inject, once: the app's background dispatcher (the one
+        // the DI hands to view models) and the main one.
+        if (!injected) {
+            injected = true
+            defaultDispatcher = LocaleHolder.dispatcherProvider ?: Dispatchers.Default
+            mainDispatcher = Dispatchers.Main
+        }
+    }
+
+    private fun onRefresh() = ReviewRequestHandler(this).onRefresh()
+
+    private fun onMenuItemClick(item: MenuItem): Boolean = ReviewRequestHandler(this).onMenuItemClick(item)
+
+    /**
+     * With no signed-in user there is no wallet to page: the state view shows empty; otherwise the
+     * list (header and [adapter]'s pages) shows while the pages load.
+     */
+    private fun setupWallet(user: User?, adapter: TransactionAdapter) {
+        binding.walletMsv.viewState =
+            if (user == null && adapter.itemCount == 0) MultiStateView.ViewState.EMPTY else MultiStateView.ViewState.CONTENT
+    }
+
+    /** A newer profile (e.g. after a payment) may come with new transactions: the list reloads. */
+    private fun onHomeChanged(user: User?) = TransactionUiCallback(this, 0)(user)
+
+    private fun onStateChanged(loading: Boolean?) = TransactionUiCallback(this, 2)(loading == true)
+
+    private fun onBalanceChanged(response: Any?) = TransactionUiCallback(this, 3)(response)
+
+    private fun onTransactionsChanged(completed: Unit?) = TransactionUiCallback(this, 4)(completed)
+
+    private fun onErrorChanged(status: Pair<String, Boolean>) = TransactionUiCallback(this, 1)(status.first)
+
+    private fun observeTransactions(model: TransactionViewModel) = collectTransactionPages()
+
+    /** Checks the route's account, then opens the amount dialog or the connect prompt. */
+    private suspend fun performWalletAction(platformType: String, transferType: String, fragment: WalletFragment, titleRes: Int) =
+        coroutineScope { CheckPaymentAccountSuspend(platformType, transferType, fragment, titleRes)(this) }
 }

@@ -4,7 +4,11 @@ import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.adapter.PreferenceUtils
+import androidx.lifecycle.lifecycleScope
+import base.BaseDialog as ThemedDialog
+import app.config.RemoteConfigLog
+import com.google.gson.Gson
+import preferences.AppPreferences as PreferenceUtils
 import app.dialog.AmountClickListener
 import app.dialog.ButtonClickListener
 import app.dialog.NoOpAction
@@ -12,9 +16,9 @@ import app.localization.CurrencyFormatter
 import app.question.ui.AmountInputWatcher
 import com.renlaro.app.core.data.model.response.ExchangeRateCurrency
 import com.renlaro.app.databinding.DialogWithdrawAmountInputBinding
-import dialog.ThemedDialog
 import input.DecimalDigitsInputFilter
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds and shows the withdrawal amount dialog for one transfer type and platform.
@@ -26,13 +30,20 @@ class WithdrawDialogSuspend(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val amount = CurrencyFormatter.parseAmount(fragment.balance)
-        val context = fragment.d0()
-        // Argument order matters: DispatchLambda mode 0 reads primary as the platform type and
-        // secondary as the transfer type.
-        val onAmountConfirmed = DispatchLambda(fragment, platformType, transferType, 0)
+        // The balance in the display currency, the one the amount is typed in.
+        val amount = CurrencyFormatter.exchangeAmount(fragment.walletBalance)
+        val context = fragment.requireContext()
+        // DispatchLambda's mode 0 (DispatchLambda stays out of the build): the confirmed amount is
+        // checked and sent on the default dispatcher.
+        val onAmountConfirmed: (Double) -> Any? = { confirmed ->
+            fragment.lifecycleScope.launch(
+                fragment.defaultDispatcher,
+                block = LaunchWithdrawSuspend(confirmed, fragment, platformType, transferType)
+            )
+        }
         val viewModel = fragment.viewModel
-        val remoteConfig = viewModel.remoteConfig
+        // The home view model holds no Remote Config values of its own: the app's config has them.
+        val remoteConfig = RemoteConfigLog.getInstance()
         // Unknown transfer types use the PayPal decimal limit.
         val maxDecimals = when (transferType) {
             "Bank" -> remoteConfig.getLong("max_decimal_digits_for_bank_withdrawal_amount")
@@ -40,10 +51,10 @@ class WithdrawDialogSuspend(
             "Mobile" -> remoteConfig.getLong("max_decimal_digits_for_mobile_money_withdrawal_amount")
             else -> remoteConfig.getLong("max_decimal_digits_for_paypal_withdrawal_amount")
         }.toInt()
-        val noOpAction = NoOpAction.DEFAULT
+        val noOpAction = NoOpAction.NOOP_FOURTH
         try {
             // The balance is scaled to the allowed decimals and used as the pre-filled amount.
-            val decimal = CurrencyFormatter.toScaledDecimal(maxDecimals, amount)
+            val decimal = CurrencyFormatter.roundToScale(maxDecimals, amount)
             val dialog = ThemedDialog(context, 0)
             // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
             dialog.requestWindowFeature(1)
@@ -62,10 +73,10 @@ class WithdrawDialogSuspend(
             dialog.setContentView(binding.root)
             val amountInputLayout = binding.amountInputLayout
             // Missing or unparseable stored currency falls back to a "$" prefix.
-            val currency = com.google.gson.j_2().b(
-                ExchangeRateCurrency::class.java,
-                PreferenceUtils.preferences.getString("EXCHANGE_CURRENCY", null)
-            ) as ExchangeRateCurrency?
+            val currency = Gson().fromJson(
+                PreferenceUtils.preferences.getString("EXCHANGE_CURRENCY", null),
+                ExchangeRateCurrency::class.java
+            )
             amountInputLayout.prefixText = currency?.source?.currency ?: "$"
             // The filter is set before the text so the pre-filled amount is limited the same way
             // as typed input.

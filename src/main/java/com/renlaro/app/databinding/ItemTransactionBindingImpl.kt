@@ -149,20 +149,20 @@ class ItemTransactionBindingImpl : ItemTransactionBinding {
             // today's transactions show the time, older ones the date
             if (transactionCreatedAt != null && transactionCreatedAt.length != 0) {
                 val createdDay = DateUtils.reformatDate(
-                    transactionCreatedAt.toString(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "yyyy-MM-dd", null, 24
+                    transactionCreatedAt.toString(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "yyyy-MM-dd"
                 )
                 val time = Calendar.getInstance().time
                 val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time)
                 if (today == createdDay) {
                     textTime.setText(
                         DateUtils.reformatDate(
-                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "hh:mm a", null, 24
+                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "hh:mm a"
                         )
                     )
                 } else {
                     textTime.setText(
                         DateUtils.reformatDate(
-                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd MMM, yyyy", null, 24
+                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd MMM, yyyy"
                         )
                     )
                 }

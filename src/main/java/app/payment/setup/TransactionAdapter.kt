@@ -1,0 +1,36 @@
+package app.payment.setup
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import app.adapters.TransactionViewHolder
+import com.renlaro.app.core.data.model.response.TransactionItem
+import com.renlaro.app.databinding.ItemTransactionBinding
+
+/**
+ * The wallet's paged transaction history, one card per item. The pager's items are typed Any (the
+ * paging source is shared with the outlet search), so only TransactionItems are bound.
+ */
+class TransactionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
+    PagingDataAdapter<Any, TransactionViewHolder>(diffCallback) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder =
+        TransactionViewHolder(this, ItemTransactionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: TransactionViewHolder, position: Int) {
+        holder.binding.transaction = getItem(position) as? TransactionItem
+        holder.binding.executePendingBindings()
+    }
+
+    companion object {
+        /** Transactions are the same when their server ids are; their contents when all fields are. */
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+                oldItem is TransactionItem && newItem is TransactionItem && oldItem.id == newItem.id
+
+            @Suppress("DiffUtilEquals")
+            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+        }
+    }
+}
