@@ -1,6 +1,6 @@
 package app.payment.setup
 
-import com.google.gson.Gson
+import api.ApiClient
 import com.google.gson.JsonSyntaxException
 import preferences.AppPreferences as PreferenceUtils
 import com.renlaro.app.core.data.model.response.PaymentAccount
@@ -18,7 +18,7 @@ class CheckPaymentAccountSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // The user is read from preferences; a missing value yields no user and no accounts.
         val user: User? = try {
-            Gson().fromJson(
+            ApiClient.gson.fromJson(
                 PreferenceUtils.preferences.getString("USER", null),
                 User::class.java
             )

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialog as ThemedDialog
 import app.config.RemoteConfigLog
-import com.google.gson.Gson
+import api.ApiClient
 import preferences.AppPreferences as PreferenceUtils
 import app.dialog.AmountClickListener
 import app.dialog.ButtonClickListener
@@ -73,7 +73,7 @@ class WithdrawDialogSuspend(
             dialog.setContentView(binding.root)
             val amountInputLayout = binding.amountInputLayout
             // Missing or unparseable stored currency falls back to a "$" prefix.
-            val currency = Gson().fromJson(
+            val currency = ApiClient.gson.fromJson(
                 PreferenceUtils.preferences.getString("EXCHANGE_CURRENCY", null),
                 ExchangeRateCurrency::class.java
             )
