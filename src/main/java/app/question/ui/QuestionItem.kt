@@ -5,7 +5,6 @@ import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyMetadata
-import app.coroutine.support.Pair2
 import app.items.QuestionBase
 import app.payout.DateUtils
 
@@ -18,15 +17,15 @@ abstract class QuestionItem(
   protected val getCurrentLocation: () -> AnswerLocation?
 ) : QuestionBase() {
   lateinit var binding: ViewDataBinding
-  protected var errorPending = false
-  protected var focusPending = false
-  protected var bound = false
+  var errorPending = false
+  var focusPending = false
+  var bound = false
   var questionPosition: Int = -1
   abstract fun validate(): Boolean
   open fun focusInput() {
   }
 
-  open fun bind(
+  override fun bind(
     viewBinding: ViewDataBinding,
     questionPosition: Int
   ) {
@@ -89,11 +88,8 @@ abstract class QuestionItem(
       question.metadata = SurveyMetadata()
     }
     question.metadata = question.metadata?.copy(
-      otherValues = listOf(
-        Pair2(
-          other.id,
-          other.value ?: ""
-        )
+      otherOption = mapOf(
+        other.id.toString() to (other.value ?: "")
       )
     )
   }

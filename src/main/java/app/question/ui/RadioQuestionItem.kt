@@ -12,14 +12,15 @@ import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemRadioOptionBinding
 import com.renlaro.app.databinding.ItemRadionuttonBinding
-import groups.ExpandableGroup
-import groups.ExpandableItem
+import app.ui.tree.ExpandableGroup
+import app.ui.tree.ExpandableItem
 import extensions.value
-import screen.ScreenContext
+import androidx.fragment.app.FragmentActivity as ScreenContext
 import media.picker.MediaPicker
 import util.hideKeyboard
 import util.showKeyboard
-import io.sentry.CameraVisionHandler
+import io.sentry.j1_2 as CameraVisionHandler
+import com.renlaro.app.core.data.model.response.AnswerLocation
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -31,7 +32,7 @@ class RadioQuestionItem(
     val context: ScreenContext,
     val gig: Gig,
     question: Question,
-    getCurrentLocation: () -> Location?,
+    getCurrentLocation: () -> AnswerLocation?,
     val getMediaFilePicker: MediaPicker,
     val cameraVisionHandler: CameraVisionHandler
 ) : QuestionItem(question, getCurrentLocation) {
@@ -41,7 +42,7 @@ class RadioQuestionItem(
      * Keyed by option id so the other buttons can be unchecked on a new selection; a LinkedHashMap
      * keeps them in display order.
      */
-    val optionBindings = LinkedHashMap<String?, ItemRadioOptionBinding>()
+    val optionBindings = LinkedHashMap<Int, ItemRadioOptionBinding>()
     var selectedOption: Option? = null
 
     var subItems: ArrayList<ExpandableItem>? = null
@@ -50,14 +51,14 @@ class RadioQuestionItem(
      * unconditionally.
      */
     lateinit var  expandableGroup: ExpandableGroup
-    override fun getLayoutId() = R.layout.item_radionutton
+    override val layoutId get() = R.layout.item_radionutton
 
     override fun bind(binding: ViewDataBinding, position: Int) {
         super.bind(binding, position)
-        val currentItemBinding = (getBinding() as ItemRadionuttonBinding)
+        val currentItemBinding = (binding as ItemRadionuttonBinding)
         currentItemBinding.data = question
         currentItemBinding.questionPos = questionPosition
-        currentItemBinding.taskNameLabel.text = getQuestionLabel()
+        currentItemBinding.taskNameLabel.text = questionLabel
 
         // Refilled on every bind, so the list always mirrors question.options; a null options list
         // gives no buttons.
@@ -75,11 +76,11 @@ class RadioQuestionItem(
         val preselectedOptionId = question.ans as? String
         val preselectedOption = preselectedOptionId
             ?.takeIf { it.isNotEmpty() }
-            ?.let { id -> options.firstOrNull { it.id == id } }
+            ?.let { id -> options.firstOrNull { it.id.toString() == id } }
         for (option in options) {
             val itemBinding = ItemRadioOptionBinding.inflate(
                 context.layoutInflater,
-                (getBinding() as ItemRadionuttonBinding).radioGroup,
+                (binding as ItemRadionuttonBinding).radioGroup,
                 false
             ).apply {
                 data = option
@@ -98,7 +99,7 @@ class RadioQuestionItem(
             }
 
             optionBindings[option.id] = itemBinding
-            (getBinding() as ItemRadionuttonBinding).radioGroup.addView(itemBinding.root)
+            (binding as ItemRadionuttonBinding).radioGroup.addView(itemBinding.root)
             if (option.id == preselectedOption?.id) {
                 // Posted so the check is applied after the button has been added and laid out.
                 itemBinding.radioOption.post {
@@ -107,26 +108,26 @@ class RadioQuestionItem(
                 if (option.metadata?.isOther == true) {
                     // Restores the saved free text for an "Other" option, falling back to an empty
                     // field.
-                    itemBinding.otherOption.setText((question.metadata?.otherOption?.get(option.id)) ?: "")
+                    itemBinding.otherOption.setText((question.metadata?.otherOption?.get(option.id.toString())) ?: "")
                 }
             }
         }
     }
 
     override fun clearError() {
-        (getBinding() as ItemRadionuttonBinding).errorTv.visibility = View.GONE
+        (binding as ItemRadionuttonBinding).errorTv.visibility = View.GONE
     }
     override fun validate(): Boolean {
         // The "Other" text check runs before the required check, so an invalid entry reports
         // err_invalid_other even when it is also mandatory.
         return ((if (!isOtherOptionValid()) {
-            val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+            val errorTv = (binding as ItemRadionuttonBinding).errorTv
             errorTv.visibility = View.VISIBLE
             errorTv.text = errorTv.context.getString(R.string.err_invalid_other)
             false
         } else {
             if (!isValueProvided()) {
-                val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+                val errorTv = (binding as ItemRadionuttonBinding).errorTv
                 errorTv.visibility = View.VISIBLE
                 errorTv.text = errorTv.context.getString(R.string.err_response_required)
                 false
@@ -162,7 +163,7 @@ class RadioQuestionItem(
                 itemBinding.otherOption.showKeyboard()
             }
         } else {
-            (getBinding() as ItemRadionuttonBinding).container.requestFocus()
+            (binding as ItemRadionuttonBinding).container.requestFocus()
             context.hideKeyboard()
         }
         val selectedId = option.id
@@ -179,35 +180,35 @@ class RadioQuestionItem(
             options.firstOrNull { it.id == selectedId }?.let { option ->
                 question.subQuestionsMap?.get(option.value).let { subQuestions ->
                     if (subQuestions.isNullOrEmpty()) {
-                        if(expandableGroup.isExpanded) {
-                            expandableGroup.toggle()
+                        if(expandableGroup.expanded) {
+                            expandableGroup.toggleExpanded()
                         }
                         return@let
                     }
 
                     // Collapsed first so the old sub-items are removed while the group is closed.
-                    if(expandableGroup.isExpanded) {
-                        expandableGroup.toggle()
+                    if(expandableGroup.expanded) {
+                        expandableGroup.toggleExpanded()
                     }
 
                     subItems?.let { items ->
                         items.forEach { item ->
-                            if(expandableGroup.items.contains(item)) {
+                            if(expandableGroup.children.contains(item)) {
                                 // Detached before removal so the old item stops reporting to the
                                 // group; when expanded, the removed range must also be reported to
                                 // the parent observer.
-                                item.detach(expandableGroup)
-                                if(expandableGroup.isExpanded) {
-                                    val oldPosition = expandableGroup.indexOf(item)
-                                    expandableGroup.items.remove(item)
+                                item.unregisterObserver(expandableGroup)
+                                if(expandableGroup.expanded) {
+                                    val oldPosition = expandableGroup.positionOf(item)
+                                    expandableGroup.children.remove(item)
 
-                                    expandableGroup.parentObserver.notifyRangeRemoved(
+                                    expandableGroup.observers.notifyItemRangeRemoved(
                                         expandableGroup,
                                         oldPosition,
                                         item.itemCount
                                     )
                                 } else {
-                                    expandableGroup.items.remove(item)
+                                    expandableGroup.children.remove(item)
                                 }
                             }
                         }
@@ -238,30 +239,30 @@ class RadioQuestionItem(
 
                     val addedItems = subItems.orEmpty()
                     if (addedItems.isNotEmpty()) {
-                        addedItems.forEach { it.attach(expandableGroup) }
+                        addedItems.forEach { it.registerObserver(expandableGroup) }
 
-                        if (expandableGroup.isExpanded) {
+                        if (expandableGroup.expanded) {
                             // Insert position is the count before the new items are added
                             val insertPosition = expandableGroup.itemCount
-                            expandableGroup.items.also { originalList ->
+                            expandableGroup.children.also { originalList ->
                                 originalList.addAll(addedItems)
                             }.run {
-                                expandableGroup.parentObserver.notifyRangeInserted(
+                                expandableGroup.observers.notifyItemRangeInserted(
                                     expandableGroup,
                                     insertPosition,
                                     addedItems.sumOf { it.itemCount }
                                 )
                             }
                         } else {
-                            expandableGroup.items.also { originalList ->
+                            expandableGroup.children.also { originalList ->
                                 originalList.addAll(addedItems)
                             }
                         }
                     }
 
                     // Always expanded at the end so freshly added sub-questions are visible.
-                    if (!expandableGroup.isExpanded) {
-                        expandableGroup.toggle()
+                    if (!expandableGroup.expanded) {
+                        expandableGroup.toggleExpanded()
                     }
                 }
             }
@@ -305,18 +306,18 @@ class RadioQuestionItem(
         // The required check wins over the "Other" check, the reverse of validate().
         when {
             !isValueProvided() -> {
-                val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+                val errorTv = (binding as ItemRadionuttonBinding).errorTv
                 errorTv.visibility = View.VISIBLE
                 errorTv.text = errorTv.context.getString(R.string.err_response_required)
             }
 
             !isOtherOptionValid() -> {
-                val errorTv = (getBinding() as ItemRadionuttonBinding).errorTv
+                val errorTv = (binding as ItemRadionuttonBinding).errorTv
                 errorTv.visibility = View.VISIBLE
                 errorTv.text = errorTv.context.getString(R.string.err_invalid_other)
             }
 
-            else -> (getBinding() as ItemRadionuttonBinding).errorTv.visibility = View.GONE
+            else -> (binding as ItemRadionuttonBinding).errorTv.visibility = View.GONE
 
         }
     }

@@ -19,7 +19,7 @@ class DialogClickListener(
             2 -> {
                 val updatedQuestions = activity.questionPageViewModel.items
                 // Hands the answers saved so far to the gig view model.
-                activity.gigViewModel.setGigs(updatedQuestions)
+                activity.gigViewModel.setQuestions(updatedQuestions)
             }
             else -> {
                 activity.progressDialog.dismiss()

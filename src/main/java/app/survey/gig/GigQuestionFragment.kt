@@ -5,11 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.adapter.HostUtils
+import app.adapter.QuestionItemFactory
 import app.base.FragmentBindingProperty
 import app.callbacks.ObserverWrapper
 import app.ui.BaseActivity
@@ -21,7 +22,7 @@ import com.renlaro.app.ui.gig.normal.GigQuestionPageViewModel
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import com.renlaro.app.viewmodel.GigViewModel
 
-class GigQuestionFragment : CancelListener() {
+class GigQuestionFragment : Fragment() {
     private val binding by FragmentBindingProperty(FragmentGigQuestionBinding::class.java, this)
     /**
      * questionCount is set only by newInstance and, unlike the index and question, is not stored
@@ -50,7 +51,7 @@ class GigQuestionFragment : CancelListener() {
     /**
      * Without arguments, question must already be set, or the lateinit read below throws.
      */
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = this.arguments
         if (args != null) {
             // Falls back to 1 when the index is absent.
@@ -83,18 +84,18 @@ class GigQuestionFragment : CancelListener() {
         val store = GigViewModelProviderLambda(this, 0)
         // The host must be both a BaseActivity and a SurveyQuestionsActivity, or these casts
         // throw.
-        val helper = (this.requireActivity() as BaseActivity).getMediaFilePicker
+        val helper = (this.requireActivity() as BaseActivity).helper
         val scopeHolder = (this.requireActivity() as SurveyQuestionsActivity).scopeHolder
-        var treeAdapter = HostUtils.createQuestionView(context, gig, question, index, count, store, helper, scopeHolder)
+        var treeAdapter = QuestionItemFactory.createQuestionItem(context, gig, question, index, count, store, helper, scopeHolder)
         this.binding.questionRv.setAdapter(this.adapter)
         this.adapter.addSubtree(treeAdapter)
         // Both observers drop values whose index differs from questionIndex.
         this.questionViewModel.data.observe(this.getViewLifecycleOwner(), ObserverWrapper(
             21,
-            GigQuestionActionLambda(this, 0)
+            GigQuestionActionLambda(this, 0) as (Any?) -> Any?
         ))
         this.questionViewModel.secondaryData.observe(this.getViewLifecycleOwner(), ObserverWrapper(21,
-            GigQuestionActionLambda(this, 1)))
+            GigQuestionActionLambda(this, 1) as (Any?) -> Any?))
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package app.survey.gig
 
-import app.host.ContextHost
-import app.host.ScreenContext
-import app.pager.PageAdapter
+import androidx.fragment.app.Fragment as ContextHost
+import androidx.fragment.app.FragmentActivity as ScreenContext
+import androidx.viewpager2.adapter.FragmentStateAdapter as PageAdapter
 import com.renlaro.app.core.data.model.response.Question
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.bundle.createBundle
+import androidx.core.os.bundleOf as createBundle
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

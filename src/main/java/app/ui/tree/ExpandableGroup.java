@@ -4,8 +4,6 @@ import app.question.ui.RadioQuestionItem;
 
 import observable.ObserverList;
 
-import com.google.protobuf.f0_2;
-
 import java.util.ArrayList;
 
 /**
@@ -21,7 +19,7 @@ public final class ExpandableGroup implements ExpandableItem, TreeObserver {
     public ExpandableGroup(RadioQuestionItem root) {
         this.root = root;
         // Links the root back to this group.
-        root.group = this;
+        root.expandableGroup = this;
     }
 
     @Override
@@ -100,8 +98,8 @@ public final class ExpandableGroup implements ExpandableItem, TreeObserver {
             }
             start = end;
         }
-        throw new IndexOutOfBoundsException(f0_2.m(
-                position, "Wanted item at ", " but there are only ").append(getItemCount())
+        throw new IndexOutOfBoundsException(new StringBuilder("Wanted item at ").append(position)
+                .append(" but there are only ").append(getItemCount())
                 .append(" items").toString());
     }
 

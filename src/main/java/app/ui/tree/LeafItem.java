@@ -1,7 +1,5 @@
 package app.ui.tree;
 
-import strings.StringConcat;
-
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -44,10 +42,8 @@ public abstract class LeafItem implements ExpandableItem {
     @Override
     public final LeafItem getItem(int position) {
         if (position != 0) {
-            throw new IndexOutOfBoundsException(StringConcat.concatIntString(
-                    position, "Wanted item at position ",
-                    " but an Item is a Group of size 1")
-            );
+            throw new IndexOutOfBoundsException(
+                    "Wanted item at position " + position + " but an Item is a Group of size 1");
         }
 
         return this;

@@ -1,6 +1,6 @@
 package com.renlaro.app.databinding;
 
-import utils.AndroidLog;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -101,7 +101,7 @@ public class ActivityGigQuestionsBindingImpl extends ActivityGigQuestionsBinding
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            AndroidLog.setText(this.btnSubmit, this.btnSubmit.getResources().getString(2131886765));
+            TextViewBindingAdapter.setText(this.btnSubmit, this.btnSubmit.getResources().getString(2131886765));
         }
     }
 }

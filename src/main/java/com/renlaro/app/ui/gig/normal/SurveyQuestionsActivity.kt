@@ -1,0 +1,194 @@
+package com.renlaro.app.ui.gig.normal
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.ProgressDialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import app.location.LocationHelper
+import app.survey.gig.DialogClickListener
+import app.survey.gig.QuestionPagerAdapter
+import app.survey.gig.SurveyQuestionsActionLambda
+import app.translation.TranslatorFactory
+import app.ui.BaseActivity
+import app.viewmodel.coroutines.GigAnswerSubmitter
+import app.viewmodel.coroutines.GigQuestionLoader
+import app.viewmodel.coroutines.postSurvey
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.AnswerLocation
+import com.renlaro.app.core.data.model.response.Gig
+import com.renlaro.app.core.data.model.response.Question
+import com.renlaro.app.core.data.model.response.QuestionAnswer
+import com.renlaro.app.core.data.model.response.SurveyAnswer
+import com.renlaro.app.core.data.model.response.SurveyMetadata
+import com.renlaro.app.databinding.ActivityGigQuestionsBinding
+import com.renlaro.app.ui.activity.TaskSubmittedActivity
+import com.renlaro.app.viewmodel.GigViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import io.sentry.j1_2
+import kotlinx.coroutines.launch
+import media.picker.MediaPicker
+import viewbinding.ViewBindingProperty
+
+/**
+ * A gig's questionnaire: one page per top-level question. Next validates the page (the page's
+ * fragment saves its answers into [questionPageViewModel]), the last page submits everything
+ * (uploads, then the answers) and opens the task-submitted screen; leaving keeps the answers.
+ */
+@AndroidEntryPoint
+class SurveyQuestionsActivity : BaseActivity() {
+
+    val binding: ActivityGigQuestionsBinding by ViewBindingProperty(ActivityGigQuestionsBinding::class.java, this)
+    val gigViewModel: GigViewModel by viewModels()
+    val questionPageViewModel: GigQuestionPageViewModel by viewModels()
+    /** The pager's position holder the page-change callback reports to. */
+    val viewModel: GigQuestionPageViewModel get() = questionPageViewModel
+
+    lateinit var gig: Gig
+    lateinit var questionPagerAdapter: QuestionPagerAdapter
+    /** The page being shown, one-based as the form reveal (SurveyQuestionsActionLambda 1) reads it. */
+    var questionIndex = 1
+    /** The barcode field's launch action (b) and the item waiting for a scan (c). */
+    val scopeHolder = j1_2(0, null, null, false)
+    lateinit var locationHandler: LocationHelper
+    val progressDialog: ProgressDialog by lazy { SurveyQuestionsActionLambda(this, 16).invoke() as ProgressDialog }
+    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<String>
+    private var locationLauncher: ActivityResultLauncher<String>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        gig = (if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("com.renlaro.app.extras.SURVEY", Gig::class.java)
+            else @Suppress("DEPRECATION") intent.getParcelableExtra("com.renlaro.app.extras.SURVEY"))
+            ?: run { finish(); return }
+        // GigViewModel and its upload steps read the gig from the saved state.
+        gigViewModel.savedStateHandle["com.renlaro.app.extras.SURVEY"] = gig
+        helper = MediaPicker(this)
+        locationHandler = LocationHelper(this, SurveyQuestionsActionLambda(this, 2) as () -> Unit, SurveyQuestionsActionLambda(this, 3) as () -> Unit)
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        locationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) requestLocationUpdates(true) else showLocationPermissionRationale()
+        }
+        scopeHolder.b = SurveyQuestionsActionLambda(this, 0)
+
+        binding.gigToolbar.setNavigationOnClickListener { confirmLeave() }
+        binding.gigVp.isUserInputEnabled = false
+        binding.btnBack.visibility = View.GONE
+        binding.btnBack.setOnClickListener { binding.gigVp.currentItem = binding.gigVp.currentItem - 1 }
+        // Next asks the shown page to validate and save; questionsSaved then moves on or submits.
+        binding.btnSubmit.setOnClickListener { questionPageViewModel.data.value = binding.gigVp.currentItem }
+        binding.gigVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // PageChangeDispatcher's kind 2, which stays out of the build (its other kinds are
+            // ViewPager2 internals under other names).
+            override fun onPageSelected(position: Int) {
+                questionIndex = position + 1
+                binding.btnSubmit.text = getString(if (position == questionPagerAdapter.itemCount - 1) R.string.submit else R.string.next)
+                binding.gigProgress.visibility = View.VISIBLE
+                binding.gigProgress.setProgressCompat(position + 1, true)
+                binding.btnBack.visibility = if (position == 0) View.GONE else View.VISIBLE
+                viewModel.mutableSecondaryData.value = position
+            }
+        })
+
+        gigViewModel.gigsLive.observe(this) { questions -> showQuestions(questions) }
+        questionPageViewModel.extraData.observe(this) { onPageSaved() }
+        gigViewModel.submit.observe(this) { questions -> submitAnswers(questions) }
+        gigViewModel.success.observe(this) { value -> if (value != null) openSubmitted() }
+        gigViewModel.error.observe(this) { message -> if (!message.isNullOrEmpty()) showToast(message) }
+
+        val translator = TranslatorFactory.create()
+        gigViewModel.viewModelScope.launch { GigQuestionLoader(gigViewModel, gig.gigId, translator).run() }
+        requestLocation()
+    }
+
+    private fun showQuestions(questions: List<Question>) {
+        questionPagerAdapter = QuestionPagerAdapter(this, questions, 0)
+        binding.gigProgress.max = questions.size
+        binding.gigVp.adapter = questionPagerAdapter
+    }
+
+    private fun onPageSaved() {
+        val position = binding.gigVp.currentItem
+        if (position < questionPagerAdapter.itemCount - 1) {
+            binding.gigVp.currentItem = position + 1
+        } else {
+            lifecycleScope.launch { gigViewModel.postSurvey(ArrayList(questionPageViewModel.items)) }
+        }
+    }
+
+    /** What the activity builds once the uploads are done: the answers with their metadata. */
+    private fun submitAnswers(questions: List<Question>) {
+        val answers = questions.map { QuestionAnswer(it.ans, it.questionId, it.inputType) }
+        val metadata = SurveyMetadata(
+            recurringRunId = intent.getLongExtra("com.renlaro.app.extras.RECURRING_RUN_ID", 0L).takeIf { it != 0L },
+            locationEntityId = intent.getLongExtra("com.renlaro.app.extras.OUTLET_LOCATION_ENTITY_ID", 0L).takeIf { it != 0L },
+        )
+        val answer = SurveyAnswer(answers, gig.gigId, gig.userId, metadata)
+        gigViewModel.viewModelScope.launch { GigAnswerSubmitter(gigViewModel, answer).run() }
+    }
+
+    private fun openSubmitted() {
+        startActivity(Intent(this, TaskSubmittedActivity::class.java))
+        finish()
+    }
+
+    /** Leaving keeps the answers saved so far (DialogClickListener 2), then closes. */
+    private fun confirmLeave() {
+        DialogClickListener(this, 2).onClick(AlertDialog.Builder(this).create(), 0)
+        finish()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() = confirmLeave()
+
+    private fun requestLocation() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            requestLocationUpdates(true)
+        } else {
+            locationLauncher?.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        }
+    }
+
+    /** Shows or hides the pages' form: hidden while the location is not on. */
+    fun showForm(show: Boolean) {
+        runOnUiThread { binding.gigVp.visibility = if (show) View.VISIBLE else View.INVISIBLE }
+    }
+
+    /** Reads the device's last known location when [enabled]; the answers stamp it. */
+    @SuppressLint("MissingPermission")
+    fun requestLocationUpdates(enabled: Boolean) {
+        if (!enabled) return
+        val manager = getSystemService(LOCATION_SERVICE) as LocationManager
+        lastLocation = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .firstNotNullOfOrNull { runCatching { manager.getLastKnownLocation(it) }.getOrNull() }
+            ?.let { AnswerLocation(it.latitude, it.longitude) } ?: lastLocation
+    }
+
+    var lastLocation: AnswerLocation? = null
+
+    fun showLocationPermissionRationale() {
+        AlertDialog.Builder(this).setMessage(R.string.location_permission_rationale)
+            .setPositiveButton(R.string.action_ok, DialogClickListener(this, 0)).show()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showGpsRationale(activity: SurveyQuestionsActivity) {
+            AlertDialog.Builder(activity).setMessage(R.string.gps_rationale)
+                .setPositiveButton(R.string.action_ok, DialogClickListener(activity, 1)).show()
+        }
+    }
+}

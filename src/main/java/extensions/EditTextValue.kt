@@ -1,0 +1,6 @@
+package extensions
+
+import android.widget.EditText
+
+/** The field's text, trimmed (what the question rows store). */
+val EditText.value: String get() = text?.toString().orEmpty().trim()
