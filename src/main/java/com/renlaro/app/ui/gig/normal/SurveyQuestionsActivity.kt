@@ -53,8 +53,6 @@ class SurveyQuestionsActivity : BaseActivity() {
     val binding: ActivityGigQuestionsBinding by ViewBindingProperty(ActivityGigQuestionsBinding::class.java, this)
     val gigViewModel: GigViewModel by viewModels()
     val questionPageViewModel: GigQuestionPageViewModel by viewModels()
-    /** The pager's position holder the page-change callback reports to. */
-    val viewModel: GigQuestionPageViewModel get() = questionPageViewModel
 
     lateinit var gig: Gig
     lateinit var questionPagerAdapter: QuestionPagerAdapter
@@ -99,7 +97,6 @@ class SurveyQuestionsActivity : BaseActivity() {
                 binding.gigProgress.visibility = View.VISIBLE
                 binding.gigProgress.setProgressCompat(position + 1, true)
                 binding.btnBack.visibility = if (position == 0) View.GONE else View.VISIBLE
-                viewModel.mutableSecondaryData.value = position
             }
         })
 
