@@ -1,6 +1,8 @@
 package app.callbacks;
 
-import Dc.P_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import app.core.ChatComponentImpl;
 import app.core.ViewModelComponent;
@@ -71,7 +73,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 0:
                 if (!injected2) {
                     injected2 = true;
-                    GigChecklistComponent component = (GigChecklistComponent) this.e();
+                    GigChecklistComponent component = (GigChecklistComponent) this.generatedComponent();
                     GigChecklistActivity activity = (GigChecklistActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     // The result of getClass() is unused. The call only throws
@@ -86,7 +88,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 1:
                 if (!injected2) {
                     injected2 = true;
-                    DeleteAccountComponent component = (DeleteAccountComponent) this.e();
+                    DeleteAccountComponent component = (DeleteAccountComponent) this.generatedComponent();
                     DeleteAccountActivity activity = (DeleteAccountActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -96,7 +98,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 2: {
                 if (!injected2) {
                     injected2 = true;
-                    LeaderboardComponent component = (LeaderboardComponent) this.e();
+                    LeaderboardComponent component = (LeaderboardComponent) this.generatedComponent();
                     LeaderboardActivity activity = (LeaderboardActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -107,7 +109,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 3: {
                 if (!injected2) {
                     injected2 = true;
-                    SearchOutletComponent component = (SearchOutletComponent) this.e();
+                    SearchOutletComponent component = (SearchOutletComponent) this.generatedComponent();
                     SearchOutletActivity activity = (SearchOutletActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -120,7 +122,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 4: {
                 if (!injected2) {
                     injected2 = true;
-                    DirectedOutletComponent component = (DirectedOutletComponent) this.e();
+                    DirectedOutletComponent component = (DirectedOutletComponent) this.generatedComponent();
                     DirectedOutletActivity activity = (DirectedOutletActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -131,34 +133,34 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 5: {
                 if (!injected2) {
                     injected2 = true;
-                    ManageOutletsComponent component = (ManageOutletsComponent) this.e();
+                    ManageOutletsComponent component = (ManageOutletsComponent) this.generatedComponent();
                     ManageOutletsActivity activity = (ManageOutletsActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
                     activity.analytics = ChatComponentImpl.createTaskScheduler();
-                    // Only the manage outlets case also sets scope.
-                    activity.scope = BindingDelegates.create();
+                    // Only the manage outlets case also sets its dispatcher.
+                    activity.dispatcher = BindingDelegates.create();
                 }
                 break;
             }
             case 6: {
                 if (!injected2) {
                     injected2 = true;
-                    PayPalComponent component = (PayPalComponent) this.e();
+                    PayPalComponent component = (PayPalComponent) this.generatedComponent();
                     PayPalLoginActivity activity = (PayPalLoginActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
                     activity.analytics = ChatComponentImpl.createTaskScheduler();
                     // This is the only case that reads a value from the singleton's providers. The
                     // result is cast to AppEventBus, so the provider must supply that type.
-                    activity.paypalSupport = (AppEventBus) singleton.sixthProvider.get();
+                    activity.appEventBus = (AppEventBus) singleton.sixthProvider.get();
                 }
                 break;
             }
             case 7: {
                 if (!injected2) {
                     injected2 = true;
-                    PdfViewerComponent component = (PdfViewerComponent) this.e();
+                    PdfViewerComponent component = (PdfViewerComponent) this.generatedComponent();
                     PdfViewerActivity activity = (PdfViewerActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -169,7 +171,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 8: {
                 if (!injected2) {
                     injected2 = true;
-                    ReferFriendsComponent component = (ReferFriendsComponent) this.e();
+                    ReferFriendsComponent component = (ReferFriendsComponent) this.generatedComponent();
                     ReferFriendsActivity activity = (ReferFriendsActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -181,24 +183,24 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 9: {
                 if (!injected2) {
                     injected2 = true;
-                    PelvaNiaComponent component = (PelvaNiaComponent) this.e();
+                    PelvaNiaComponent component = (PelvaNiaComponent) this.generatedComponent();
                     PelvaNiaActivity activity = (PelvaNiaActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
                     activity.analytics = ChatComponentImpl.createTaskScheduler();
-                    // The shared dispatcher from P_2.a is passed to D.p_2.b before it is stored on
-                    // the activity.
-                    Lc.e_2 dispatcher = P_2.a;
-                    D.p_2.b(dispatcher);
-                    activity.dispatcher = dispatcher;
-                    activity.lifetimeHelper = BindingDelegates.create();
+                    // The shared default dispatcher is null-checked before it is stored on the
+                    // activity.
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    Preconditions.checkNotNull(dispatcher);
+                    activity.defaultDispatcher = dispatcher;
+                    activity.mainDispatcher = BindingDelegates.create();
                 }
                 break;
             }
             case 10:
                 if (!injected2) {
                     injected2 = true;
-                    ActivationComponent component = (ActivationComponent) this.e();
+                    ActivationComponent component = (ActivationComponent) this.generatedComponent();
                     ActivationActivity activity = (ActivationActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -208,7 +210,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 11:
                 if (!injected2) {
                     injected2 = true;
-                    BankAccountComponent component = (BankAccountComponent) this.e();
+                    BankAccountComponent component = (BankAccountComponent) this.generatedComponent();
                     ConnectBankAccountActivity activity = (ConnectBankAccountActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -218,7 +220,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 12:
                 if (!injected2) {
                     injected2 = true;
-                    MobileMoneyAccountComponent component = (MobileMoneyAccountComponent) this.e();
+                    MobileMoneyAccountComponent component = (MobileMoneyAccountComponent) this.generatedComponent();
                     ConnectMobileMoneyAccountActivity activity = (ConnectMobileMoneyAccountActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
@@ -228,14 +230,14 @@ public abstract class BaseInjectingActivity extends HostActivity {
             case 13: {
                 if (!injected2) {
                     injected2 = true;
-                    BadgeComponent component = (BadgeComponent) this.e();
+                    BadgeComponent component = (BadgeComponent) this.generatedComponent();
                     BadgeActivity activity = (BadgeActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();
                     activity.analytics = ChatComponentImpl.createTaskScheduler();
                     BindingDelegates.create();
-                    Lc.e_2 dispatcher = P_2.a;
-                    D.p_2.b(dispatcher);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    Preconditions.checkNotNull(dispatcher);
                 }
                 break;
             }
@@ -244,7 +246,7 @@ public abstract class BaseInjectingActivity extends HostActivity {
             default:
                 if (!injected2) {
                     injected2 = true;
-                    ChatComponent component = (ChatComponent) this.e();
+                    ChatComponent component = (ChatComponent) this.generatedComponent();
                     ChatActivity activity = (ChatActivity) this;
                     ChatComponentImpl singleton = ((ViewModelComponent) component).singletonComponent;
                     singleton.getClass();

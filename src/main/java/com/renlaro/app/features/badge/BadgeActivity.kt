@@ -1,5 +1,7 @@
 package com.renlaro.app.features.badge
 
+import app.callbacks.BaseInjectingActivity
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.WebView
@@ -28,7 +30,7 @@ import viewbinding.ViewBindingProperty
  * contacts, the date they joined and a validity of one year from today.
  */
 @AndroidEntryPoint
-class BadgeActivity : HostActivity() {
+class BadgeActivity : BaseInjectingActivity(13) {
 
     val binding: ActivityBadgeBinding by ViewBindingProperty(ActivityBadgeBinding::class.java, this)
 
@@ -89,14 +91,6 @@ class BadgeActivity : HostActivity() {
         binding.badgeWebview.loadUrl(PAGE_URL)
     }
 
-    /** What BaseInjectingActivity's case 13 does for this screen: analytics from the app graph. */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-        }
-    }
 
     companion object {
         const val PAGE_URL = "file:///android_asset/badge.html"

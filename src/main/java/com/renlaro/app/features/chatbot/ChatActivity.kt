@@ -1,5 +1,7 @@
 package com.renlaro.app.features.chatbot
 
+import app.callbacks.BaseInjectingActivity
+
 import app.ui.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -24,7 +26,7 @@ import com.renlaro.app.core.data.model.response.Skill
  * @property skillListViewModel ViewModel for skill list management
  */
 @AndroidEntryPoint
-class ChatActivity : BaseActivity() {
+class ChatActivity : BaseInjectingActivity(14) {
 
     /**
      * The binding is created lazily from the activity's layout, so it must not be read before

@@ -1,5 +1,7 @@
 package com.renlaro.app.features.checklist
 
+import app.callbacks.BaseInjectingActivity
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
@@ -10,7 +12,7 @@ import kotlinx.coroutines.launch
 import media.picker.MediaPicker
 import viewbinding.ViewBindingProperty as ActivityBindingProperty
 
-class GigChecklistActivity : HostActivity() {
+class GigChecklistActivity : BaseInjectingActivity(0) {
 
     /** Registers its result launchers with the activity, so it is made before the activity starts. */
     private val mediaPicker = MediaPicker(this)

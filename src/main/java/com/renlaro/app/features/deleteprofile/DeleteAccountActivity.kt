@@ -1,5 +1,7 @@
 package com.renlaro.app.features.deleteprofile
 
+import app.callbacks.BaseInjectingActivity
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.core.ChatComponentImpl
@@ -13,7 +15,7 @@ import com.renlaro.app.features.deleteprofile.databinding.ActivityDeleteAccountB
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DeleteAccountActivity : HostActivity() {
+class DeleteAccountActivity : BaseInjectingActivity(1) {
 
     val binding: ActivityDeleteAccountBinding by ViewBindingProperty(ActivityDeleteAccountBinding::class.java, this)
 
@@ -48,14 +50,6 @@ class DeleteAccountActivity : HostActivity() {
         }
     }
 
-    /** What BaseInjectingActivity's case 1 does for this screen: analytics from the app graph. */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-        }
-    }
 
 
 }

@@ -1,5 +1,7 @@
 package com.renlaro.app.features.leaderboard
 
+import app.callbacks.BaseInjectingActivity
+
 import android.os.Bundle
 import app.core.ChatComponentImpl
 import app.core.ViewModelComponent
@@ -11,7 +13,7 @@ import com.renlaro.app.features.leaderboard.databinding.ActivityLeaderboardBindi
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class LeaderboardActivity : HostActivity() {
+internal class LeaderboardActivity : BaseInjectingActivity(2) {
 
     private val binding: ActivityLeaderboardBinding by ViewBindingProperty(ActivityLeaderboardBinding::class.java, this)
 
@@ -28,12 +30,4 @@ internal class LeaderboardActivity : HostActivity() {
         binding.leaderboardToolbar.setNavigationOnClickListener { onBackPressed() }
     }
 
-    /** What BaseInjectingActivity's case 2 does for this screen: analytics from the app graph. */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-        }
-    }
 }

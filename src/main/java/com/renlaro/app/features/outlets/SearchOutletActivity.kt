@@ -1,5 +1,7 @@
 package com.renlaro.app.features.outlets
 
+import app.callbacks.BaseInjectingActivity
+
 import kotlinx.coroutines.CoroutineDispatcher as A_2
 import android.app.Activity
 import android.os.Bundle
@@ -36,7 +38,7 @@ import app.core.ViewModelComponent
 import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
-class SearchOutletActivity : HostActivity() {
+class SearchOutletActivity : BaseInjectingActivity(3) {
 
     @Inject
     lateinit var mainDispatcher: A_2
@@ -173,13 +175,4 @@ class SearchOutletActivity : HostActivity() {
         return true
     }
 
-    /** What BaseInjectingActivity's case 3 does for this screen: analytics and the main dispatcher. */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-            mainDispatcher = Dispatchers.Main
-        }
-    }
 }

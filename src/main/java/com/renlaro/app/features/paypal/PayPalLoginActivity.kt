@@ -1,5 +1,7 @@
 package com.renlaro.app.features.paypal
 
+import app.callbacks.BaseInjectingActivity
+
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebResourceRequest
@@ -26,19 +28,13 @@ import kotlinx.coroutines.launch
  * screen closes.
  */
 @AndroidEntryPoint
-class PayPalLoginActivity : HostActivity() {
+class PayPalLoginActivity : BaseInjectingActivity(6) {
 
     val viewModel: PayPalLoginViewModel by viewModels()
 
     /** Set in [inject], as the app's Hilt base would. */
     lateinit var appEventBus: AppEventBus
 
-    override fun inject() {
-        super.inject()
-        if (!::appEventBus.isInitialized) {
-            appEventBus = (generatedComponent() as ViewModelComponent).singletonComponent.sixthProvider.get() as AppEventBus
-        }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

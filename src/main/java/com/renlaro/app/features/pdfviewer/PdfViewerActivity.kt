@@ -1,5 +1,7 @@
 package com.renlaro.app.features.pdfviewer
 
+import app.callbacks.BaseInjectingActivity
+
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
@@ -22,7 +24,7 @@ import java.io.File
  * PDF_ASSET_NAME for the file in assets), page under page, drawn by the platform's PdfRenderer.
  */
 @AndroidEntryPoint
-class PdfViewerActivity : HostActivity() {
+class PdfViewerActivity : BaseInjectingActivity(7) {
 
     private val binding: ActivityPdfViewerBinding by ViewBindingProperty(ActivityPdfViewerBinding::class.java, this)
     private val viewModel: PdfViewerViewModel by viewModels()

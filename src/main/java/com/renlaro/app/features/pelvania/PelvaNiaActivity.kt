@@ -1,5 +1,7 @@
 package com.renlaro.app.features.pelvania
 
+import app.callbacks.BaseInjectingActivity
+
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.JavascriptInterface
@@ -26,7 +28,7 @@ import viewbinding.ViewBindingProperty
  * code, link and total earned, refreshed by pulling down and shared as an image from the toolbar.
  */
 @AndroidEntryPoint
-class PelvaNiaActivity : HostActivity() {
+class PelvaNiaActivity : BaseInjectingActivity(9) {
 
     val binding: ActivityPelvaNiaBinding by ViewBindingProperty(ActivityPelvaNiaBinding::class.java, this)
 
@@ -77,19 +79,6 @@ class PelvaNiaActivity : HostActivity() {
         fun onContentHeight(height: Int) = runOnUiThread { LifetimeObserver(this@PelvaNiaActivity, 3).invoke(height) }
     }
 
-    /**
-     * What BaseInjectingActivity's case 9 does for this screen: analytics from the app graph, the
-     * background dispatcher (it names the field `dispatcher`) and the main one (`lifetimeHelper`).
-     */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-            defaultDispatcher = Dispatchers.Default
-            mainDispatcher = Dispatchers.Main
-        }
-    }
 
     companion object {
         const val PAGE_URL = "file:///android_asset/shareable-lifetime.html"

@@ -1,5 +1,7 @@
 package com.renlaro.app.features.referralcode
 
+import app.callbacks.BaseInjectingActivity
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -32,7 +34,7 @@ import viewbinding.ViewBindingProperty
  * button that copies the code.
  */
 @AndroidEntryPoint
-class ReferFriendsActivity : HostActivity() {
+class ReferFriendsActivity : BaseInjectingActivity(8) {
 
     val binding: ActivityReferFriendsBinding by ViewBindingProperty(ActivityReferFriendsBinding::class.java, this)
 
@@ -89,16 +91,4 @@ class ReferFriendsActivity : HostActivity() {
         null
     }
 
-    /**
-     * What BaseInjectingActivity's case 8 does for this screen: analytics from the app graph and
-     * `referralHelper`, here the background dispatcher the QR code is drawn on.
-     */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-            referralHelper = Dispatchers.Default
-        }
-    }
 }

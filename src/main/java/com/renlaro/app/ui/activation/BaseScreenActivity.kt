@@ -1,15 +1,16 @@
 package com.renlaro.app.ui.activation
 
+import app.callbacks.BaseInjectingActivity
 import android.widget.EditText
 import androidx.viewbinding.ViewBinding
-import app.ui.BaseActivity
 import com.google.android.material.textfield.TextInputLayout
 import viewbinding.ViewBindingProperty
 
 /**
- * The activation screen's base: the app's BaseActivity with the form helpers it uses.
+ * The activation screen's base: its injecting base (BaseInjectingActivity case 10) with the form
+ * helpers it uses.
  */
-abstract class BaseScreenActivity : BaseActivity() {
+abstract class BaseScreenActivity : BaseInjectingActivity(10) {
 
     /** The screen's binding, inflated and set as content on first read. */
     fun <T : ViewBinding> viewBinding(bindingClass: Class<T>) = ViewBindingProperty(bindingClass, this)

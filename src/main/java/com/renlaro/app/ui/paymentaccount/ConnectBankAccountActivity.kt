@@ -1,5 +1,7 @@
 package com.renlaro.app.ui.paymentaccount
 
+import app.callbacks.BaseInjectingActivity
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui2.HostActivity as BaseBindingActivity
@@ -8,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.ViewBindingProperty as ActivityViewBindingProperty
 
 @AndroidEntryPoint
-class ConnectBankAccountActivity : BaseBindingActivity() {
+class ConnectBankAccountActivity : BaseInjectingActivity(11) {
     private val binding by ActivityViewBindingProperty(ActivityConnectBankAccountBinding::class.java, this)
     private val viewModel: PaymentAccountViewModel by viewModels()
 

@@ -1,5 +1,7 @@
 package com.renlaro.app.ui.paymentaccount
 
+import app.callbacks.BaseInjectingActivity
+
 import viewbinding.ViewBindingProperty as ActivityViewBindingDelegate
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -8,7 +10,7 @@ import com.renlaro.app.databinding.ActivityConnectMobileMoneyAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ConnectMobileMoneyAccountActivity : BaseActivity() {
+class ConnectMobileMoneyAccountActivity : BaseInjectingActivity(12) {
 
     private val binding by ActivityViewBindingDelegate(ActivityConnectMobileMoneyAccountBinding::class.java, this)
 

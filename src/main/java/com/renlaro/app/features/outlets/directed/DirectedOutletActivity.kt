@@ -1,5 +1,7 @@
 package com.renlaro.app.features.outlets.directed
 
+import app.callbacks.BaseInjectingActivity
+
 import android.Manifest
 import android.location.Location
 import android.content.pm.PackageManager
@@ -27,7 +29,7 @@ import statusbar.statusBar
 import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
-class DirectedOutletActivity : HostActivity() {
+class DirectedOutletActivity : BaseInjectingActivity(4) {
 
     val binding by ViewBindingProperty(ActivityDirectedOutletBinding::class.java, this)
     lateinit var locationHandler: LocationHelper
@@ -128,12 +130,4 @@ class DirectedOutletActivity : HostActivity() {
         locationViewModel.location.observe(this, DirectedOutletResultHandler<Location>(this, 1))
     }
 
-    /** What BaseInjectingActivity's case 4 does for this screen: analytics from the app graph. */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-        }
-    }
 }

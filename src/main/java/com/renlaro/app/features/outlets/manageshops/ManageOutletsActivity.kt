@@ -1,5 +1,7 @@
 package com.renlaro.app.features.outlets.manageshops
 
+import app.callbacks.BaseInjectingActivity
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
@@ -29,7 +31,7 @@ import statusbar.statusBar
 import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
-class ManageOutletsActivity : HostActivity() {
+class ManageOutletsActivity : BaseInjectingActivity(5) {
 
     @Inject
     lateinit var dispatcher: CoroutineDispatcher
@@ -97,17 +99,4 @@ class ManageOutletsActivity : HostActivity() {
         }
     }
 
-    /**
-     * What BaseInjectingActivity's case 5 does for this screen: analytics, and the dispatcher (it
-     * names the field `scope`) from BindingDelegates, the main dispatcher (the search screen's
-     * `mainDispatcher` from the same provider).
-     */
-    override fun inject() {
-        if (!injected) {
-            injected = true
-            (generatedComponent() as ViewModelComponent).singletonComponent
-            analytics = ChatComponentImpl.createTaskScheduler()
-            dispatcher = Dispatchers.Main
-        }
-    }
 }
