@@ -30,7 +30,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
  * Singleton-scope component. All eight providers are created in the constructor, and each one's
  * binding is chosen by its CancelListener index.
  */
-public final class ChatComponentImpl implements ComponentEntryPoint, workers.WorkerInjector, common.CommonAppInjector, BootInjector, notices.NoticesInjector, components.AppEntryPoints, components.AppComponentContract, generated.GeneratedComponentMarker, app.chat.ela.AppComponent {
+public final class ChatComponentImpl implements ComponentEntryPoint, workers.WorkerInjector, common.CommonAppInjector, BootInjector, notices.NoticesInjector, components.AppEntryPoints, components.AppComponentContract, generated.GeneratedComponentMarker, app.chat.ela.AppComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final appcontext.ContextModule module;
     public final Provider eventPublisherProvider;
     public final Provider firstProvider;
@@ -132,5 +132,11 @@ public final class ChatComponentImpl implements ComponentEntryPoint, workers.Wor
                     context.getString(com.renlaro.app.R.string.generative_ai_api_key));
         }
         return generativeModel;
+    }
+
+    /** Hilt's flag set for the fragment getContext() fix: empty, so the fix stays on. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

@@ -14,32 +14,17 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ChecklistInvoker
 import app.callbacks.ChecklistObserver
 import app.ui2.defaultDialog
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
+import app.callbacks.BaseInjectingFragment as ComponentEntryPoint
 import kotlinx.coroutines.launch
 import app.base.FragmentBindingProperty
 import com.renlaro.app.features.checklist.databinding.FragmentGigChecklistBinding
 
 /**
- * Injected by hand on Hilt's runtime (its Hilt base, BaseInjectingFragment, stays out of the
- * build): the fragment's component comes from the activity's, and its view model from Hilt's
- * factory. The nav graph's routes (not served) are the screens ChecklistInvoker opens.
+ * Injected by its Hilt base (BaseInjectingFragment, imported under its other name): the
+ * fragment's component comes from the activity's, and its view model from Hilt's factory. The nav
+ * graph's routes (not served) are the screens ChecklistInvoker opens.
  */
-class GigChecklistFragment : Fragment(), GeneratedComponentManager<Any> {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // What the Hilt base does, once: the fragment's component. It has no @Inject fields.
-        generatedComponent()
-    }
+class GigChecklistFragment : ComponentEntryPoint() {
 
     /** Shown while the checklist talks to the server (ChecklistObserver kind 3). */
     val loadingDialog: Dialog by lazy { requireContext().defaultDialog() }
