@@ -1,0 +1,156 @@
+package com.renlaro.app.ui.gig.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import api.ApiClient;
+import app.payment2.Result;
+import app.payment2.Success;
+import backend.BackendServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.Gig;
+import com.renlaro.app.core.data.model.response.LoginResponse;
+import com.renlaro.app.core.data.model.response.User;
+import com.renlaro.app.ui.activity.TaskSubmittedActivity;
+import data.SharedStore;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import preferences.AppPreferences;
+
+/**
+ * A signed-in user opens a gig's questionnaire by its action, answers its radio question, goes on
+ * and submits: the server holds the answer for that gig and the task-submitted screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyQuestionsActivityTest {
+    private BackendServer server;
+    private User user;
+
+    @Before
+    public void signInTheDemoUser() throws Exception {
+        server = BackendServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
+        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
+        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
+        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
+        user = ((Success<LoginResponse>) login).getData().getUser();
+        AppPreferences.INSTANCE.saveUser(user);
+        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
+        prefs.edit().putBoolean("IsLoginPref", true).commit();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static RecyclerView shownPage(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1700);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
+    }
+
+    @Test
+    public void answeringAndSubmittingSendsTheAnswersAndOpensTaskSubmitted() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // The demographic gig: a mandatory radio question, then a date question.
+        Gig gig = new Gson().fromJson("{\"id\":1,\"survey_id\":1,\"user_id\":" + user.getId() + "}", Gig.class);
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
+                .putExtra("com.renlaro.app.extras.SURVEY", gig);
+        assertEquals(SurveyQuestionsActivity.class.getName(),
+                context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        SurveyQuestionsActivity activity = Robolectric.buildActivity(SurveyQuestionsActivity.class, open).setup().get();
+
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
+                && shownPage(pager).getAdapter().getItemCount() > 0);
+        assertNotNull("no questions; error: " + activity.getGigViewModel().getError().getValue()
+                + ", toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), pager.getAdapter());
+        assertEquals(2, pager.getAdapter().getItemCount());
+        View back = activity.findViewById(R.id.btn_back);
+        TextView next = activity.findViewById(R.id.btn_submit);
+        assertEquals(View.GONE, back.getVisibility());
+        assertEquals("Next", next.getText().toString());
+
+        RecyclerView rows = shownPage(pager);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("What is your gender?*", ((TextView) row.findViewById(R.id.task_name_label)).getText().toString());
+
+        // Next without an answer: the mandatory question says so and the page stays.
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, pager.getCurrentItem());
+        TextView error = row.findViewById(R.id.error_tv);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("This question needs an answer", error.getText().toString());
+
+        RadioGroup options = row.findViewById(R.id.radio_group);
+        RadioButton female = options.getChildAt(0).findViewById(R.id.radio_option);
+        assertEquals("Female", female.getText().toString());
+        female.performClick();
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Submit", next.getText().toString());
+        assertEquals(View.VISIBLE, back.getVisibility());
+
+        next.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(TaskSubmittedActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        List<JsonObject> answers = server.answers();
+        JsonObject sent = answers.get(answers.size() - 1);
+        assertEquals(1, sent.get("survey_id").getAsInt());
+        assertEquals(user.getId(), sent.get("user_id").getAsInt());
+        JsonElement first = sent.getAsJsonArray("response").get(0);
+        assertEquals(11, first.getAsJsonObject().get("id").getAsInt());
+        assertEquals(1, first.getAsJsonObject().get("answer").getAsInt());
+    }
+}
