@@ -7,9 +7,6 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import api.ApiClient
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import app.ui2.HostActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

@@ -2,7 +2,6 @@ package com.renlaro.app.features.chatbot
 
 import app.callbacks.BaseInjectingActivity
 
-import app.ui.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer

@@ -5,7 +5,6 @@ import app.callbacks.BaseInjectingActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ui2.HostActivity
 import com.renlaro.app.features.checklist.databinding.ActivityGigChecklistBinding
 import navigation.NavigationHelper
 import kotlinx.coroutines.launch

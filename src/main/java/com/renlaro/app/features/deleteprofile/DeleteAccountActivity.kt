@@ -4,9 +4,6 @@ import app.callbacks.BaseInjectingActivity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import app.ui2.HostActivity
 import androidx.core.widget.doAfterTextChanged
 import viewbinding.ViewBindingProperty
 import app.deleteprofile.ui.DeleteAccountClickListener

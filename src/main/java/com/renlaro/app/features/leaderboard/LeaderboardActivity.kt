@@ -3,10 +3,7 @@ package com.renlaro.app.features.leaderboard
 import app.callbacks.BaseInjectingActivity
 
 import android.os.Bundle
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
 import app.leaderboard.LeaderboardPagerAdapter
-import app.ui2.HostActivity
 import viewbinding.ViewBindingProperty
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renlaro.app.features.leaderboard.databinding.ActivityLeaderboardBinding

@@ -9,7 +9,6 @@ import android.view.Menu
 import android.widget.Button
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import app.ui2.HostActivity
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -33,9 +32,6 @@ import outlets.SearchOutletCallback
 import app.translation.createTranslator as MainScopeRouter
 import search.QueryTextListener
 import com.kennyc.view.MultiStateView.ViewState as c_2
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class SearchOutletActivity : BaseInjectingActivity(3) {

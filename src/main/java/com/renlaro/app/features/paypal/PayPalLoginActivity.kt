@@ -12,11 +12,9 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.core.ViewModelComponent
 import app.events.AppEventBus
 import app.payment.AddPayPalAccountCoroutine
 import app.payment.PayPalLoginResultHandler
-import app.ui2.HostActivity
 import com.renlaro.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch

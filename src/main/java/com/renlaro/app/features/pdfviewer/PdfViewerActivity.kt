@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.activity.viewModels
-import app.ui2.HostActivity
 import com.renlaro.app.R
 import com.renlaro.app.features.pdfviewer.databinding.ActivityPdfViewerBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -10,13 +10,9 @@ import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import app.ui2.HostActivity
 import com.renlaro.app.features.pelvania.databinding.ActivityPelvaNiaBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lifetime.ShareableLifetimeCoroutine
 import pelvania.LifetimeObserver

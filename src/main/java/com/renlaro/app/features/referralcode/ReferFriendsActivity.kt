@@ -12,9 +12,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import app.ui2.HostActivity
 import com.bumptech.glide.Glide
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
@@ -23,7 +20,6 @@ import com.renlaro.app.R
 import com.renlaro.app.features.referralcode.databinding.ActivityReferFriendsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.AppPreferences

@@ -325,7 +325,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
     /** Where the device's location goes on the map. */
     val mapManager: GigDetailLocationHost get() = locationHost
 
-    // What the merged Hilt base (BaseInjectingActivity, out for now) would inject.
+    // What its Hilt base would inject (it is not one of the screens BaseInjectingActivity names).
     override fun inject() {
         if (!injected) {
             super.inject()

@@ -5,7 +5,6 @@ import app.callbacks.BaseInjectingActivity
 import viewbinding.ViewBindingProperty as ActivityViewBindingDelegate
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.ui.BaseActivity
 import com.renlaro.app.databinding.ActivityConnectMobileMoneyAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -9,9 +9,6 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import app.ui2.HostActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renlaro.app.androidcomponents.location.LocationViewModel

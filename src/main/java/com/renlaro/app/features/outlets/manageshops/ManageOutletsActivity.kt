@@ -5,9 +5,6 @@ import app.callbacks.BaseInjectingActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
-import app.core.ChatComponentImpl
-import app.core.ViewModelComponent
-import app.ui2.HostActivity
 import com.bumptech.glide.Glide
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.features.outlets.R
@@ -16,7 +13,6 @@ import app.localization.ImageLoaderUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.paging.PagingLoadStateAdapter as LoadStateFooter
 import outlets.OutletAdapter
