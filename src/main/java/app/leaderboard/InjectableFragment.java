@@ -5,39 +5,38 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c0_2;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
-import common.Checks;
-import components.GeneratedComponentManager;
-import coroutines.Dispatcher;
-import di.ComponentBuilderImpl;
-import dispatchers.LocaleHolder;
-import handlers.HandlerModule;
-import imaging.ImageLoader;
-import managers.ComponentContext;
-import managers.ComponentManager;
-import tasks.TaskHelper;
-import util2.NullChecks;
-import app.util3.SharedUtils;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.core.ActivityComponent;
+import app.localization.LocaleHolder;
+import kotlinx.coroutines.GlobalScope;
+import preferences.AppPreferences;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Injectable Fragment base class
-public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public ComponentContext componentContext;
+    public ContextWrapper componentContext;
     public boolean isGlobalContext;
 
     @Override
     public final void onAttach(Activity activity) {
 
-        this.called = true;
+        super.onAttach(activity);
         // A Fragment kept across Activity recreation would carry the old wrapped context, so
         // attaching to a different Activity is rejected.
-        Checks.checkState(
-                this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity,
+        Preconditions.checkState(
+                this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         // The context must exist before injection, because injection resolves the component
@@ -59,7 +58,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         // Layouts inflated by this fragment get the component-aware context instead of the plain
         // host context.
         return base.cloneInContext(
-                new ComponentContext(base, this)
+                FragmentComponentManager.createContextWrapper(base, this)
         );
     }
 
@@ -85,7 +84,7 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -95,8 +94,8 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
     // Default view-model factory for this fragment
     @Override
-    public final c0_2 getDefaultViewModelProviderFactory() {
-        return SharedUtils.createSessionHolder(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Inject fragment if needed
@@ -113,15 +112,15 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
             // subclass fails here with a ClassCastException.
             var fragment = (LeaderboardFragment) this;
 
-            var scope = (ComponentBuilderImpl) entry;
+            var scope = (ActivityComponent) entry;
 
-            Dispatcher dispatcher = LocaleHolder.dispatcher;
+            CoroutineDispatcher dispatcher = LocaleHolder.dispatcherProvider;
             // Injection stops here if no dispatcher has been set yet.
-            NullChecks.checkNotNull(dispatcher);
+            dagger.internal.Preconditions.checkNotNull(dispatcher);
 
             fragment.defaultDispatcher = dispatcher;
-            fragment.handler = HandlerModule.provideHandler();
-            fragment.imageLoader = (ImageLoader) scope.singletonComponent.imageLoaderProvider.get();
+            fragment.applicationScope = GlobalScope.INSTANCE;
+            fragment.appPreferences = (AppPreferences) scope.singletonComponent.firstProvider.get();
         }
     }
 
@@ -134,10 +133,10 @@ public abstract class InjectableFragment extends BaseFragment implements Generat
 
             Context base = super.getContext();
 
-            componentContext = new ComponentContext(base, this);
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
 
             isGlobalContext =
-                    TaskHelper.isGlobalContext(
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(
                             super.getContext()
                     );
         }

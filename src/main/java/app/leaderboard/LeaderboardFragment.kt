@@ -1,13 +1,6 @@
 package app.leaderboard
 
 import kotlinx.coroutines.CoroutineScope as A_2
-import android.content.Context
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import app.localization.LocaleHolder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,33 +16,7 @@ import kotlinx.coroutines.launch
 import preferences.AppPreferences
 import app.base.FragmentBindingProperty
 
-/**
- * Injected by hand on Hilt's runtime (InjectableFragment, its Hilt-generated base, stays out of the
- * build): the fragment's component comes from the activity's, and its view models from Hilt's
- * factory.
- */
-class LeaderboardFragment : Fragment(), GeneratedComponentManager<Any> {
-
-  private val componentManager by lazy { FragmentComponentManager(this) }
-
-  private var injected = false
-
-  override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-  override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-    get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-  override fun onAttach(context: Context) {
-    super.onAttach(context)
-    // What InjectableFragment.injectIfNeeded does, once: the dispatcher the app set, and the
-    // preferences LoadAdapterCoroutine reads.
-    if (!injected) {
-      injected = true
-      generatedComponent()
-      defaultDispatcher = checkNotNull(LocaleHolder.dispatcherProvider)
-      appPreferences = AppPreferences
-    }
-  }
+class LeaderboardFragment : InjectableFragment() {
 
   @Inject
   internal lateinit var appPreferences: AppPreferences
