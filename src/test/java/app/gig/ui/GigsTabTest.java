@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import api.ApiClient;
 import app.payment2.Result;
@@ -18,7 +19,9 @@ import app.payment2.Success;
 import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renlaro.app.R;
+import com.google.gson.Gson;
 import com.renlaro.app.core.data.model.response.LoginResponse;
+import com.renlaro.app.core.data.model.response.SurveyAnswer;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.home.HomeActivity;
 import data.SharedStore;
@@ -45,6 +48,7 @@ import preferences.AppPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class GigsTabTest {
     private BackendServer server;
+    private User user;
 
     @Before
     public void signInTheDemoUser() throws Exception {
@@ -55,7 +59,7 @@ public class GigsTabTest {
         SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
         Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
-        User user = ((Success<LoginResponse>) login).getData().getUser();
+        user = ((Success<LoginResponse>) login).getData().getUser();
         AppPreferences.INSTANCE.saveUser(user);
         AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
         prefs.edit().putBoolean("IsLoginPref", true).commit();
@@ -122,5 +126,25 @@ public class GigsTabTest {
         assertEquals("Soft drink price check", ((TextView) detail.findViewById(R.id.survey_name_tv)).getText().toString());
         assertEquals("2.5", ((TextView) detail.findViewById(R.id.task_reward_tv)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scroll).getVisibility());
+    }
+
+    @Test
+    public void theHistoryPageShowsAnAnsweredGigsCard() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SurveyAnswer answer = new Gson().fromJson("{\"survey_id\": 2, \"user_id\": " + user.getId()
+                + ", \"response\": [{\"id\": 21, \"answer\": \"fridge.jpg\"}, {\"id\": 22, \"answer\": \"1.20\"}]}", SurveyAnswer.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ApiClient.INSTANCE.create(context).submitAnswer(answer, c));
+
+        HomeActivity home = openTheGigsTab();
+        home.<ViewPager2>findViewById(R.id.gigsVp).setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = home.findViewById(R.id.historyRv);
+        waitForRows(list);
+
+        View card = list.getChildAt(0);
+        assertEquals("Soft drink price check", text(card, R.id.historySurveyNameTv));
+        assertEquals("Your response was approved.", text(card, R.id.historyStatusTv));
+        assertEquals(View.GONE, card.findViewById(R.id.historyOutletGroup).getVisibility());
     }
 }

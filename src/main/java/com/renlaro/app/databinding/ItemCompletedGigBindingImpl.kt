@@ -1,8 +1,8 @@
 package com.renlaro.app.databinding
 
-import adapters.ChatPreamble
-import bindings.AndroidLog
-import labels.TaskHelper
+import imageloading.ChatPreamble
+import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
+import androidx.databinding.adapters.TextViewBindingAdapter as TaskHelper
 
 import android.util.SparseIntArray
 import android.view.View
@@ -154,19 +154,19 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
         // Label texts do not depend on the item, so they are set only on a full rebind, never on a
         // plain setItem.
         if ((dirtyFlags and 2L) != 0L) {
-            TaskHelper.setLabelText(
+            TaskHelper.setText(
                 historyDateTimeLabel,
                 historyDateTimeLabel.resources.getString(2131886265)
             )
-            TaskHelper.setLabelText(
+            TaskHelper.setText(
                 historyOutletNameLabel,
                 historyOutletNameLabel.resources.getString(2131886682)
             )
-            TaskHelper.setLabelText(
+            TaskHelper.setText(
                 historyOutletTypeLabel,
                 historyOutletTypeLabel.resources.getString(2131886683)
             )
-            TaskHelper.setLabelText(
+            TaskHelper.setText(
                 historyStatusLabel,
                 historyStatusLabel.resources.getString(2131886761)
             )
@@ -178,16 +178,16 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
             // yyyy 02:05 PM".
             if (itemCreatedAt != null && itemCreatedAt.length != 0) {
                 historyDateTimeTv.text = DateUtils.reformatDate(
-                    itemCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd MMM, yyyy hh:mm a", null, 24
+                    itemCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd MMM, yyyy hh:mm a"
                 )
             }
             historyOutletGroup.visibility = historyOutletGroupVISIBILITYBooleanViewVISIBLEGONE
-            AndroidLog.bindText(historyOutletNameTv, itemDotResponseOutletName)
-            AndroidLog.bindText(historyOutletTypeTv, itemDotResponseOutType)
-            AndroidLog.bindText(historyStatusTv, itemDotResponseStatus)
-            AndroidLog.bindText(historySurveyDescriptionTv, description)
-            ChatPreamble.bindImage(historySurveyImage, historySurveyImageAndroidStringSurveyTaskTaskImage)
-            AndroidLog.bindText(historySurveyNameTv, historySurveyNameTvAndroidStringSurveyTaskTitle)
+            AndroidLog.setText(historyOutletNameTv, itemDotResponseOutletName)
+            AndroidLog.setText(historyOutletTypeTv, itemDotResponseOutType)
+            AndroidLog.setText(historyStatusTv, itemDotResponseStatus)
+            AndroidLog.setText(historySurveyDescriptionTv, description)
+            ChatPreamble.loadImage(historySurveyImage, historySurveyImageAndroidStringSurveyTaskTaskImage)
+            AndroidLog.setText(historySurveyNameTv, historySurveyNameTvAndroidStringSurveyTaskTitle)
         }
     }
 
