@@ -1,23 +1,26 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig.FirebaseRemoteConfig),
-// which the registry does not serve: the values are the in-app defaults, as when the console has
-// nothing newer.
+// which the registry does not serve: a front onto the app's one config (app.config.RemoteConfigLog,
+// whose defaults the splash loads from the XML), so every reader sees the same values.
 package com.google.firebase.remoteconfig
 
+import app.config.RemoteConfigLog
+import app.configdata.ConfigContainer
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import org.json.JSONObject
 
 class FirebaseRemoteConfig private constructor() {
-    private val values = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val config get() = RemoteConfigLog.getInstance()
 
+    /** Replaces the defaults, as Firebase's does. */
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
-        defaults.forEach { (key, value) -> values[key] = value.toString() }
+        config.defaultsCache.put(ConfigContainer(JSONObject(defaults.mapValues { it.value.toString() }), System.currentTimeMillis()))
         return Tasks.forResult(null)
     }
 
-    /** Nothing newer is ever fetched, so nothing is activated. */
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    fun fetchAndActivate(): Task<Boolean> = config.fetch().continueWithTask { config.activate() }
 
-    fun getString(key: String): String = values[key] ?: ""
+    fun getString(key: String): String = config.getString(key)
 
     companion object {
         private val instance = FirebaseRemoteConfig()
