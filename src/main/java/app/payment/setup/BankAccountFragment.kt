@@ -1,17 +1,11 @@
 package app.payment.setup
 
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.ViewModelProvider
-import app.core.ActivityComponent
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutines.fetchProfile
@@ -37,27 +31,8 @@ import org.greenrobot.eventbus.EventBus
  * Hosts the payment-account setup steps in a child container and reacts to connect events, either
  * requesting a survey or finishing the activity when setup is skipped or closed.
  */
-class BankAccountFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
+class BankAccountFragment : InjectedFragmentBase(),
     View.OnClickListener {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    private var injected = false
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Injected by hand on Hilt's runtime, once (InjectedFragmentBase, the Hilt base this
-        // fragment was written against, stays out of the build): the app's event bus.
-        if (!injected) {
-            injected = true
-            appEventBus = (generatedComponent() as ActivityComponent).singletonComponent.sixthProvider.get() as AppEventBus
-        }
-    }
 
     @Inject
     lateinit var appEventBus: AppEventBus

@@ -7,22 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.componentmanager.ComponentContextWrapper;
-import app.componentmanager.ComponentManager;
-import app.generated.GeneratedComponentManager;
-import app.state.StateChecks;
-import app.task.TaskHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.BaseLoadingFragment;
-import app.util3.SharedUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment;
 
 /**
  * Attaches a component-aware context and injects the concrete fragment once, on first attach.
  */
-public abstract class BankAccountFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager {
+public abstract class BankAccountFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean wasContextFromParent;
 
@@ -30,7 +30,7 @@ public abstract class BankAccountFragmentBase extends BaseLoadingFragment implem
      * Volatile so the double-checked creation in generatedComponent publishes a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -41,13 +41,13 @@ public abstract class BankAccountFragmentBase extends BaseLoadingFragment implem
 
     @Override
     public final void onAttach(Activity activity) {
-        // The deprecated Activity overload does not call super, so it sets the called flag itself.
-        mCalled = true;
-        ComponentContextWrapper contextWrapper = componentContext;
+        // The deprecated Activity overload: Fragment's own marks the callback as called.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
         // A retained fragment re-attached to another activity would keep a wrapper bound to the
         // old one, so that case fails here.
-        StateChecks.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -82,7 +82,7 @@ public abstract class BankAccountFragmentBase extends BaseLoadingFragment implem
         // Layout inflation uses a wrapper tied to this fragment, so inflated views can reach its
         // component.
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,7 +91,7 @@ public abstract class BankAccountFragmentBase extends BaseLoadingFragment implem
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -100,21 +100,21 @@ public abstract class BankAccountFragmentBase extends BaseLoadingFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SharedUtils.createSessionHolder(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         if (componentContext == null) {
             // Built once; later calls keep the first wrapper even if the base context changes.
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            wasContextFromParent = TaskHelper.hasParentContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wasContextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Before attach, with no parent context recorded, null is returned rather than an empty
-        // wrapper.
+        // Before attach, unless Hilt's getContext fix is disabled (the flag recorded with the
+        // wrapper), null is returned rather than an empty wrapper.
         if (super.getContext() == null && !wasContextFromParent) {
             return null;
         }

@@ -1,6 +1,5 @@
 package app.paymentaccount.ui
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,16 +7,9 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.core.ActivityComponent
 import app.coroutines.DispatcherProvider
-import app.localization.LocaleHolder
-import app.ui.BaseLoadingFragment
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
-import kotlinx.coroutines.Dispatchers
+import app.paymentaccount.ui.InjectedFragmentBase as InjectedFragment
 import app.accounts.isConnected
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.base.FragmentBindingProperty
@@ -42,30 +34,7 @@ import media.picker.LocationFinder
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 
-class ConnectPaymentAccountFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
-    View.OnClickListener {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    private var injected = false
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // Injected by hand on Hilt's runtime, once (InjectedFragmentBase, the Hilt base this
-        // fragment was written against, stays out of the build): the app's background and main
-        // dispatchers.
-        if (!injected) {
-            injected = true
-            generatedComponent() as ActivityComponent
-            defaultDispatcher = checkNotNull(LocaleHolder.dispatcherProvider)
-            mainDispatcher = Dispatchers.Main
-        }
-    }
+class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
 
     @Inject
     lateinit var defaultDispatcher: DispatcherProvider

@@ -7,30 +7,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.componentmanager.ComponentContextWrapper;
-import app.componentmanager.ComponentManager;
-import app.coroutine.dispatch.DispatcherProvider;
-import app.coroutine.dispatch.MainDispatchers;
-import app.coroutine.scheduler.DefaultDispatcher;
-import app.core.CoreComponent;
-import app.generated.GeneratedComponentManager;
-import app.provide.ProvideChecks;
-import app.state.StateChecks;
-import app.task.TaskHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.coroutines.DispatcherProvider;
+import app.localization.LocaleHolder;
+import kotlinx.coroutines.Dispatchers;
+import app.core.ActivityComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.BaseLoadingFragment;
-import app.util3.SharedUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Shared attach logic; injection is factored into injectOnce and fills the payment-account
  * fragment's dispatchers.
  */
-public abstract class InjectedFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager {
+public abstract class InjectedFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean wasContextFromParent;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -38,12 +37,12 @@ public abstract class InjectedFragmentBase extends BaseLoadingFragment implement
 
     @Override
     public final void onAttach(Activity activity) {
-        // This overload bypasses super, so the called flag is set directly.
-        mCalled = true;
-        ComponentContextWrapper contextWrapper = componentContext;
+        // Fragment's own Activity overload marks the callback as called.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
         // Throws if the fragment is attached again to a different activity.
-        StateChecks.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -63,7 +62,7 @@ public abstract class InjectedFragmentBase extends BaseLoadingFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflater clone carries a wrapper bound to this fragment.
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -72,7 +71,7 @@ public abstract class InjectedFragmentBase extends BaseLoadingFragment implement
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -81,14 +80,14 @@ public abstract class InjectedFragmentBase extends BaseLoadingFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SharedUtils.createSessionHolder(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         if (componentContext == null) {
-            // Wrapper and parent flag are fixed at first call and not refreshed.
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            wasContextFromParent = TaskHelper.hasParentContext(super.getContext());
+            // Wrapper and Hilt's getContext-fix flag are fixed at first call and not refreshed.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wasContextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,18 +98,18 @@ public abstract class InjectedFragmentBase extends BaseLoadingFragment implement
             FragmentComponent component = (FragmentComponent) generatedComponent();
             ConnectPaymentAccountFragment fragment = ((ConnectPaymentAccountFragment) this);
             // fails fast when no component is available
-            ((CoreComponent) component).getClass();
-            DefaultDispatcher dispatcher = DispatcherProvider.DEFAULT;
+            ((ActivityComponent) component).getClass();
+            DispatcherProvider dispatcher = LocaleHolder.dispatcherProvider;
             // Rejects a null default dispatcher before assigning it.
-            ProvideChecks.checkNotNull(dispatcher);
+            Preconditions.checkNotNull(dispatcher);
             fragment.defaultDispatcher = dispatcher;
-            fragment.mainDispatcher = MainDispatchers.main();
+            fragment.mainDispatcher = Dispatchers.getMain();
         }
     }
 
     @Override
     public final Context getContext() {
-        // Null while detached, unless a parent context was recorded.
+        // Null while detached, unless Hilt's getContext fix is disabled.
         if (super.getContext() == null && !wasContextFromParent) {
             return null;
         }

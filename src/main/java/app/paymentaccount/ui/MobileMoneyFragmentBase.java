@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.componentmanager.ComponentContextWrapper;
-import app.componentmanager.ComponentManager;
-import app.generated.GeneratedComponentManager;
-import app.state.StateChecks;
-import app.task.TaskHelper;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.BaseLoadingFragment;
-import app.util3.SharedUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment;
 
 /**
  * Same attach and injection flow as the bank-account base, for the mobile-money fragment.
  */
-public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager {
+public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implements GeneratedComponentManager<Object> {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean wasContextFromParent;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -34,12 +34,12 @@ public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implem
 
     @Override
     public final void onAttach(Activity activity) {
-        // The Activity overload skips super, so the called flag is set by hand.
-        mCalled = true;
-        ComponentContextWrapper contextWrapper = componentContext;
+        // The Activity overload: Fragment's own marks the callback as called.
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
         // Rejects re-attachment to a different activity, which a retained fragment would cause.
-        StateChecks.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContext();
@@ -73,7 +73,7 @@ public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implem
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see a context wrapper bound to this fragment.
         return inflater.cloneInContext(
-                new ComponentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implem
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,20 +91,20 @@ public abstract class MobileMoneyFragmentBase extends BaseLoadingFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return SharedUtils.createSessionHolder(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContext() {
         if (componentContext == null) {
-            // Created only on first call; the parent-context flag is captured at the same moment.
-            componentContext = new ComponentContextWrapper(super.getContext(), this);
-            wasContextFromParent = TaskHelper.hasParentContext(super.getContext());
+            // Created only on first call; Hilt's getContext-fix flag is captured at the same moment.
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            wasContextFromParent = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        // Returns null while detached unless a parent context was seen at wrap time.
+        // Returns null while detached unless Hilt's getContext fix was disabled at wrap time.
         if (super.getContext() == null && !wasContextFromParent) {
             return null;
         }

@@ -8,13 +8,9 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewModelProvider
-import app.ui.BaseLoadingFragment
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import app.base.FragmentBindingProperty
 import app.dialog.BottomDropDownFragment
+import app.paymentaccount.ui.BankAccountFragmentBase
 import app.payout.BankCountries
 import app.payout.BankCountry
 import com.google.android.material.textfield.TextInputEditText
@@ -28,17 +24,7 @@ import com.renlaro.app.databinding.FragmentConnectFlutterwaveBankBinding
 import com.renlaro.app.viewmodel.TransactionViewModel
 import extensions.inputText as textValue
 
-class ConnectFlutterWaveBankFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
-    View.OnClickListener {
-
-    // On Hilt's runtime by hand (BankAccountFragmentBase, its Hilt base, stays out of the build);
-    // nothing is injected into this fragment, its view models come from Hilt's factory.
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickListener {
 
     private val binding by FragmentBindingProperty(FragmentConnectFlutterwaveBankBinding::class.java, this)
 

@@ -2,11 +2,6 @@ package com.renlaro.app.ui.paymentaccount
 
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.ViewModelProvider
-import app.ui.BaseLoadingFragment
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,6 +28,7 @@ import app.payout.MobileMoneyCountries
 import app.payment2.MobileMoneyOperator
 import app.paymentaccount.ui.FlutterWaveObserver
 import app.paymentaccount.ui.MobileFragmentListener
+import app.paymentaccount.ui.MobileMoneyFragmentBase
 import paymentsupport.SubmitAccountCoroutine
 
 /**
@@ -40,17 +36,7 @@ import paymentsupport.SubmitAccountCoroutine
  * phone number and beneficiary name, and submits a "Flutterwave"/"Mobile" account request through
  * the shared view model.
  */
-class ConnectFlutterWaveMobileFragment : BaseLoadingFragment(), GeneratedComponentManager<Any>,
-    View.OnClickListener {
-
-    // On Hilt's runtime by hand (MobileMoneyFragmentBase, its Hilt base, stays out of the build);
-    // nothing is injected into this fragment, its view model comes from Hilt's factory.
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
+class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClickListener {
 
     private val binding by FragmentViewBindingDelegate(FragmentConnectFlutterwaveMobileBinding::class.java, this)
 
