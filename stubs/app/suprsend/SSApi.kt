@@ -16,6 +16,11 @@ class SSApi private constructor() {
 
     fun reset() = tracked.clear()
 
+    /** The SDK sends its queued events now; here nothing is queued, so it only logs how many were tracked. */
+    fun flush() {
+        Timber.i("SuprSend flush: %d events tracked", tracked.size)
+    }
+
     companion object {
         private val instance = SSApi()
 

@@ -11,9 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,45 +40,18 @@ import com.renlaro.app.features.outlets.databinding.FragmentDirectedOutletMapBin
 import com.renlaro.app.features.outlets.directed.DirectedOutletPagingViewModel
 import com.renlaro.app.features.outlets.directed.DirectedOutletViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.android.qualifiers.ApplicationContext
-import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-/**
- * Injected by hand on Hilt's runtime (HiltFragmentBase, its Hilt-generated base, stays out of the
- * build): the fragment's component comes from the activity's, its view models from Hilt's factory,
- * and its one @Inject field is set once in onAttach.
- */
 @AndroidEntryPoint
-class DirectedOutletMapFragment : Fragment(), GeneratedComponentManager<Any>, OnMapReadyCallback,
+class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
     ClusterManager.OnClusterClickListener<IdentifiedItem>,
     ClusterManager.OnClusterInfoWindowClickListener<IdentifiedItem>,
     ClusterManager.OnClusterItemClickListener<IdentifiedItem>,
     ClusterManager.OnClusterItemInfoWindowClickListener<IdentifiedItem> {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    private var injected = false
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // What HiltFragmentBase.inject does, once: the application context from the app graph.
-        if (!injected) {
-            injected = true
-            generatedComponent()
-            applicationContext = context.applicationContext
-        }
-    }
 
     private val binding: FragmentDirectedOutletMapBinding by FragmentBindingProperty(
         FragmentDirectedOutletMapBinding::class.java,

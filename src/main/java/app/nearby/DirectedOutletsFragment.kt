@@ -1,6 +1,5 @@
 package app.nearby
 
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -16,11 +15,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.base.FragmentBindingProperty
 import app.common.CrashLogger
 import model.IdentifiedItem as NearbyOutlet
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.internal.GeneratedComponentManager
 import app.navigation.OutletsNavigation
 import app.paging.PagingLoadStateAdapter as LoadStateFooter
 import com.renlaro.app.androidcomponents.UpdateLocationViewModel
@@ -36,31 +30,10 @@ import timber.log.Timber
 /**
  * Fragment displays directed outlet in the survey
  *
- * Injected by hand on Hilt's runtime (HiltFragmentBase, its Hilt-generated base, stays out of the
- * build): the fragment's component comes from the activity's, and its view models from Hilt's
- * factory. It has no injected fields.
  */
 
 @AndroidEntryPoint
-class DirectedOutletsFragment : Fragment(), GeneratedComponentManager<Any> {
-
-    private val componentManager by lazy { FragmentComponentManager(this) }
-
-    private var injected = false
-
-    override fun generatedComponent(): Any = componentManager.generatedComponent()
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // What HiltFragmentBase.inject does, once: the fragment's component is made.
-        if (!injected) {
-            injected = true
-            generatedComponent()
-        }
-    }
+class DirectedOutletsFragment : HiltFragmentBase(0) {
 
     /**
      * Binding is inflated once per fragment through the delegate, so onCreateView returns that

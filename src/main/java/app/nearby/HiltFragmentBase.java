@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ela.ChatFragment;
+import app.chat.ela.ElaFragment;
 import chat.ChatFragmentEntryPoint;
 import chat.ChatSessionEntryPoint;
-import chat.ChatSessionFragment;
 
 import com.renlaro.app.features.chatbot.skills.SkillListFragment;
 
-import core.FragmentComponentImpl;
-import core.ServiceProviders;
+import app.core.ActivityComponent;
+import app.core.ChatComponentImpl;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -81,7 +81,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             if (!this.componentInjected) {
                this.componentInjected = true;
                NearbyEntryPoint entryPoint = (NearbyEntryPoint) this.generatedComponent();
-               NearbyFragment fragment = (NearbyFragment) this;
+               DirectedOutletsFragment fragment = (DirectedOutletsFragment) this;
                // This entry point injects nothing, and the call only forces a null check on the
                // component.
                entryPoint.getClass();
@@ -120,9 +120,9 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             if (!this.componentInjected) {
                this.componentInjected = true;
                ChatSessionEntryPoint entryPoint = (ChatSessionEntryPoint) this.generatedComponent();
-               ChatSessionFragment fragment = (ChatSessionFragment) this;
-               ((FragmentComponentImpl) entryPoint).singletonComponent.getClass();
-               fragment.service = ServiceProviders.provideService();
+               ElaFragment fragment = (ElaFragment) this;
+               ((ActivityComponent) entryPoint).singletonComponent.getClass();
+               fragment.analytics = ChatComponentImpl.createTaskScheduler();
             }
             return;
          }
@@ -154,7 +154,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             if (!this.componentInjected) {
                this.componentInjected = true;
                NearbyEntryPoint entryPoint = (NearbyEntryPoint) this.generatedComponent();
-               NearbyFragment fragment = (NearbyFragment) this;
+               DirectedOutletsFragment fragment = (DirectedOutletsFragment) this;
                entryPoint.getClass();
             }
             return;
@@ -179,9 +179,9 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             if (!this.componentInjected) {
                this.componentInjected = true;
                ChatSessionEntryPoint entryPoint = (ChatSessionEntryPoint) this.generatedComponent();
-               ChatSessionFragment fragment = (ChatSessionFragment) this;
-               ((FragmentComponentImpl) entryPoint).singletonComponent.getClass();
-               fragment.service = ServiceProviders.provideService();
+               ElaFragment fragment = (ElaFragment) this;
+               ((ActivityComponent) entryPoint).singletonComponent.getClass();
+               fragment.analytics = ChatComponentImpl.createTaskScheduler();
             }
             return;
          default:
@@ -204,23 +204,23 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
             // The inflater is wrapped so that views inflated by this fragment resolve Hilt's view
             // component through this fragment.
-            return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
          }
          case 1: {
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-            return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
          }
          case 2: {
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-            return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
          }
          case 3: {
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-            return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
          }
          default: {
             LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-            return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+            return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
          }
       }
    }
@@ -289,7 +289,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    public void initLayoutContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new FragmentContextWrapper(context, this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          // Records whether the getContext fix is disabled. When it is, getContext keeps returning
          // the wrapper after detach instead of null.
          this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -299,7 +299,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    public void initSkillContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new FragmentContextWrapper(context, this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -307,7 +307,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    public void initSettingsContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new FragmentContextWrapper(context, this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -315,7 +315,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    public void initRootContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new FragmentContextWrapper(context, this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -323,7 +323,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
    public void initBaseContext() {
       if (this.componentContext == null) {
          Context context = super.getContext();
-         this.componentContext = new FragmentContextWrapper(context, this);
+         this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -336,12 +336,12 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
       if (!this.componentInjected) {
          this.componentInjected = true;
          ComponentEntryPoint entryPoint = (ComponentEntryPoint) this.generatedComponent();
-         NearbyContextFragment fragment = (NearbyContextFragment) this;
-         Context appContext = ((FragmentComponentImpl) entryPoint).singletonComponent.appContextModule.context;
+         DirectedOutletMapFragment fragment = (DirectedOutletMapFragment) this;
+         Context appContext = ((ActivityComponent) entryPoint).singletonComponent.module.context;
          // Fails fast if the module provided a null context, before it is stored on the fragment.
          dagger.internal.Preconditions.checkNotNullFromProvides(appContext);
-         fragment.appContext = appContext;
-         dagger.internal.Preconditions.checkNotNullFromProvides(Dc.P_2.a);
+         fragment.applicationContext = appContext;
+         dagger.internal.Preconditions.checkNotNullFromProvides(kotlinx.coroutines.Dispatchers.getDefault());
       }
    }
 

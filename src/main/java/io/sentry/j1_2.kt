@@ -39,4 +39,7 @@ class j1_2(val kind: Int, @JvmField var b: Any?, @JvmField var c: Any?, val flag
         val properties = if (surveyId != null) SurveyEventMapper.surveyProperties(surveyId) else org.json.JSONObject()
         SSApi.getInstance().track("notification_received", properties.put("notification_type", type))
     }
+
+    /** Sends the events tracked so far to SuprSend now instead of at its next batch. */
+    fun flush() = SSApi.getInstance().flush()
 }

@@ -15,7 +15,7 @@ import com.renlaro.app.features.chatbot.ChatMessagesViewModel
 import com.renlaro.app.features.chatbot.R
 import com.renlaro.app.features.chatbot.databinding.FragmentMessagesBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
-import androidx.fragment.app.Fragment
+import app.nearby.HiltFragmentBase
 import androidx.core.os.bundleOf
 import app.adapters.ChatMessageAdapter
 import app.adapters.MultiItemAdapter
@@ -25,11 +25,7 @@ import app.keyboard.KeyboardEvents
 import app.time.TimeAgoFormatter
 import com.kennyc.view.MultiStateView.ViewState as ContentState
 
-/**
- * Only activity-scoped view models and no injected fields, so a plain Fragment: the view models come
- * from the activity's Hilt factory (its Hilt base, app.nearby.HiltFragmentBase, stays out).
- */
-internal class ChatFragment : Fragment() {
+internal class ChatFragment : HiltFragmentBase(2) {
 
     companion object {
         /** The conversation of [skill]; [question] is sent once the history is shown. */

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.ui.home_statusbar_color
+import app.base.FragmentBindingProperty
+import app.nearby.HiltFragmentBase
+import statusbar.setWindowTheme as home_statusbar_color
 import com.renlaro.app.features.chatbot.R
 import com.renlaro.app.features.chatbot.databinding.FragmentElaBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
@@ -13,7 +15,7 @@ import io.sentry.j1_2
 import javax.inject.Inject
 
 internal class ElaFragment : HiltFragmentBase(3) {
-    private val binding by viewBinding(FragmentElaBinding::class.java)
+    private val binding by FragmentBindingProperty(FragmentElaBinding::class.java, this)
 
     @Inject
     lateinit var analytics: j1_2
@@ -51,7 +53,7 @@ internal class ElaFragment : HiltFragmentBase(3) {
                         R.anim.short_right_in,
                         R.anim.short_fade_out,
                     )
-                    .replace(R.id.container, SkillChatFragment.newInstance(pair.first, null, pair.second))
+                    .replace(R.id.container, ChatFragment.newInstance(pair.first, null, pair.second))
                     .addToBackStack(null).commit()
             }
         }
@@ -69,7 +71,8 @@ internal class ElaFragment : HiltFragmentBase(3) {
 
     override fun onPause() {
         super.onPause()
-        // This runs on every pause, not only when the fragment is removed.
-        analytics.M()
+        // This runs on every pause, not only when the fragment is removed: the tracked events are
+        // sent now.
+        analytics.flush()
     }
 }

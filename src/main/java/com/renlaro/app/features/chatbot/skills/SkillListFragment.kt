@@ -15,12 +15,13 @@ import com.renlaro.app.core.data.model.response.Skill
 import com.renlaro.app.features.chatbot.R
 import com.renlaro.app.features.chatbot.databinding.FragmentSkillListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import events.ResponseResourceEvent
+import app.localization.ApiResponse as ResponseResourceEvent
+import app.chat.skills.SkillsHost
 import app.nearby.HiltFragmentBase
 import app.base.FragmentBindingProperty
 
 @AndroidEntryPoint
-class SkillListFragment : HiltFragmentBase() {
+class SkillListFragment : HiltFragmentBase(4) {
 
     private val binding: FragmentSkillListBinding by FragmentBindingProperty(FragmentSkillListBinding::class.java, this)
     /**
@@ -36,7 +37,7 @@ class SkillListFragment : HiltFragmentBase() {
      * Created at construction, before the view exists; the callback only reaches the ViewModel,
      * not views.
      */
-    private val skillAdapter = MultiItemAdapter(::handleCallback)
+    private val skillAdapter = MultiItemAdapter(SkillsHost { handleCallback(it, null) })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root: ConstraintLayout = binding.root

@@ -1,0 +1,5 @@
+package skills;
+
+/** The injector HiltFragmentBase casts the skill list's component to; it injects nothing. */
+public interface SkillListEntryPoint {
+}
