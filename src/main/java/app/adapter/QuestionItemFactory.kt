@@ -1,6 +1,9 @@
 package app.adapter
 
 import androidx.fragment.app.FragmentActivity
+import app.question.ui.QuestionAnswerItem
+import app.question.ui.QuestionItem
+import app.question.ui.QuestionItem3
 import app.question.ui.RadioQuestionItem
 import app.survey.upload.QuestionInputType
 import app.ui.tree.ExpandableGroup
@@ -16,9 +19,12 @@ import media.picker.MediaPicker
 /**
  * Builds a question's row, as HostUtils.createQuestionView does (HostUtils stays out of the build:
  * the rest of it is camera2, protobuf, ktor and install-referrer internals under other names). A
- * radio question comes wrapped in its group, so its chosen option can open sub-questions. The
- * other answer types' rows (QuestionItem3 and the rest) are not in the build yet: their questions
- * get an empty node, so their pages show nothing and submit no answer.
+ * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
+ * chips, text fields and ranking (QuestionItem3), multi-line text, phone and barcode
+ * (QuestionAnswerItem). The other answer types' rows (QuestionItem2, dates, media and the rest)
+ * are not in the build yet: their questions get an empty node, so their pages show nothing and
+ * submit no answer. HostUtils first remaps checkbox and date ordinals (1, 2) into the text-field
+ * range; that is left out, as it would give those questions number and website fields.
  */
 object QuestionItemFactory {
     @JvmStatic
@@ -40,7 +46,18 @@ object QuestionItemFactory {
             sectionQuestionCount?.let { radioItem.questionPosition = it }
             return ExpandableGroup(radioItem)
         }
-        return EmptyNode
+        val item: QuestionItem = when (inputType?.ordinal ?: -1) {
+            7 -> QuestionItem3(0, context, question, location)
+            11, 12, 13 -> QuestionAnswerItem(question, location, 1)
+            15 -> QuestionAnswerItem(question, location, 2)
+            18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(question, location, inputType)
+            26 -> QuestionAnswerItem(question, cameraVisionHandler, location)
+            29 -> QuestionItem3(2, context, question, location)
+            -1 -> QuestionItem3(question, location, inputType)
+            else -> return EmptyNode
+        }
+        // The position is left at the item's own default when sectionQuestionCount is null.
+        return item.apply { sectionQuestionCount?.let { questionPosition = it } }
     }
 
     /** A node without rows. */

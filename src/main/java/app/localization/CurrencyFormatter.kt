@@ -202,4 +202,11 @@ object CurrencyFormatter {
         val baseAmount = amount / (exchangeCurrency?.rate ?: 1.0)
         return roundToScale(3, baseAmount).toDouble()
     }
+
+    /** The code of the currency amounts are shown and typed in (the stored exchange currency's), USD if none. */
+    fun getCurrencyAbbr(): String {
+        val exchangeCurrency: ExchangeRateCurrency? =
+            Gson().fromJson(AppPreferences.preferences.getString("EXCHANGE_CURRENCY", null), ExchangeRateCurrency::class.java)
+        return exchangeCurrency?.source?.currency ?: "USD"
+    }
 }

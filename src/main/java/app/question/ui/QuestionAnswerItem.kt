@@ -7,14 +7,13 @@ import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerBarcodeBinding
 import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
 import com.renlaro.app.databinding.ItemPhoneNumberBinding
-import app.callbacks.ViewClickListener
-import app.countrypicker.PickerLanguage
-import app.deleteprofile.ui.MultiTextWatcher
-import app.edittext.text
-import app.inputlayout.show
-import app.locale.AppLocale
-import app.phone.PhoneNumberParser
-import app.phone.PhoneParseException
+import androidx.core.widget.doAfterTextChanged
+import app.ui.setErrorRes as show
+import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberParser
+import com.hbb20.CountryCodePicker
+import extensions.text
+import preferences.AppPreferences
 import app.question.input.TextInputQuestion
 import app.ui.callbacks.FocusListener
 import io.sentry.j1_2
@@ -64,7 +63,9 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         super.bind(b, questionPosition)
         b.questionPos = this.questionPosition
         b.barcodeQuestionTv.text = questionLabel
-        b.barcodeInput.setOnClickListener(ViewClickListener(this, 16))
+        // ViewClickListener's kind 16, which stays out of the build: the scanner holder is told
+        // this item, then its launch action (the activity's scanner launch) runs.
+        b.barcodeInput.setOnClickListener { (handler as j1_2).let { it.c = this; (it.b as () -> Any).invoke() } }
         (question.ans as? String)?.ifEmpty { null }?.let { ans ->
           (binding as ItemAnswerBarcodeBinding).barcodeInput.setText(ans)
         }
@@ -83,7 +84,11 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           // This puts the cursor after the restored answer.
           textBinding.content.setSelection(ans.length)
         }
-        textBinding.content.addTextChangedListener(MultiTextWatcher(this, 2))
+        // MultiTextWatcher's kind 2, which stays out of the build: a blank mandatory answer shows
+        // the required error at once, anything else clears it.
+        textBinding.content.doAfterTextChanged { s ->
+          if (question.mandatory && s.toString().trim().isEmpty()) textBinding.outlineTextInput.show(2131886727) else clearError()
+        }
       }
 
       else -> {
@@ -92,7 +97,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         val phoneBinding = binding as ItemPhoneNumberBinding
         phoneBinding.questionPos = this.questionPosition
         // The picker language follows the current app locale.
-        phoneBinding.ccp.b(PickerLanguage.fromCode(AppLocale.current()))
+        phoneBinding.ccp.changeDefaultLanguage(CountryCodePicker.Language.values().firstOrNull { it.code == AppPreferences.getLanguage() } ?: CountryCodePicker.Language.ENGLISH)
         phoneBinding.data = question
         phoneBinding.taskNameLabel.text = questionLabel
         // Stored answers look like "+<country code> <number>"
@@ -109,7 +114,8 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           }
         }
         phoneBinding.phoneInputText.onFocusChangeListener = handler as FocusListener
-        phoneBinding.phoneInputText.addTextChangedListener(MultiTextWatcher(this, 3))
+        // MultiTextWatcher's kind 3, which stays out of the build: each edit re-validates.
+        phoneBinding.phoneInputText.doAfterTextChanged { validate() }
       }
     }
   }
@@ -153,7 +159,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
     }
   }
 
-  override fun getLayoutId(): Int {
+  override val layoutId: Int get() {
     return when (kind) {
       0 -> R.layout.item_answer_barcode
       1 -> R.layout.item_multiple_lines_text_box
@@ -212,8 +218,8 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         var valid = false
         try {
           // The !! throws a NullPointerException if the picker has no selected country.
-          val number = PhoneNumberParser.instance().parse(phone, selectedCountryNameCode!!)
-          valid = PhoneNumberParser.instance().isValid(number)
+          val number = PhoneNumberParser.getInstance().parse(phone, selectedCountryNameCode!!)
+          valid = PhoneNumberParser.getInstance().isValidNumber(number)
         } catch (e: PhoneParseException) {
           // An unparsable number counts as invalid
         }

@@ -8,15 +8,23 @@ import com.google.gson.internal.LinkedTreeMap
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
 import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.AnswerLocation as Location
+import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyMetadata
 import com.renlaro.app.databinding.ChoiceChipBinding
 import com.renlaro.app.databinding.ItemAnswerTextFieldBinding
 import com.renlaro.app.databinding.ItemMultipleDropdownBinding
 import com.renlaro.app.databinding.ItemRankingBinding
-import app.payment.setup.ProviderLambda
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.FragmentActivity as ScreenContext
+import app.ui.BaseActivity
 import app.ui.callbacks.FocusListener
-import app.deleteprofile.ui.MultiTextWatcher
+import app.ui.ranking.DragDropCallback as RankingCallback
+import app.ui.ranking.RankingAdapter
+import app.ui.setErrorRes as setError
+import extensions.isValidEmail
+import extensions.text as textOf
 import app.survey.upload.QuestionInputType
 import app.localization.CurrencyFormatter
 import java.util.Locale
@@ -33,7 +41,16 @@ class QuestionItem3 : QuestionItem {
 
     private val selectedChoices = lazy { linkedSetOf<String>() }
     private val keyInputFocusListener = lazy { FocusListener(this, 5) }
-    private val rankingAdapter = lazy(ProviderLambda(this, 4))
+    // ProviderLambda's kind 4, which stays out of the build: saved ids, if any, order the options.
+    private val rankingAdapter = lazy {
+        val selected = (question.ans as? List<*>)?.filterIsInstance<String>()?.takeIf { it.isNotEmpty() }
+        val options: List<Option> = if (selected != null) {
+            (question.options ?: emptyList()).sortedBy { selected.indexOf(it.id.toString()).let { i -> if (i < 0) Int.MAX_VALUE else i } }
+        } else {
+            question.options ?: emptyList()
+        }
+        RankingAdapter(this, options)
+    }
 
     val kind: Int
 
@@ -70,8 +87,8 @@ class QuestionItem3 : QuestionItem {
             0 -> {
                 val b = viewBinding as ItemMultipleDropdownBinding
                 super.bind(b, position)
-                // Any change to the checked chips rebuilds all of the chips.
-                b.questionValuesGroup.setOnCheckedStateChangeListener { _, _ -> refreshOptions() }
+                // Any change to the checked chips rebuilds all of the chips (each chip's listener,
+                // set in refreshOptions: material 1.2's group reports only single selection).
                 b.questionPos = questionPosition
                 b.questionTv.text = questionLabel
                 (question.ans as? List<*>)?.let { list ->
@@ -95,7 +112,8 @@ class QuestionItem3 : QuestionItem {
                 // An explicit question prefix wins over the currency abbreviation, and the prefix
                 // is empty when neither applies.
                 b.answerInputLayout.prefixText = if (question.prefix.isNotEmpty()) question.prefix else if (context == QuestionInputType.CURRENCY) CurrencyFormatter.getCurrencyAbbr() else ""
-                b.answerInputText.addTextChangedListener(MultiTextWatcher(this, 5))
+                // MultiTextWatcher's kind 5, which stays out of the build: each edit re-validates.
+                b.answerInputText.doAfterTextChanged { validate() }
                 when (question.ans) {
                     is String -> {
                         val value = question.ans as String
@@ -117,10 +135,10 @@ class QuestionItem3 : QuestionItem {
                 val rv = binding.rankingRv
                 rv.setHasFixedSize(true)
                 rv.addItemDecoration(SpacingItemDecoration(Spacing(vertical = rv.resources.getDimensionPixelSize(R.dimen.margin_small))))
-                rv.adapter = rankingAdapter.value as RankingAdapter
+                rv.adapter = rankingAdapter.value
 
                 // Dragging only works because this touch helper is attached alongside the adapter.
-                val callback = RankingCallback(context as ScreenContext, rankingAdapter.value as RankingAdapter)
+                val callback = RankingCallback(context as ScreenContext, rankingAdapter.value)
                 val itemTouchHelper = ItemTouchHelper(callback)
                 itemTouchHelper.attachToRecyclerView(binding.rankingRv)
             }
@@ -159,11 +177,13 @@ class QuestionItem3 : QuestionItem {
                     }
                     // The message names the question, and the item fails while no choice is
                     // selected.
-                    val screen = context as ScreenContext
+                    val screen = context as BaseActivity
                     val msg = screen.getString(R.string.single_mandatory_select, label)
                     screen.showMessage(msg)
                     valid = false
                 }
+                // The chosen option ids are the answer (as bind reads them back).
+                if (valid) question.ans = selectedChoices.value.toList()
                 return valid
             }
             1 -> {
@@ -194,13 +214,13 @@ class QuestionItem3 : QuestionItem {
                 binding.answerInputLayout.error = null
                 // Currency answers are stored converted to the base currency, and text that does
                 // not parse is stored as the base value of 0.0.
-                question.ans = if (context == QuestionInputType.CURRENCY) CurrencyFormatter.toBaseCurrency(input.parseOrDefault(0.0)) else input
+                question.ans = if (context == QuestionInputType.CURRENCY) CurrencyFormatter.toBaseAmount(input.toDoubleOrNull() ?: 0.0) else input
             }
             else -> {
                 // The answer is the option ids in their current order, so a drag in the ranking
                 // list changes the stored answer, and a question without options stores an empty
                 // list.
-                question.ans = question.options?.map { it.id } ?: emptyList()
+                question.ans = question.options?.map { it.id } ?: emptyList<Int>()
 
                 // create empty metadata only when the question has none yet
                 if (question.metadata == null) {
@@ -209,10 +229,10 @@ class QuestionItem3 : QuestionItem {
                 // The map keeps insertion order, so the ranks run from 1 upward in option order;
                 // for example, options a, b, c give a=1, b=2, c=3.
                 val indexMap = LinkedTreeMap<String, Int>(true)
-                question.options?.forEachIndexed { idx, option -> indexMap[option.id] = idx + 1 }
-                // Any existing metadata is copied with only rankOrder replaced, so its other
+                question.options?.forEachIndexed { idx, option -> indexMap[option.id.toString()] = idx + 1 }
+                // Any existing metadata is copied with only ranking replaced, so its other
                 // fields are kept.
-                question.metadata = question.metadata?.copy(rankOrder = indexMap)
+                question.metadata = question.metadata?.copy(ranking = indexMap)
             }
         }
 
@@ -229,8 +249,19 @@ class QuestionItem3 : QuestionItem {
             ChoiceChipBinding.inflate(LayoutInflater.from(context as ScreenContext)).root.apply {
                 text = option.translatedValue ?: ""
                 tag = option.id
-                isSelected = selected.contains(option.id)
-            }.also(binding.questionValuesGroup::addView)
+                isSelected = selected.contains(option.id.toString())
+                // A tap flips the option in the selection, then the chips are rebuilt.
+                setOnCheckedChangeListener { _, _ ->
+                    option.id.toString().let { if (!selectedChoices.value.remove(it)) selectedChoices.value.add(it) }
+                    refreshOptions()
+                }
+            }.also { binding.questionValuesGroup.addView(it) }
         }
+    }
+
+    /** A drag changed the order (question.options itself, the ranking adapter's list): the answer changed. */
+    fun onOptionsReordered() {
+        stampStart()
+        updateLocation()
     }
 }

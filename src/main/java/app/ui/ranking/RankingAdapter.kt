@@ -5,19 +5,18 @@ import android.view.ViewGroup
 import app.question.ui.QuestionItem3
 import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.databinding.ItemRankingOptionBinding
-import g1.O_2
-import g1.o0_2
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Locale
 
 class RankingAdapter constructor(
     val host: QuestionItem3,
     val options: List<Option>
-) : O_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun p(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): o0_2 {
+    ): RecyclerView.ViewHolder {
         return RankingViewHolder(
             ItemRankingOptionBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -27,25 +26,25 @@ class RankingAdapter constructor(
         )
     }
 
-    override fun n(
-        holder: o0_2,
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
         position: Int
     ) {
         val option = options[position]
         (holder as RankingViewHolder).binding.apply {
-            // The shown rank is one more than holder.c(). Locale.US keeps ASCII digits whatever
+            // The shown rank is one more than holder.getBindingAdapterPosition(). Locale.US keeps ASCII digits whatever
             // the device locale is.
             rankingIndexTv.text =
-                String.format(Locale.US, "%d", (holder.c() + 1))
+                String.format(Locale.US, "%d", (holder.bindingAdapterPosition + 1))
             rankingOptionTv.text = option.value
             executePendingBindings()
         }
     }
 
     /**
-     * Must equal options.size, because n() indexes options directly by position.
+     * Must equal options.size, because onBindViewHolder() indexes options directly by position.
      */
-    override fun f(): Int {
+    override fun getItemCount(): Int {
         return options.size
     }
 }
