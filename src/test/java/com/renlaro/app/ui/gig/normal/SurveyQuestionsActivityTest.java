@@ -11,12 +11,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
 
 import api.ApiClient;
 import app.payment2.Result;
@@ -47,7 +50,8 @@ import preferences.AppPreferences;
 
 /**
  * A signed-in user opens a gig's questionnaire by its action, answers its radio question, goes on
- * and submits: the server holds the answer for that gig and the task-submitted screen opens.
+ * and submits: the server holds the answer for that gig and the task-submitted screen opens. The
+ * same gig's free-text and chips questions are answered on their own pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyQuestionsActivityTest {
@@ -93,10 +97,12 @@ public class SurveyQuestionsActivityTest {
         return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
     }
 
-    @Test
-    public void answeringAndSubmittingSendsTheAnswersAndOpensTaskSubmitted() throws Exception {
+    /**
+     * The demographic gig: a mandatory radio question, a date question, a free-text question and a
+     * chips question (the last three optional).
+     */
+    private SurveyQuestionsActivity openDemographicGig() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        // The demographic gig: a mandatory radio question, then a date question.
         Gig gig = new Gson().fromJson("{\"id\":1,\"survey_id\":1,\"user_id\":" + user.getId() + "}", Gig.class);
         Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
                 .putExtra("com.renlaro.app.extras.SURVEY", gig);
@@ -109,7 +115,74 @@ public class SurveyQuestionsActivityTest {
                 && shownPage(pager).getAdapter().getItemCount() > 0);
         assertNotNull("no questions; error: " + activity.getGigViewModel().getError().getValue()
                 + ", toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), pager.getAdapter());
-        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(4, pager.getAdapter().getItemCount());
+        return activity;
+    }
+
+    /** Taps Next until the pager shows [page]. */
+    private static void goToPage(ViewPager2 pager, TextView next, int page) {
+        while (pager.getCurrentItem() < page) {
+            int before = pager.getCurrentItem();
+            next.performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(before + 1, pager.getCurrentItem());
+        }
+    }
+
+    /** The shown page's first row. */
+    private static View firstRow(ViewPager2 pager) {
+        return shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void textAndChipsAnswersAreSubmitted() throws Exception {
+        SurveyQuestionsActivity activity = openDemographicGig();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        TextView next = activity.findViewById(R.id.btn_submit);
+        ((RadioGroup) firstRow(pager).findViewById(R.id.radio_group)).getChildAt(1)
+                .findViewById(R.id.radio_option).performClick();
+        goToPage(pager, next, 2);
+
+        View textRow = firstRow(pager);
+        assertEquals("What is your occupation?", ((TextView) textRow.findViewById(R.id.question_tv)).getText().toString());
+        ((EditText) textRow.findViewById(R.id.answer_input_text)).setText("Shopkeeper");
+        goToPage(pager, next, 3);
+
+        View chipsRow = firstRow(pager);
+        assertEquals("Which of these drinks do you buy?", ((TextView) chipsRow.findViewById(R.id.question_tv)).getText().toString());
+        ChipGroup chips = chipsRow.findViewById(R.id.question_values_group);
+        assertEquals(3, chips.getChildCount());
+        chips.getChildAt(0).performClick();
+        chips.getChildAt(2).performClick();
+        // Chosen chips show as selected; a second tap takes a choice back.
+        assertTrue(chips.getChildAt(2).isSelected());
+        chips.getChildAt(1).performClick();
+        chips.getChildAt(1).performClick();
+        assertEquals("Water", ((Chip) chips.getChildAt(2)).getText().toString());
+        assertEquals(false, chips.getChildAt(1).isSelected());
+
+        assertEquals("Submit", next.getText().toString());
+        next.performClick();
+        waitFor(() -> !server.answers().isEmpty());
+
+        JsonObject sent = server.answers().get(0);
+        JsonObject occupation = null;
+        JsonObject drinks = null;
+        for (JsonElement e : sent.getAsJsonArray("response")) {
+            int id = e.getAsJsonObject().get("id").getAsInt();
+            if (id == 13) occupation = e.getAsJsonObject();
+            if (id == 14) drinks = e.getAsJsonObject();
+        }
+        assertNotNull(sent.toString(), occupation);
+        assertEquals("Shopkeeper", occupation.get("answer").getAsString());
+        assertNotNull(sent.toString(), drinks);
+        assertEquals("[\"41\",\"43\"]", drinks.get("answer").toString());
+    }
+
+    @Test
+    public void answeringAndSubmittingSendsTheAnswersAndOpensTaskSubmitted() throws Exception {
+        SurveyQuestionsActivity activity = openDemographicGig();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
         View back = activity.findViewById(R.id.btn_back);
         TextView next = activity.findViewById(R.id.btn_submit);
         assertEquals(View.GONE, back.getVisibility());
@@ -134,8 +207,10 @@ public class SurveyQuestionsActivityTest {
         next.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
-        assertEquals("Submit", next.getText().toString());
         assertEquals(View.VISIBLE, back.getVisibility());
+        // The optional questions after it are left unanswered.
+        goToPage(pager, next, 3);
+        assertEquals("Submit", next.getText().toString());
 
         next.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
