@@ -3,6 +3,7 @@ package app.adapter
 import androidx.fragment.app.FragmentActivity
 import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem
+import app.question.ui.QuestionItem2
 import app.question.ui.QuestionItem3
 import app.question.ui.RadioQuestionItem
 import app.survey.upload.QuestionInputType
@@ -20,11 +21,12 @@ import media.picker.MediaPicker
  * Builds a question's row, as HostUtils.createQuestionView does (HostUtils stays out of the build:
  * the rest of it is camera2, protobuf, ktor and install-referrer internals under other names). A
  * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
- * chips, text fields and ranking (QuestionItem3), multi-line text, phone and barcode
- * (QuestionAnswerItem). The other answer types' rows (QuestionItem2, dates, media and the rest)
- * are not in the build yet: their questions get an empty node, so their pages show nothing and
- * submit no answer. HostUtils first remaps checkbox and date ordinals (1, 2) into the text-field
- * range; that is left out, as it would give those questions number and website fields.
+ * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
+ * multi-line text, phone and barcode (QuestionAnswerItem). The other answer types' rows (dates,
+ * rating, slider, decision, name, media) are not in the build yet: their questions get an empty
+ * node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
+ * ordinals (1, 2) into the text-field range; that is left out, as it would give checkbox questions
+ * number fields and date questions website fields.
  */
 object QuestionItemFactory {
     @JvmStatic
@@ -47,11 +49,14 @@ object QuestionItemFactory {
             return ExpandableGroup(radioItem)
         }
         val item: QuestionItem = when (inputType?.ordinal ?: -1) {
+            1 -> QuestionItem2(0, context, question, location)
+            6 -> QuestionItem2(1, context, question, location)
             7 -> QuestionItem3(0, context, question, location)
             11, 12, 13 -> QuestionAnswerItem(question, location, 1)
             15 -> QuestionAnswerItem(question, location, 2)
             18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(question, location, inputType)
             26 -> QuestionAnswerItem(question, cameraVisionHandler, location)
+            27 -> QuestionItem2(context, gig, question, location)
             29 -> QuestionItem3(2, context, question, location)
             -1 -> QuestionItem3(question, location, inputType)
             else -> return EmptyNode

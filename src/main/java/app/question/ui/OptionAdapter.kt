@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.databinding.ItemCheckboxBinding
 import com.renlaro.app.databinding.ItemSubCheckboxBinding
-import app.navigation.NavigationHelper
-import app.tasks.TaskRunnable
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import navigation.NavigationHelper
 import java.util.ArrayList
 
 class OptionAdapter(
@@ -54,8 +55,10 @@ class OptionAdapter(
               run {
                 u.otherOption.requestFocus()
                 u.otherOption.run {
-                  // Posting defers the task until after the current layout pass.
-                  this.post(TaskRunnable(13, hostItem, holder))
+                  // Posting defers the task until after the current layout pass. ScreenshotListener's
+                  // kind 13 (TaskRunnable), which stays out of the build: the keyboard pops up for
+                  // the "Other" input.
+                  this.post { (hostItem.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(holder.binding.otherOption, 0) }
                 }
               }
             }
@@ -69,8 +72,9 @@ class OptionAdapter(
 
             // The host's flag for this option id is cleared once, so focus moves and the keyboard
             // hides only once.
-            if (hostItem.values[option.id] == true) {
-              hostItem.values[option.id] = false
+            val flags = hostItem.values as MutableMap<Any?, Any?>
+            if (flags[option.id] == true) {
+              flags[option.id] = false
 
               val context = hostItem.context
               val binding = hostItem.binding as ItemCheckboxBinding

@@ -5,10 +5,12 @@ import android.widget.ArrayAdapter
 import androidx.databinding.ViewDataBinding
 import app.localization.CurrencyFormatter
 import app.localization.GigLocalizer
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.FragmentActivity as ScreenContext
 import app.ui.callbacks.FocusListener
-import app.util2.NumberParser
-import app.deleteprofile.ui.MultiTextWatcher
-import app.widget.InputErrors
+import app.ui.setErrorRes
+import com.renlaro.app.core.data.model.response.AnswerLocation
+import extensions.text
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
@@ -39,7 +41,7 @@ class QuestionItem2 : QuestionItem {
         context: ScreenContext,
         gig: Gig,
         question: Question,
-        getCurrentLocation: () -> Unit,
+        getCurrentLocation: () -> AnswerLocation?,
     ) : super(question,getCurrentLocation) {
         this.kind = 2
         this.context = context
@@ -55,7 +57,7 @@ class QuestionItem2 : QuestionItem {
         kind: Int,
         context: ScreenContext,
         question: Question,
-        getCurrentLocation: () -> Unit,
+        getCurrentLocation: () -> AnswerLocation?,
     ) : super(question,getCurrentLocation) {
         this.kind = kind
         this.context = context
@@ -78,10 +80,10 @@ class QuestionItem2 : QuestionItem {
             KIND_DROPDOWN -> {
                 val dropdownBinding = viewBinding as ItemDropdownBinding
                 super.bind(dropdownBinding, position)
-                (getBinding() as ItemDropdownBinding).apply {
+                (binding as ItemDropdownBinding).apply {
                     data = question
                     questionPos = questionPosition
-                    questionTv.text = getQuestionLabel()
+                    questionTv.text = questionLabel
                     showInfo = "outlet_type" == question.key
                 }
 
@@ -94,10 +96,10 @@ class QuestionItem2 : QuestionItem {
                 question.options?.let { list ->
                     list.forEach { option ->
                         labels.add(option.translatedValue ?: "")
-                        ids.add(option.id)
+                        ids.add(option.id.toString())
                     }
                 }
-                (getBinding() as ItemDropdownBinding).apply {
+                (binding as ItemDropdownBinding).apply {
                     view.setOnClickListener(DropdownClickListener(this@QuestionItem2, 0))
                     tet.setOnClickListener(DropdownClickListener(this@QuestionItem2, 1))
                     questionDropdownInfoIv.setOnClickListener(DropdownClickListener(this@QuestionItem2, 2))
@@ -116,11 +118,11 @@ class QuestionItem2 : QuestionItem {
             KIND_CHECKBOX -> {
                 val checkboxBinding = viewBinding as ItemCheckboxBinding
                 super.bind(checkboxBinding, position)
-                val currentBinding = getBinding() as ItemCheckboxBinding
+                val currentBinding = binding as ItemCheckboxBinding
                 currentBinding.apply {
                     data = question
                     questionPos = questionPosition
-                    checkboxQuestionTv.text = getQuestionLabel()
+                    checkboxQuestionTv.text = questionLabel
                 }
                 val adapter = state as OptionAdapter
                 // Selections are cleared and rebuilt from the stored answer so a recycled view
@@ -135,7 +137,7 @@ class QuestionItem2 : QuestionItem {
                             ?.let { answerSet ->
                                 adapter.selectedOptions.addAll(
                                     options.filter { option ->
-                                        answerSet.contains(option.id)
+                                        answerSet.contains(option.id.toString())
                                     }
                                 )
                             }
@@ -148,18 +150,19 @@ class QuestionItem2 : QuestionItem {
             else -> {
                 val priceBinding = viewBinding as ItemQuestionPriceBinding
                 super.bind(priceBinding, position)
-                (getBinding() as ItemQuestionPriceBinding).apply {
+                (binding as ItemQuestionPriceBinding).apply {
                     questionPos = questionPosition
                     priceEdt.onFocusChangeListener = values as FocusListener
                     // A new text watcher is added on each bind, while the focus listener is
                     // replaced rather than added.
-                    priceEdt.addTextChangedListener(MultiTextWatcher(this@QuestionItem2, 4))
-                    questionPriceTv.text = getQuestionLabel()
+                    // MultiTextWatcher's kind 4, which stays out of the build: each edit re-validates.
+                    priceEdt.doAfterTextChanged { validate() }
+                    questionPriceTv.text = questionLabel
                 }
 
                 (question.ans as? String)?.takeIf { it.isNotEmpty() }
                     ?.let { answer ->
-                        (getBinding() as ItemQuestionPriceBinding).apply {
+                        (binding as ItemQuestionPriceBinding).apply {
                             priceEdt.setText(answer)
                             priceEdt.setSelection(answer.length)
                         }
@@ -169,7 +172,7 @@ class QuestionItem2 : QuestionItem {
                 // enabled.
                 question.metadata?.priceCurrency?.takeIf { it.isNotEmpty() }
                     ?.let { currency ->
-                        (getBinding() as ItemQuestionPriceBinding).currencyTv.setText(
+                        (binding as ItemQuestionPriceBinding).currencyTv.setText(
                             currency,
                             false
                         )
@@ -177,9 +180,9 @@ class QuestionItem2 : QuestionItem {
                 val currenciesAdapter = ArrayAdapter(
                     context, R.layout.layout_dropdown_item, CurrencyFormatter.currencyCodes
                 )
-                (getBinding() as ItemQuestionPriceBinding).currencyTv.setAdapter(currenciesAdapter)
+                (binding as ItemQuestionPriceBinding).currencyTv.setAdapter(currenciesAdapter)
                 val gigCurrency = GigLocalizer.getGigCurrency((state as Gig))
-                (getBinding() as ItemQuestionPriceBinding).apply {
+                (binding as ItemQuestionPriceBinding).apply {
                     currencyCode = gigCurrency
                     currencyTextInput.isEnabled = gigCurrency == null || gigCurrency.isEmpty()
                 }
@@ -207,7 +210,7 @@ class QuestionItem2 : QuestionItem {
         }
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutId: Int get() {
         when (this.kind) {
             0 -> return R.layout.item_checkbox
             1 -> return R.layout.item_dropdown
@@ -264,10 +267,10 @@ class QuestionItem2 : QuestionItem {
 
             KIND_DROPDOWN -> {
                 val selectedLabelInput =  (this.binding as ItemDropdownBinding)
-                val selectedLabel = NumberParser.textOf(selectedLabelInput.contentEdt)
+                val selectedLabel = selectedLabelInput.contentEdt.text()
                 when {
                     question.mandatory && selectedLabel.isEmpty() -> {
-                        InputErrors.showError((this.binding as ItemDropdownBinding).tet, R.string.qd_error_mandatory)
+                        (this.binding as ItemDropdownBinding).tet.setErrorRes(R.string.qd_error_mandatory)
                         return false
                     }
 
@@ -280,7 +283,7 @@ class QuestionItem2 : QuestionItem {
                         // an empty answer.
                         val selectedValue = if (labels.indexOf(selectedLabel.toString()) != -1) {
                             val binding =  (this.binding as ItemDropdownBinding).contentEdt
-                            val index = labels.indexOf( NumberParser.textOf(binding))
+                            val index = labels.indexOf( binding.text())
                             ids[index]
                         } else {
                             ""
@@ -294,17 +297,17 @@ class QuestionItem2 : QuestionItem {
 
             else -> {
 
-                val price =  NumberParser.textOf((this.binding as ItemQuestionPriceBinding).priceEdt)
+                val price =  (this.binding as ItemQuestionPriceBinding).priceEdt.text()
                 when {
                     price.isEmpty() && question.mandatory -> {
-                        InputErrors.showError((this.binding as ItemQuestionPriceBinding).priceTextInput, R.string.qd_error_mandatory)
+                        (this.binding as ItemQuestionPriceBinding).priceTextInput.setErrorRes(R.string.qd_error_mandatory)
                         return false
                     }
 
                     // A value that does not parse, or parses to zero, is rejected. For example,
                     // "abc" and "0.00" both show the price format error, while "12.5" passes.
                     price.isNotEmpty() && (price.toDoubleOrNull() ?: 0.0) == 0.0 -> {
-                        InputErrors.showError((this.binding as ItemQuestionPriceBinding).priceTextInput, R.string.qd_error_priceformat)
+                        (this.binding as ItemQuestionPriceBinding).priceTextInput.setErrorRes(R.string.qd_error_priceformat)
                         return false
                     }
 

@@ -1,0 +1,87 @@
+package com.renlaro.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.Question;
+
+/**
+ * Nothing is bound from the variables: the item writes the label and the answer itself.
+ */
+public class ItemDropdownBindingImpl extends ItemDropdownBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Slot 0 is the root.
+        sViewsWithIds.put(R.id.question_tv, 1);
+        sViewsWithIds.put(R.id.question_dropdown_info_iv, 2);
+        sViewsWithIds.put(R.id.tet, 3);
+        sViewsWithIds.put(R.id.content_edt, 4);
+        sViewsWithIds.put(R.id.view, 5);
+    }
+
+    public ItemDropdownBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+
+    private ItemDropdownBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.textfield.TextInputEditText) bindings[4]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            , (com.google.android.material.textfield.TextInputLayout) bindings[3]
+            , (android.view.View) bindings[5]
+            );
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    /** The BR ids are not known here, so no id sets a variable; callers use the setters. */
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    public void setData(@Nullable Question data) {
+        this.mData = data;
+    }
+
+    @Override
+    public void setQuestionPos(@Nullable Integer questionPos) {
+        this.mQuestionPos = questionPos;
+    }
+
+    @Override
+    public void setShowInfo(@Nullable Boolean showInfo) {
+        this.mShowInfo = showInfo;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+    }
+}
