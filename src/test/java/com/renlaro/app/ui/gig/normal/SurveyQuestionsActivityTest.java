@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputLayout;
 
 import api.ApiClient;
 import app.payment2.Result;
@@ -98,8 +99,8 @@ public class SurveyQuestionsActivityTest {
     }
 
     /**
-     * The demographic gig: a mandatory radio question, a date question, a free-text question and a
-     * chips question (the last three optional).
+     * The demographic gig: a mandatory radio question, an optional date question, a mandatory
+     * free-text question and an optional chips question.
      */
     private SurveyQuestionsActivity openDemographicGig() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
@@ -144,7 +145,7 @@ public class SurveyQuestionsActivityTest {
         goToPage(pager, next, 2);
 
         View textRow = firstRow(pager);
-        assertEquals("What is your occupation?", ((TextView) textRow.findViewById(R.id.question_tv)).getText().toString());
+        assertEquals("What is your occupation?*", ((TextView) textRow.findViewById(R.id.question_tv)).getText().toString());
         ((EditText) textRow.findViewById(R.id.answer_input_text)).setText("Shopkeeper");
         goToPage(pager, next, 3);
 
@@ -180,6 +181,23 @@ public class SurveyQuestionsActivityTest {
     }
 
     @Test
+    public void anEmptyRequiredTextAnswerKeepsThePage() throws Exception {
+        SurveyQuestionsActivity activity = openDemographicGig();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        TextView next = activity.findViewById(R.id.btn_submit);
+        ((RadioGroup) firstRow(pager).findViewById(R.id.radio_group)).getChildAt(0)
+                .findViewById(R.id.radio_option).performClick();
+        goToPage(pager, next, 2);
+
+        ((EditText) firstRow(pager).findViewById(R.id.answer_input_text)).setText("   ");
+        next.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, pager.getCurrentItem());
+        TextInputLayout field = firstRow(pager).findViewById(R.id.answer_input_layout);
+        assertEquals("Please enter an answer", String.valueOf(field.getError()));
+    }
+
+    @Test
     public void answeringAndSubmittingSendsTheAnswersAndOpensTaskSubmitted() throws Exception {
         SurveyQuestionsActivity activity = openDemographicGig();
         ViewPager2 pager = activity.findViewById(R.id.gig_vp);
@@ -208,7 +226,9 @@ public class SurveyQuestionsActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(View.VISIBLE, back.getVisibility());
-        // The optional questions after it are left unanswered.
+        // The optional questions are left unanswered.
+        goToPage(pager, next, 2);
+        ((EditText) firstRow(pager).findViewById(R.id.answer_input_text)).setText("Teacher");
         goToPage(pager, next, 3);
         assertEquals("Submit", next.getText().toString());
 
