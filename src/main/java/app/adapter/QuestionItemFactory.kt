@@ -1,6 +1,7 @@
 package app.adapter
 
 import androidx.fragment.app.FragmentActivity
+import app.question.ui.DateTimeItem
 import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem
 import app.question.ui.QuestionItem2
@@ -22,9 +23,9 @@ import media.picker.MediaPicker
  * the rest of it is camera2, protobuf, ktor and install-referrer internals under other names). A
  * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
  * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
- * multi-line text, phone and barcode (QuestionAnswerItem). The other answer types' rows (dates,
- * rating, slider, decision, name, media) are not in the build yet: their questions get an empty
- * node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
+ * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem). The other
+ * answer types' rows (rating, slider, decision, name, media) are not in the build yet: their
+ * questions get an empty node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
  * ordinals (1, 2) into the text-field range; that is left out, as it would give checkbox questions
  * number fields and date questions website fields.
  */
@@ -50,6 +51,7 @@ object QuestionItemFactory {
         }
         val item: QuestionItem = when (inputType?.ordinal ?: -1) {
             1 -> QuestionItem2(0, context, question, location)
+            2, 3, 4 -> DateTimeItem(inputType!!.ordinal, context, question, location)
             6 -> QuestionItem2(1, context, question, location)
             7 -> QuestionItem3(0, context, question, location)
             11, 12, 13 -> QuestionAnswerItem(question, location, 1)

@@ -1,5 +1,6 @@
 package app.question.ui
 
+import app.question.ui.DateTimeItem as PendingAction
 import com.renlaro.app.databinding.ItemDateTimeBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -12,7 +13,7 @@ class DateTimeCallback(
     override fun invoke(value: Calendar) {
         when (type) {
             0 -> {
-                val et = (owner.getBinding() as ItemDateTimeBinding).et
+                val et = (owner.binding as ItemDateTimeBinding).et
 
                 // Locale.US keeps month names in English whatever the device locale is, for
                 // example "05 Mar, 2024".

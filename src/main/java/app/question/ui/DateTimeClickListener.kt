@@ -4,6 +4,7 @@ import android.app.TimePickerDialog
 import android.view.View
 import app.payout.DateUtils
 import app.payout.TimeSetListener
+import app.question.ui.DateTimeItem as PendingAction
 import com.renlaro.app.databinding.ItemDateTimeBinding
 
 class DateTimeClickListener(
@@ -24,13 +25,12 @@ class DateTimeClickListener(
                     callback,
 
                     0,
-                    56
                 )
             }
 
             else -> {
                 owner.initCalendars()
-                val timeEdt = (owner.getBinding() as ItemDateTimeBinding).timeEdt
+                val timeEdt = (owner.binding as ItemDateTimeBinding).timeEdt
                 val birthCalendar = owner.timeCalendar
                 val callback = DateTimeCallback(owner, 1)
                 val context = owner.context
