@@ -1,6 +1,7 @@
 package app.adapter
 
 import androidx.fragment.app.FragmentActivity
+import app.question.ui.ImageUploadItem
 import app.question.ui.RadioQuestionItem
 import app.survey.upload.QuestionInputType
 import app.ui.tree.ExpandableGroup
@@ -16,9 +17,9 @@ import media.picker.MediaPicker
 /**
  * Builds a question's row, as HostUtils.createQuestionView does (HostUtils stays out of the build:
  * the rest of it is camera2, protobuf, ktor and install-referrer internals under other names). A
- * radio question comes wrapped in its group, so its chosen option can open sub-questions. The
- * other answer types' rows (QuestionItem3 and the rest) are not in the build yet: their questions
- * get an empty node, so their pages show nothing and submit no answer.
+ * radio question comes wrapped in its group, so its chosen option can open sub-questions; the
+ * media rows stand alone. The other answer types' rows (QuestionItem3 and the rest) are not in the
+ * build yet: their questions get an empty node, so their pages show nothing and submit no answer.
  */
 object QuestionItemFactory {
     @JvmStatic
@@ -40,7 +41,12 @@ object QuestionItemFactory {
             sectionQuestionCount?.let { radioItem.questionPosition = it }
             return ExpandableGroup(radioItem)
         }
-        return EmptyNode
+        val item = when (inputType) {
+            QuestionInputType.IMAGE -> ImageUploadItem(context, question, index, location, getMediaFilePicker)
+            else -> return EmptyNode
+        }
+        sectionQuestionCount?.let { item.questionPosition = it }
+        return item
     }
 
     /** A node without rows. */

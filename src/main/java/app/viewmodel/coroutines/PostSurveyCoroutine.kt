@@ -37,7 +37,7 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 				}
 			}
 			QuestionInputType.IMAGE -> {
-				question.barcodeFile?.let { img ->
+				(question.ans as? File)?.let { img ->
 					if (img.exists()) {
 						newQuestions.add(question)
 					}

@@ -112,6 +112,8 @@ class SurveyQuestionsActivity : BaseActivity() {
     }
 
     private fun showQuestions(questions: List<Question>) {
+        // The gig's questions, which saveAttachmentUrls checks an uploaded answer against.
+        gigViewModel.gigs.apply { clear(); addAll(questions) }
         questionPagerAdapter = QuestionPagerAdapter(this, questions, 0)
         binding.gigProgress.max = questions.size
         binding.gigVp.adapter = questionPagerAdapter

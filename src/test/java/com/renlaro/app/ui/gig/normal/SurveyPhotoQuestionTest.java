@@ -1,0 +1,179 @@
+package com.renlaro.app.ui.gig.normal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import api.ApiClient;
+import app.payment2.Result;
+import app.payment2.Success;
+import backend.BackendServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.Gig;
+import com.renlaro.app.core.data.model.response.LoginResponse;
+import com.renlaro.app.core.data.model.response.User;
+import com.renlaro.app.ui.activity.TaskSubmittedActivity;
+import data.SharedStore;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import javax.imageio.ImageIO;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import preferences.AppPreferences;
+
+/**
+ * A gig whose only question asks for a photo: Submit without one shows the row's error; the user
+ * taps the picture, chooses the camera and takes a photo, submits, and the server holds the
+ * uploaded file as the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyPhotoQuestionTest {
+    private BackendServer server;
+    private User user;
+
+    @Before
+    public void seedAPhotoGigAndSignIn() throws Exception {
+        // The seed plus a gig of this test's own: one mandatory image question.
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
+        seed.getAsJsonArray("surveys").add(JsonParser.parseString("{\"id\":9,\"recurring_run_id\":null,"
+                + "\"survey_task\":{\"id\":9,\"title\":\"Shelf photo\",\"currency\":\"USD\",\"reward\":1.0,"
+                + "\"submit_limit_per_mapper\":0,\"is_no_payout\":false,\"is_demographic_survey\":false,"
+                + "\"is_outlet_mapping\":false,\"is_directed_outlet_mapping\":false,\"eventFlags\":[]},"
+                + "\"questions\":[{\"id\":91,\"ques\":\"Take a photo of the shelf\",\"type\":\"image\","
+                + "\"is_mandatory\":true,\"options\":[]}],\"records\":[]}"));
+        Path seedFile = Files.createTempFile("seed", ".json");
+        Files.writeString(seedFile, seed.toString());
+        System.setProperty("backend.seed", seedFile.toString());
+        try {
+            server = BackendServer.start();
+        } finally {
+            System.clearProperty("backend.seed");
+        }
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
+        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
+        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
+        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
+        user = ((Success<LoginResponse>) login).getData().getUser();
+        AppPreferences.INSTANCE.saveUser(user);
+        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
+        prefs.edit().putBoolean("IsLoginPref", true).commit();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static RecyclerView shownPage(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1700);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
+    }
+
+    @Test
+    public void aPhotoTakenForTheQuestionIsUploadedAndSubmittedAsItsAnswer() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Gig gig = new Gson().fromJson("{\"id\":9,\"survey_id\":9,\"user_id\":" + user.getId() + "}", Gig.class);
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
+                .putExtra("com.renlaro.app.extras.SURVEY", gig);
+        SurveyQuestionsActivity activity = Robolectric.buildActivity(SurveyQuestionsActivity.class, open).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
+                && shownPage(pager).getAdapter().getItemCount() > 0);
+        TextView submit = activity.findViewById(R.id.btn_submit);
+        assertEquals("Submit", submit.getText().toString());
+        View row = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Take a photo of the shelf*", ((TextView) row.findViewById(R.id.image_question_tv)).getText().toString());
+
+        // Submit without a photo: the row says one is needed and nothing is sent.
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        TextView error = row.findViewById(R.id.image_error_tv);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Please add a photo", error.getText().toString());
+        assertTrue(server.answers().isEmpty());
+
+        // The picture opens the source chooser; the camera row opens the camera; a photo is taken.
+        row.findViewById(R.id.image_upload_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertNotNull(chooser);
+        chooser.findViewById(R.id.layoutCamera).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(activity).getNextStartedActivity(); // the camera's intent, already seen
+        File[] taken = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, taken.length);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", taken[0]);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, error.getVisibility());
+
+        submit.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("not submitted; error: " + activity.getGigViewModel().getError().getValue(), started);
+        assertEquals(TaskSubmittedActivity.class.getName(), started.getComponent().getClassName());
+
+        List<JsonObject> answers = server.answers();
+        assertEquals(1, answers.size());
+        JsonObject answer = answers.get(0).getAsJsonArray("response").get(0).getAsJsonObject();
+        assertEquals(91, answer.get("id").getAsInt());
+        assertTrue(answer.toString(), answer.get("answer").isJsonPrimitive());
+        String fileName = answer.get("answer").getAsString();
+        assertTrue(fileName, fileName.startsWith(server.baseUrl() + "files/"));
+        assertNotNull(server.attachment(fileName));
+    }
+}
