@@ -2,6 +2,7 @@ package app.adapter
 
 import androidx.fragment.app.FragmentActivity
 import app.question.ui.ImageUploadItem
+import app.question.ui.MultipleImagesQuestionItem
 import app.question.ui.RadioQuestionItem
 import app.survey.upload.QuestionInputType
 import app.ui.tree.ExpandableGroup
@@ -43,6 +44,7 @@ object QuestionItemFactory {
         }
         val item = when (inputType) {
             QuestionInputType.IMAGE -> ImageUploadItem(context, question, index, location, getMediaFilePicker)
+            QuestionInputType.MULTIPLE_IMAGES -> MultipleImagesQuestionItem(context, question, location, getMediaFilePicker)
             else -> return EmptyNode
         }
         sectionQuestionCount?.let { item.questionPosition = it }

@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.renlaro.app.R
 import com.renlaro.app.databinding.ItemMultipleImageBinding
 import java.io.File
@@ -55,31 +58,31 @@ class ImageAdapter(
             } else {
                 ThumbnailUtils.createVideoThumbnail(item, Size(240, 240), null)
             }
-            z4.d_2.p(holder.binding.root)
-                .t()
-                .I(bitmap)
-                .R(
-                    c2.h(),
-                    c2.y_2(
+            Glide.with(holder.binding.root)
+                .asBitmap()
+                .load(bitmap)
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(
                         holder.binding.root.resources.getDimensionPixelOffset(R.dimen.corner)
                     )
                 )
-                .G(holder.binding.roundedImage)
+                .into(holder.binding.roundedImage)
             holder.binding.compressProgressBar.visibility =
                 if (compressingFiles[item.absolutePath] == true) {
                     View.VISIBLE
                 } else View.GONE
         } else {
-            z4.d_2.p(holder.binding.root)
-                .t()
-                .N(item)
-                .R(
-                    c2.h(),
-                    c2.y_2(
+            Glide.with(holder.binding.root)
+                .asBitmap()
+                .load(item)
+                .transform(
+                    CenterCrop(),
+                    RoundedCorners(
                         holder.binding.root.resources.getDimensionPixelOffset(R.dimen.corner)
                     )
                 )
-                .G(holder.binding.roundedImage)
+                .into(holder.binding.roundedImage)
         }
         holder.binding.removeBtn.setOnClickListener {
             // Drops the compression flag so a file added again later does not show a stale

@@ -1,23 +1,25 @@
 package app.question.ui
 
 import android.graphics.Rect
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
 import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerMultipleImagesUploadBinding
 import media.picker.MediaPicker
-import picker.ImagePicker
-import ui.showError
+import app.ui.setErrorRes as showError
 import java.io.File
 
 class MultipleImagesQuestionItem(
-    val context: P0.C_2,
+    val context: FragmentActivity,
     question: Question,
-    getCurrentLocation: () -> Unit,
+    getCurrentLocation: () -> AnswerLocation?,
     private val getMediaFilePicker: MediaPicker,
-) : QuestionItem<ItemAnswerMultipleImagesUploadBinding>(question = question, getCurrentLocation) {
+) : QuestionItem(question = question, getCurrentLocation) {
     /**
      * Holds every picked file, including empty ones; only files with content are copied into
      * question.ans.
@@ -30,16 +32,13 @@ class MultipleImagesQuestionItem(
             refreshImages()
         }
     )
-    private val picker = lazy { ImagePicker(context) }
-    private val service = lazy {
-        E.g_2.h(context.applicationContext, QuestionItemEntryPoint::class.java)
-    }
-    override val layout: Int
+    override val layoutId: Int
         get() = R.layout.item_answer_multiple_images_upload
 
-    override fun bind(viewBinding: ItemAnswerMultipleImagesUploadBinding, position: Int) {
+    override fun bind(viewBinding: ViewDataBinding, position: Int) {
         super.bind(viewBinding, position)
-        binding.setQuestionPos(questionPos)
+        val binding = viewBinding as ItemAnswerMultipleImagesUploadBinding
+        binding.setQuestionPos(questionPosition)
         binding.multipleImagesTitleTv.text = questionLabel
         // Rebuilds the list from question.ans on each bind so a recycled view shows this
         // question's files, not the previous ones.
@@ -67,7 +66,10 @@ class MultipleImagesQuestionItem(
             layoutManager = GridLayoutManager(context, 4)
         }
         binding.takePhotoBtn.setOnClickListener {
-            getMediaFilePicker.launchChooser()
+            // FilePickCallback's kind 3, inline: that merged class stays out of the build. Its
+            // UploadImageJob (the question's image filters, then addImage) is not in the first
+            // commit, nor is the filter check (picker.ImagePicker): the photo is added as taken.
+            getMediaFilePicker.showSourceChooser(false) { _, _, file -> addImage(file) }
         }
     }
 
@@ -79,7 +81,7 @@ class MultipleImagesQuestionItem(
             // Fails when nothing is picked or every picked file is zero bytes, so empty files
             // never satisfy a mandatory question.
             if (comparator) {
-                binding.answerInputLayout.showError(R.string.upload_image_error)
+                (binding as ItemAnswerMultipleImagesUploadBinding).answerInputLayout.showError(R.string.upload_image_error)
                 false
             } else {
                 true
@@ -101,7 +103,7 @@ class MultipleImagesQuestionItem(
     }
 
     private fun refreshImages() {
-        val binding = binding
+        val binding = binding as ItemAnswerMultipleImagesUploadBinding
         binding.setImageSize(selectedImages.size)
         // The same list instance is submitted each time; the item comparator marks contents as
         // always changed, so rows still redraw.

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -25,6 +26,8 @@ import app.payment2.Result;
 import app.payment2.Success;
 import backend.BackendServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renlaro.app.R;
@@ -56,9 +59,9 @@ import org.robolectric.shadows.ShadowLooper;
 import preferences.AppPreferences;
 
 /**
- * A gig whose only question asks for a photo: Submit without one shows the row's error; the user
- * taps the picture, chooses the camera and takes a photo, submits, and the server holds the
- * uploaded file as the answer.
+ * A gig that asks for a photo, then for several: Next without the photo shows the row's error; the
+ * user taps the picture, chooses the camera and takes a photo, goes on, takes two photos for the
+ * second question and submits; the server holds the uploaded files as the answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyPhotoQuestionTest {
@@ -67,14 +70,16 @@ public class SurveyPhotoQuestionTest {
 
     @Before
     public void seedAPhotoGigAndSignIn() throws Exception {
-        // The seed plus a gig of this test's own: one mandatory image question.
+        // The seed plus a gig of this test's own: a photo question, then a several-photos one.
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
         seed.getAsJsonArray("surveys").add(JsonParser.parseString("{\"id\":9,\"recurring_run_id\":null,"
                 + "\"survey_task\":{\"id\":9,\"title\":\"Shelf photo\",\"currency\":\"USD\",\"reward\":1.0,"
                 + "\"submit_limit_per_mapper\":0,\"is_no_payout\":false,\"is_demographic_survey\":false,"
                 + "\"is_outlet_mapping\":false,\"is_directed_outlet_mapping\":false,\"eventFlags\":[]},"
                 + "\"questions\":[{\"id\":91,\"ques\":\"Take a photo of the shelf\",\"type\":\"image\","
-                + "\"is_mandatory\":true,\"options\":[]}],\"records\":[]}"));
+                + "\"is_mandatory\":true,\"options\":[]},{\"id\":92,\"ques\":\"Photos of the aisle\","
+                + "\"type\":\"multiple_images\",\"is_mandatory\":true,\"is_multiple\":true,\"options\":[]}],"
+                + "\"records\":[]}"));
         Path seedFile = Files.createTempFile("seed", ".json");
         Files.writeString(seedFile, seed.toString());
         System.setProperty("backend.seed", seedFile.toString());
@@ -120,8 +125,24 @@ public class SurveyPhotoQuestionTest {
         return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
     }
 
+    /** In the source chooser, the camera row opens the camera, which takes a photo into its file. */
+    private static void takePhoto(Activity activity, Dialog chooser) throws Exception {
+        chooser.findViewById(R.id.layoutCamera).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull(camera);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(activity).getNextStartedActivity(); // the camera's intent, already seen
+        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File[] taken = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles((dir, name) -> name.equals(photo.getName()));
+        assertEquals(1, taken.length);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", taken[0]);
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
-    public void aPhotoTakenForTheQuestionIsUploadedAndSubmittedAsItsAnswer() throws Exception {
+    public void photosTakenForTheQuestionsAreUploadedAndSubmittedAsTheirAnswers() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Gig gig = new Gson().fromJson("{\"id\":9,\"survey_id\":9,\"user_id\":" + user.getId() + "}", Gig.class);
         Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
@@ -131,35 +152,42 @@ public class SurveyPhotoQuestionTest {
         waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
                 && shownPage(pager).getAdapter().getItemCount() > 0);
         TextView submit = activity.findViewById(R.id.btn_submit);
-        assertEquals("Submit", submit.getText().toString());
+        assertEquals("Next", submit.getText().toString());
         View row = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Take a photo of the shelf*", ((TextView) row.findViewById(R.id.image_question_tv)).getText().toString());
 
-        // Submit without a photo: the row says one is needed and nothing is sent.
+        // Next without a photo: the row says one is needed and the page stays.
         submit.performClick();
         ShadowLooper.idleMainLooper();
         TextView error = row.findViewById(R.id.image_error_tv);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("Please add a photo", error.getText().toString());
-        assertTrue(server.answers().isEmpty());
+        assertEquals(0, pager.getCurrentItem());
 
         // The picture opens the source chooser; the camera row opens the camera; a photo is taken.
         row.findViewById(R.id.image_upload_iv).performClick();
         ShadowLooper.idleMainLooper();
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertNotNull(chooser);
-        chooser.findViewById(R.id.layoutCamera).performClick();
-        ShadowLooper.idleMainLooper();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(camera);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        shadowOf(activity).getNextStartedActivity(); // the camera's intent, already seen
-        File[] taken = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, taken.length);
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", taken[0]);
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        ShadowLooper.idleMainLooper();
+        takePhoto(activity, chooser);
         assertEquals(View.GONE, error.getVisibility());
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // The second page: two photos for the several-photos question.
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Submit", submit.getText().toString());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() == null && shownPage(pager) != null
+                && shownPage(pager).getAdapter().getItemCount() > 0);
+        View photos = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Photos of the aisle*", ((TextView) photos.findViewById(R.id.multiple_images_title_tv)).getText().toString());
+        for (int i = 0; i < 2; i++) {
+            photos.findViewById(R.id.take_photo_btn).performClick();
+            ShadowLooper.idleMainLooper();
+            takePhoto(activity, ShadowDialog.getLatestDialog());
+        }
+        RecyclerView thumbnails = photos.findViewById(R.id.multiple_images_rv);
+        assertEquals(2, thumbnails.getAdapter().getItemCount());
 
         submit.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -167,12 +195,21 @@ public class SurveyPhotoQuestionTest {
         assertNotNull("not submitted; error: " + activity.getGigViewModel().getError().getValue(), started);
         assertEquals(TaskSubmittedActivity.class.getName(), started.getComponent().getClassName());
 
+        // Each photo went up; the answers are the uploaded files' names.
         List<JsonObject> answers = server.answers();
         assertEquals(1, answers.size());
-        JsonObject answer = answers.get(0).getAsJsonArray("response").get(0).getAsJsonObject();
-        assertEquals(91, answer.get("id").getAsInt());
-        assertTrue(answer.toString(), answer.get("answer").isJsonPrimitive());
-        String fileName = answer.get("answer").getAsString();
+        JsonArray response = answers.get(0).getAsJsonArray("response");
+        JsonObject photoAnswer = response.get(0).getAsJsonObject();
+        assertEquals(91, photoAnswer.get("id").getAsInt());
+        assertTrue(photoAnswer.toString(), photoAnswer.get("answer").isJsonPrimitive());
+        assertUploaded(photoAnswer.get("answer").getAsString());
+        JsonObject photosAnswer = response.get(1).getAsJsonObject();
+        assertEquals(92, photosAnswer.get("id").getAsInt());
+        assertEquals(photosAnswer.toString(), 2, photosAnswer.getAsJsonArray("answer").size());
+        for (JsonElement name : photosAnswer.getAsJsonArray("answer")) assertUploaded(name.getAsString());
+    }
+
+    private void assertUploaded(String fileName) {
         assertTrue(fileName, fileName.startsWith(server.baseUrl() + "files/"));
         assertNotNull(server.attachment(fileName));
     }
