@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,10 +39,12 @@ import com.renlaro.app.ui.activity.TaskSubmittedActivity;
 import data.SharedStore;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -68,8 +71,21 @@ public class SurveyPhotoQuestionTest {
     private BackendServer server;
     private User user;
 
+    /**
+     * FileProvider keeps each authority's folders in a static cache, which outlives a test's
+     * storage (Robolectric makes new folders per test): a camera launch would find no root.
+     */
+    private static void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        synchronized (cache.get(null)) {
+            ((Map<?, ?>) cache.get(null)).clear();
+        }
+    }
+
     @Before
     public void seedAPhotoGigAndSignIn() throws Exception {
+        forgetFileProviderFolders();
         // The seed plus a gig of this test's own: a photo question, then a several-photos one.
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
         seed.getAsJsonArray("surveys").add(JsonParser.parseString("{\"id\":9,\"recurring_run_id\":null,"
@@ -103,8 +119,9 @@ public class SurveyPhotoQuestionTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forgetFileProviderFolders();
     }
 
     /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */
