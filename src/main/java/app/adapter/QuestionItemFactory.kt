@@ -6,6 +6,8 @@ import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem
 import app.question.ui.QuestionItem2
 import app.question.ui.QuestionItem3
+import app.question.ui.ImageUploadItem
+import app.question.ui.MultipleImagesQuestionItem
 import app.question.ui.RadioQuestionItem
 import app.survey.upload.QuestionInputType
 import app.ui.tree.ExpandableGroup
@@ -23,8 +25,9 @@ import media.picker.MediaPicker
  * the rest of it is camera2, protobuf, ktor and install-referrer internals under other names). A
  * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
  * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
- * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem). The other
- * answer types' rows (rating, slider, decision, name, media) are not in the build yet: their
+ * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem), one or
+ * several photos (ImageUploadItem, MultipleImagesQuestionItem). The other answer types' rows
+ * (rating, slider, decision, name, videos) are not in the build yet: their
  * questions get an empty node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
  * ordinals (1, 2) into the text-field range; that is left out, as it would give checkbox questions
  * number fields and date questions website fields.
@@ -54,6 +57,8 @@ object QuestionItemFactory {
             2, 3, 4 -> DateTimeItem(inputType!!.ordinal, context, question, location)
             6 -> QuestionItem2(1, context, question, location)
             7 -> QuestionItem3(0, context, question, location)
+            9 -> ImageUploadItem(context, question, index, location, getMediaFilePicker)
+            10 -> MultipleImagesQuestionItem(context, question, location, getMediaFilePicker)
             11, 12, 13 -> QuestionAnswerItem(question, location, 1)
             15 -> QuestionAnswerItem(question, location, 2)
             18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(question, location, inputType)
