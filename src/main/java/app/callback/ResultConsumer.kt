@@ -1,58 +1,44 @@
 package app.callback
 
-import app.barcodescan.capture.CaptureRetryCoroutine
+import app.barcodescan.capture.captureRetry
 
-import N.y_2
-
+import androidx.appcompat.app.AlertDialog
+import androidx.camera.mlkit.vision.MlKitAnalyzer
 import androidx.lifecycle.lifecycleScope
 
-import com.google.android.gms.common.internal.K_2
+import com.google.mlkit.vision.barcode.common.Barcode
 import com.renlaro.app.features.barcodescan.CameraVisionActivity
 import com.renlaro.app.features.barcodescan.CameraVisionViewModel
 
 import java.util.regex.Pattern
 
+import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
  * A single consumer for several callbacks: kind selects the branch, and owner is cast to that
- * branch's type.
+ * branch's type. Only the barcode scanner's kind (2) is in the build: kinds 0 and 1 were CameraX's
+ * own internals.
  */
-class ResultConsumer(val owner: Any?, val kind: Int) : r0.a_2<Any?> {
+class ResultConsumer(val owner: Any?, val kind: Int) : androidx.core.util.Consumer<Any?> {
     override fun accept(value: Any?) {
         when (kind) {
-            0 -> {
-                val callback = owner as y_2
-                A2.j_2.a("SurfaceViewImpl", "Safe to release surface.")
-                val viewImpl = callback.e
-                val surfaceOutput = viewImpl.g
-                if (surfaceOutput != null) {
-                    surfaceOutput.c()
-                    viewImpl.g = null
-                }
-            }
-            1 -> (owner as V.h).a(value as A.i_2?)
             else -> {
-                val barcodeMap = value as M.b_2?
+                val barcodeMap = value as MlKitAnalyzer.Result?
                 val activity = owner as CameraVisionActivity
-                var barcodes: List<P7.a_2>? = null
+                var barcodes: List<Barcode>? = null
                 if (barcodeMap != null) {
                     val scanner = activity.barcodeScanner
 
-                    val results = barcodeMap.a
-                    K_2.a(
-                        "The detector does not exist",
-                        results.containsKey(scanner) || barcodeMap.b.containsKey(scanner)
-                    )
-                    barcodes = results.get(scanner) as List<P7.a_2>?
+                    barcodes = barcodeMap.getValue(scanner)
                 }
 
                 if (barcodes != null && barcodes.size != 0) {
-                    val barcode = ic.h.G(barcodes)
+                    val barcode = barcodes.firstOrNull()
                     if (barcode != null) {
-                        val detected = barcode as P7.a_2
-                        val barcodeValue = detected.a.s()
-                        Timber.a("Detected barcode: " + barcodeValue)
+                        val detected = barcode as Barcode
+                        val barcodeValue = detected.rawValue
+                        Timber.d("Detected barcode: " + barcodeValue)
                         val isProcessing = activity.isProcessingBarcode
                         // Results are ignored while one is being processed, or when the value is
                         // null or empty.
@@ -89,11 +75,11 @@ class ResultConsumer(val owner: Any?, val kind: Int) : r0.a_2<Any?> {
                                     activity.barcodeMatchCount = 0
                                     if (activity.alertDialog == null || !activity.alertDialog!!.isShowing) {
                                         val builder =
-                                            A.A0_2(activity)
-                                        builder.q(com.renlaro.app.R.string.title_invalid_barcode)
-                                        builder.n(com.renlaro.app.R.string.invalid_qr_code_found)
-                                        builder.p(com.renlaro.app.R.string.ok, null)
-                                        activity.alertDialog = builder.r()
+                                            AlertDialog.Builder(activity)
+                                        builder.setTitle(com.renlaro.app.R.string.title_invalid_barcode)
+                                        builder.setMessage(com.renlaro.app.R.string.invalid_qr_code_found)
+                                        builder.setPositiveButton(com.renlaro.app.R.string.ok, null)
+                                        activity.alertDialog = builder.show()
                                     }
                                 } else {
                                     // A leftover invalid-barcode dialog is dismissed before
@@ -102,12 +88,12 @@ class ResultConsumer(val owner: Any?, val kind: Int) : r0.a_2<Any?> {
                                         activity.alertDialog?.dismiss()
                                     }
 
-                                    Dc.H_2.v(
-                                        activity.lifecycleScope,
-                                        activity.defaultDispatcher, null, CaptureRetryCoroutine(
-                                            activity, barcodeValue, null
-                                        ), 2
-                                    )
+                                    // The value is shown and the loader runs while its photo is taken.
+                                    scannerViewModel.barcodeText.postValue(barcodeValue)
+                                    scannerViewModel.showLoading()
+                                    activity.lifecycleScope.launch(activity.defaultDispatcher) {
+                                        captureRetry(activity, barcodeValue)
+                                    }
                                 }
                             }
                         }

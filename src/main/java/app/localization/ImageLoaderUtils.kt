@@ -26,6 +26,12 @@ object ImageLoaderUtils {
         else glide.clearDiskCache()
     }
 
+    /** A new empty JPEG file in the app's pictures folder (its cache when there is none), for a photo. */
+    @JvmStatic
+    fun createImageFile(context: Context): File =
+        File.createTempFile("JPEG_${System.currentTimeMillis()}_", ".jpg",
+            context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES) ?: context.cacheDir)
+
     /**
      * A round avatar stand-in showing [name]'s initial, for people without a profile image.
      */

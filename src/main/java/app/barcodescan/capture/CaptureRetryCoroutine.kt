@@ -42,7 +42,7 @@ internal suspend fun captureRetry(
             // here.
             attempt.element++
             if (attempt.element >= 3) {
-                CrashReporter.getInstance().recordException(
+                CrashReporter.getInstance().log(
                     Exception("Barcode image capture failed after all 3 attempts.", e)
                 )
                 val result = activity.intent.apply {
