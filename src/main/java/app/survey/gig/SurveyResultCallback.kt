@@ -3,10 +3,10 @@ package app.survey.gig
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import app.bundle.createBundle
+import androidx.core.os.bundleOf as createBundle
 import app.question.ui.QuestionAnswerItem
-import app.result.ResultCallback
-import app.result.ResultData
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResult as ResultData
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import java.io.File
 
@@ -17,8 +17,8 @@ import java.io.File
 class SurveyResultCallback(
     private val activity: SurveyQuestionsActivity,
     private val variant: Int,
-) : ResultCallback {
-    override fun onResult(result: Any) {
+) : ResultCallback<Any> {
+    override fun onActivityResult(result: Any) {
         when (variant) {
             0 -> {
                 result as ResultData
@@ -38,10 +38,10 @@ class SurveyResultCallback(
                 val item = activity.scopeHolder.c as QuestionAnswerItem? ?: return
                 // The text is reported first. The image is attached only if the file exists on
                 // disk.
-                item.parentObserver?.onItemChanged(item, 0, barcodeText)
+                item.observer?.onItemRangeChanged(item, 0, barcodeText)
                 barcodeImage?.let { file ->
                     if (file.exists()) {
-                        item.getInput().setBarcodeFile(file)
+                        item.question.barcodeFile = file
                     }
                 }
             }

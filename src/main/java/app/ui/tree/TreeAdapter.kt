@@ -2,7 +2,10 @@ package app.ui.tree
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import app.question.ui.QuestionItem
 import app.items.QuestionBase
 
 /**
@@ -40,6 +43,15 @@ class TreeAdapter : RecyclerView.Adapter<TreeAdapter.Holder>(), TreeObserver {
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         (getItem(position) as QuestionBase).bindView(holder.itemView, position)
+    }
+
+    /** A row changed with a payload (a scan result) is bound with it, so the row can show it. */
+    override fun onBindViewHolder(holder: Holder, position: Int, payloads: MutableList<Any>) {
+        val item = getItem(position)
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)
+        if (payloads.isEmpty() || item !is QuestionItem || binding == null) return onBindViewHolder(holder, position)
+        item.bindWithPayloads(binding, position, payloads)
+        binding.executePendingBindings()
     }
 
     private fun offsetOf(node: ExpandableItem): Int {

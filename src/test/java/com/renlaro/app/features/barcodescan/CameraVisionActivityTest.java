@@ -12,9 +12,30 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import api.ApiClient;
+import app.payment2.Result;
+import app.payment2.Success;
+import backend.BackendServer;
+import com.google.gson.Gson;
+import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.Gig;
+import com.renlaro.app.core.data.model.response.LoginResponse;
+import com.renlaro.app.core.data.model.response.User;
+import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity;
+import data.SharedStore;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.robolectric.shadows.ShadowActivity;
+import preferences.AppPreferences;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -34,9 +55,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The survey's barcode scanner opened by its action, with a product's barcode (drawn by ZXing's
- * writer) in front of the stand-in camera: it reads the code and returns it with its photo. A QR
- * code of a link is refused with a dialog and the scanner stays open.
+ * The survey's barcode scanner, opened by its action from a questionnaire's barcode field with a
+ * product's barcode (drawn by ZXing's writer) in front of the stand-in camera: it reads the code
+ * and returns it with its photo into the field. A QR code of a link is refused with a dialog and
+ * the scanner stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,9 +69,12 @@ public class CameraVisionActivityTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
+    private BackendServer server;
+
     @After
     public void coverTheLens() {
         CameraSensor.setFrame(null);
+        if (server != null) server.stop();
     }
 
     /** A white frame with [contents] drawn in black as [format]. */
@@ -66,10 +91,9 @@ public class CameraVisionActivityTest {
         return frame;
     }
 
-    private static CameraVisionActivity openScanner() {
+    /** Starts the activity [open] resolves to, which must be the scanner. */
+    private static CameraVisionActivity openScanner(Intent open) {
         Context context = RuntimeEnvironment.getApplication();
-        Intent open = new Intent("com.renlaro.app.actions.OPEN_CAMERA_VISION").setPackage(context.getPackageName())
-                .putExtra("com.renlaro.app.extras.SURVEY_ID", 1);
         assertEquals(CameraVisionActivity.class.getName(),
                 context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
         return Robolectric.buildActivity(CameraVisionActivity.class, open).setup().get();
@@ -84,27 +108,81 @@ public class CameraVisionActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Signs the demo user in against the backend stand-in, as the questionnaire needs. */
+    private User signIn() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
+        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
+        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
+        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
+        User user = ((Success<LoginResponse>) login).getData().getUser();
+        AppPreferences.INSTANCE.saveUser(user);
+        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
+        prefs.edit().putBoolean("IsLoginPref", true).commit();
+        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        return user;
+    }
+
+    /** The shown page's question list, laid out. */
+    private static RecyclerView shownPage(ViewPager2 pager) {
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1700);
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
+        return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
+    }
+
+    /**
+     * The price-check gig's barcode question (its third page; the photo and price pages before it
+     * are other rows' work): tapping the field opens the scanner, which reads the product's EAN-13
+     * from the camera and returns it with its photo, and the field then shows the digits.
+     */
     @Test
-    public void aProductBarcodeIsReadAndReturnedWithItsPhoto() throws Exception {
+    public void aProductBarcodeIsScannedIntoTheSurveyRow() throws Exception {
+        server = BackendServer.start();
+        User user = signIn();
+        Context context = RuntimeEnvironment.getApplication();
+        Gig gig = new Gson().fromJson("{\"id\":2,\"survey_id\":2,\"user_id\":" + user.getId() + "}", Gig.class);
+        Intent survey = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
+                .putExtra("com.renlaro.app.extras.SURVEY", gig);
+        SurveyQuestionsActivity questions = Robolectric.buildActivity(SurveyQuestionsActivity.class, survey).setup().get();
+        ViewPager2 pager = questions.findViewById(R.id.gig_vp);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
+        pager.setCurrentItem(2, false);
+        waitFor(() -> shownPage(pager) != null && shownPage(pager).getAdapter().getItemCount() > 0);
+        View row = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Scan the product barcode", ((TextView) row.findViewById(R.id.barcode_question_tv)).getText().toString());
+
         CameraSensor.setFrame(frameShowing("5901234123457", BarcodeFormat.EAN_13, 600, 300));
-        CameraVisionActivity activity = openScanner();
+        row.findViewById(R.id.barcode_input).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(questions).getNextStartedActivityForResult();
+        assertNotNull("the scanner was not opened", scan);
+        CameraVisionActivity scanner = openScanner(new Intent(scan.intent));
 
-        waitFor(activity::isFinishing);
+        waitFor(scanner::isFinishing);
 
-        assertTrue("the scanner did not finish", activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Intent result = shadowOf(activity).getResultIntent();
+        assertTrue("the scanner did not finish", scanner.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        Intent result = shadowOf(scanner).getResultIntent();
         assertEquals("5901234123457", result.getStringExtra("com.renlaro.app.extras.BARCODE_TEXT"));
-        assertEquals("5901234123457", ((TextView) activity.findViewById(com.renlaro.app.R.id.barcode_text)).getText().toString());
         File photo = (File) result.getSerializableExtra("com.renlaro.app.extras.BARCODE_IMAGE");
         assertNotNull("no photo of the barcode", photo);
         assertTrue(photo.length() > 0);
+
+        shadowOf(questions).receiveResult(scan.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+        View scannedRow = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("5901234123457", ((EditText) scannedRow.findViewById(R.id.barcode_input)).getText().toString());
     }
 
     @Test
     public void aCodeWithLettersIsRefusedAndTheScannerStaysOpen() throws Exception {
         CameraSensor.setFrame(frameShowing("https://renlaro.example/gig/1", BarcodeFormat.QR_CODE, 400, 400));
-        CameraVisionActivity activity = openScanner();
+        Context context = RuntimeEnvironment.getApplication();
+        CameraVisionActivity activity = openScanner(new Intent("com.renlaro.app.actions.OPEN_CAMERA_VISION")
+                .setPackage(context.getPackageName()).putExtra("com.renlaro.app.extras.SURVEY_ID", 1));
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 

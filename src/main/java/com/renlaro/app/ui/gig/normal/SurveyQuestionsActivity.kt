@@ -21,6 +21,7 @@ import app.location.LocationHelper
 import app.survey.gig.DialogClickListener
 import app.survey.gig.QuestionPagerAdapter
 import app.survey.gig.SurveyQuestionsActionLambda
+import app.survey.gig.SurveyResultCallback
 import app.translation.TranslatorFactory
 import app.ui.BaseActivity
 import app.viewmodel.coroutines.GigAnswerSubmitter
@@ -75,8 +76,8 @@ class SurveyQuestionsActivity : BaseActivity() {
         gigViewModel.savedStateHandle["com.renlaro.app.extras.SURVEY"] = gig
         helper = MediaPicker(this)
         locationHandler = LocationHelper(this, SurveyQuestionsActionLambda(this, 2) as () -> Unit, SurveyQuestionsActionLambda(this, 3) as () -> Unit)
-        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-        settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SurveyResultCallback(this, 0).onActivityResult(it) }
+        settingsLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { SurveyResultCallback(this, 1).onActivityResult(it) }
         locationLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) requestLocationUpdates(true) else showLocationPermissionRationale()
         }
