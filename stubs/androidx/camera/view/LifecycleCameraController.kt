@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class LifecycleCameraController(context: Context) {
-    private val camera = Executors.newSingleThreadScheduledExecutor { Thread(it, "camera-standin") }
+    private val camera = Executors.newSingleThreadScheduledExecutor { Thread(it, "camera-standin").apply { isDaemon = true } }
     private val frameInFlight = AtomicBoolean(false)
     private var frames: ScheduledFuture<*>? = null
     private var started = false
