@@ -8,6 +8,7 @@ import app.question.ui.QuestionItem2
 import app.question.ui.QuestionItem3
 import app.question.ui.ImageUploadItem
 import app.question.ui.MultipleImagesQuestionItem
+import app.question.ui.NameAndMediaQuestionItem
 import app.question.ui.RadioQuestionItem
 import app.survey.upload.QuestionInputType
 import app.ui.tree.ExpandableGroup
@@ -26,8 +27,9 @@ import media.picker.MediaPicker
  * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
  * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
  * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem), one or
- * several photos (ImageUploadItem, MultipleImagesQuestionItem). The other answer types' rows
- * (rating, slider, decision, name, videos) are not in the build yet: their
+ * several photos (ImageUploadItem, MultipleImagesQuestionItem), first and last name
+ * (NameAndMediaQuestionItem, which HostUtils calls LocationQuestionItem). The other answer types'
+ * rows (rating, slider, decision, videos) are not in the build yet: their
  * questions get an empty node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
  * ordinals (1, 2) into the text-field range; that is left out, as it would give checkbox questions
  * number fields and date questions website fields.
@@ -60,6 +62,7 @@ object QuestionItemFactory {
             9 -> ImageUploadItem(context, question, index, location, getMediaFilePicker)
             10 -> MultipleImagesQuestionItem(context, question, location, getMediaFilePicker)
             11, 12, 13 -> QuestionAnswerItem(question, location, 1)
+            14 -> NameAndMediaQuestionItem(context, question, location)
             15 -> QuestionAnswerItem(question, location, 2)
             18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(question, location, inputType)
             26 -> QuestionAnswerItem(question, cameraVisionHandler, location)

@@ -5,19 +5,19 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
 import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerMultipleVideosUploadBinding
 import com.renlaro.app.databinding.ItemNameBinding
-import errors.showError
+import app.ui.setErrorRes as showError
 import media.picker.MediaPicker
-import screen.ScreenContext
-import texts.textString
+import androidx.fragment.app.FragmentActivity as ScreenContext
+import extensions.text as textString
 import java.io.File
 import java.util.ArrayList
 import timber.log.Timber
@@ -45,7 +45,7 @@ class NameAndMediaQuestionItem : QuestionItem {
     constructor(
         context: ScreenContext,
         question: Question,
-        getCurrentLocation: () -> LatLng?
+        getCurrentLocation: () -> AnswerLocation?
     ) : super(
         question,
         getCurrentLocation
@@ -75,8 +75,8 @@ class NameAndMediaQuestionItem : QuestionItem {
     constructor(
         context: ScreenContext,
         question: Question,
-        getCurrentLocation: () -> LatLng?,
-        mediaFilePicker: MediaPicker<File>
+        getCurrentLocation: () -> AnswerLocation?,
+        mediaFilePicker: MediaPicker
     ) : super(
         question,
         getCurrentLocation
@@ -87,7 +87,7 @@ class NameAndMediaQuestionItem : QuestionItem {
         this.shared = arrayListOf<File>()
         // Removing a row keeps shared, question.ans and the adapter in step; an out-of-range
         // position is ignored.
-        this.helper = ImageAdapter { position ->
+        this.helper = ImageAdapter { _, position ->
             val list = shared as ArrayList<File>
             if (position < list.size) {
                 list.removeAt(position)
@@ -104,7 +104,7 @@ class NameAndMediaQuestionItem : QuestionItem {
         }
     }
 
-    override fun layoutRes(): Int = when (kind) {
+    override val layoutId: Int get() = when (kind) {
         0 -> R.layout.item_name
         else -> R.layout.item_answer_multiple_videos_upload
     }
@@ -205,7 +205,7 @@ class NameAndMediaQuestionItem : QuestionItem {
                     GridLayoutManager(multipleVideosRv.context, 2)
             }
             (this.binding as ItemAnswerMultipleVideosUploadBinding).takeVideoBtn.setOnClickListener {
-                (payload as MediaPicker<File>).openCamera()
+                (payload as MediaPicker).launchVideoCapture()
             }
         }
     }
@@ -225,7 +225,7 @@ class NameAndMediaQuestionItem : QuestionItem {
         }
     }
 
-    override fun validate(): Boolean = when (kind) {
+    override fun validate(): Boolean { return when (kind) {
         0 -> {
             val firstNameIsValid = (helper as (TextInputEditText, TextInputLayout) -> Boolean).invoke(
                 (binding as ItemNameBinding).firstNameEdt,
@@ -271,7 +271,7 @@ class NameAndMediaQuestionItem : QuestionItem {
                 }
             }
             val compressingFiles = (helper as ImageAdapter).compressingFiles
-            Timber.a("Media compressing status: $compressingFiles")
+            Timber.d("Media compressing status: $compressingFiles")
             // The check passes only when every recorded compressing flag is true; with no entries
             // recorded, all() is true and validation continues.
             when (!compressingFiles?.values
@@ -280,11 +280,12 @@ class NameAndMediaQuestionItem : QuestionItem {
                     (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.showError(R.string.media_compressing)
                     return false
                 }
+                else -> Unit
             }
             clearError()
             true
         }
-    }
+    } }
     /**
      * This needs the media binding and the ImageAdapter helper, so it is only valid when kind is
      * 1.
@@ -292,7 +293,7 @@ class NameAndMediaQuestionItem : QuestionItem {
     fun refreshVideoList() {
         (binding as ItemAnswerMultipleVideosUploadBinding).videoSize =
             (shared as ArrayList<File>).size
-        (helper as ImageAdapter).differ.submitList(shared as ArrayList<File>)
+        (helper as ImageAdapter).submitList(shared as ArrayList<File>)
         (binding as ItemAnswerMultipleVideosUploadBinding).multipleVideosRv.adapter =
             helper as ImageAdapter
     }
@@ -312,7 +313,7 @@ class NameAndMediaQuestionItem : QuestionItem {
                 val file = (instance.shared as ArrayList<File>)[position]
                 (instance.helper as ImageAdapter).compressingFiles[file.absolutePath] =
                     isCompressing
-                (instance.helper as ImageAdapter).refresh(position)
+                (instance.helper as ImageAdapter).notifyItemChanged(position)
             }
         }
     }

@@ -2,6 +2,9 @@ package app.question.ui
 
 import android.text.Editable
 import android.text.TextWatcher
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.renlaro.app.databinding.ItemNameBinding
 
 /**
  * mode 0 watches the first-name field; any other value watches the last-name field.
@@ -26,20 +29,20 @@ class NameTextWatcher(
 
     /**
      * Only the finished edit reports a change, passing the edited field and its input layout to
-     * owner.onInputChanged.
+     * owner.helper (the item's field check).
      */
     override fun afterTextChanged(s: Editable?) {
         when (mode) {
             0 -> {
-                owner.onInputChanged.invoke(
-                    owner.binding.firstNameEdt,
-                    owner.binding.firstNameInput
+                (owner.helper as (TextInputEditText, TextInputLayout) -> Boolean).invoke(
+                    (owner.binding as ItemNameBinding).firstNameEdt,
+                    (owner.binding as ItemNameBinding).firstNameInput
                 )
             }
             else -> {
-                owner.onInputChanged.invoke(
-                    owner.binding.lastNameEdt,
-                    owner.binding.lastNameInput
+                (owner.helper as (TextInputEditText, TextInputLayout) -> Boolean).invoke(
+                    (owner.binding as ItemNameBinding).lastNameEdt,
+                    (owner.binding as ItemNameBinding).lastNameInput
                 )
             }
         }
