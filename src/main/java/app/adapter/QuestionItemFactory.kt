@@ -27,9 +27,9 @@ import media.picker.MediaPicker
  * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
  * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
  * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem), one or
- * several photos (ImageUploadItem, MultipleImagesQuestionItem), first and last name
- * (NameAndMediaQuestionItem, which HostUtils calls LocationQuestionItem). The other answer types'
- * rows (rating, slider, decision, videos) are not in the build yet: their
+ * several photos (ImageUploadItem, MultipleImagesQuestionItem), first and last name and several
+ * videos (NameAndMediaQuestionItem, which HostUtils calls LocationQuestionItem). The other answer
+ * types' rows (rating, slider, decision) are not in the build yet: their
  * questions get an empty node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
  * ordinals (1, 2) into the text-field range; that is left out, as it would give checkbox questions
  * number fields and date questions website fields.
@@ -67,6 +67,7 @@ object QuestionItemFactory {
             18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(question, location, inputType)
             26 -> QuestionAnswerItem(question, cameraVisionHandler, location)
             27 -> QuestionItem2(context, gig, question, location)
+            28 -> NameAndMediaQuestionItem(context, question, location, getMediaFilePicker)
             29 -> QuestionItem3(2, context, question, location)
             -1 -> QuestionItem3(question, location, inputType)
             else -> return EmptyNode

@@ -2,7 +2,9 @@ package app.question.ui
 
 import android.graphics.Rect
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.textfield.TextInputEditText
@@ -205,6 +207,25 @@ class NameAndMediaQuestionItem : QuestionItem {
                     GridLayoutManager(multipleVideosRv.context, 2)
             }
             (this.binding as ItemAnswerMultipleVideosUploadBinding).takeVideoBtn.setOnClickListener {
+                // VideoPickedCallback's kind 15, inline: that merged class stays out of the build.
+                // A recorded video over 100 MB is refused with a dialog (a missing file counts as
+                // 0 MB); any other is added and becomes the answer. Its compression (FileNameLoader
+                // -> media.processing.MediaFileProcessor, not in the first commit, and no registry
+                // serves it) is left out: the video is passed on as recorded.
+                (payload as MediaPicker).onVideoPicked = { path ->
+                    val file = File(path)
+                    if (file.exists() && file.length().toDouble() / 1048576 > 100.0) {
+                        if (context.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                            AlertDialog.Builder(context).setTitle(R.string.file_too_large)
+                                .setMessage(context.getString(R.string.file_too_large_message, 100))
+                                .setPositiveButton(R.string.action_ok, null).show()
+                        }
+                    } else {
+                        (shared as ArrayList<File>).add(file)
+                        question.ans = shared
+                        refreshVideoList()
+                    }
+                }
                 (payload as MediaPicker).launchVideoCapture()
             }
         }

@@ -27,7 +27,7 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 	// Only answered questions are submitted
 	val newQuestions = arrayListOf<Question>()
 	// Text, choice and numeric answers count when non-empty; image answers count only if their
-	// file (for several photos, one of them) still exists on disk.
+	// file (for several photos or videos, one of them) still exists on disk.
 	questions.forEach { question ->
 		when (QuestionInputType.fromValue(question.inputType)) {
 			QuestionInputType.TEXT, QuestionInputType.CHOICE,
@@ -43,7 +43,7 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 					}
 				}
 			}
-			QuestionInputType.MULTIPLE_IMAGES -> {
+			QuestionInputType.MULTIPLE_IMAGES, QuestionInputType.MULTIPLE_VIDEOS -> {
 				if ((question.ans as? List<*>).orEmpty().any { it is File && it.exists() }) newQuestions.add(question)
 			}
 			else -> {
