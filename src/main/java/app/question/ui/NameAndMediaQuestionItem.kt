@@ -119,7 +119,7 @@ class NameAndMediaQuestionItem : QuestionItem {
     }
 
     /**
-     * Which binding type is cast here depends on kind, so layoutRes must give the matching layout
+     * Which binding type is cast here depends on kind, so layoutId must give the matching layout
      * for this cast to hold.
      */
     override fun bind(binding: ViewDataBinding, position: Int) = when (kind) {
