@@ -43,7 +43,7 @@ class ImageUploadItem(
                 question.ans = file
                 onAnswerChanged()
                 // Hides an earlier error once a valid image is set.
-                imageBinding.imageErrorTv.visibility = View.GONE
+                clearError()
             }
         }
     }

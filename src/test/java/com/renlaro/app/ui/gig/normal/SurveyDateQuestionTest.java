@@ -1,40 +1,29 @@
 package com.renlaro.app.ui.gig.normal;
 
+import static com.renlaro.app.ui.gig.normal.SurveyPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.ApiClient;
-import app.payment2.Result;
-import app.payment2.Success;
 import backend.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.Gig;
-import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
-import data.SharedStore;
-import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import preferences.AppPreferences;
 
 /**
  * A signed-in user answers the demographic gig's date-of-birth question through the date picker
@@ -58,17 +46,7 @@ public class SurveyDateQuestionTest {
     @Before
     public void signInTheDemoUser() throws Exception {
         server = BackendServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
-        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
-        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
-        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
-        user = ((Success<LoginResponse>) login).getData().getUser();
-        AppPreferences.INSTANCE.saveUser(user);
-        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
-        prefs.edit().putBoolean("IsLoginPref", true).commit();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        user = signIn(server);
     }
 
     @After
@@ -76,23 +54,7 @@ public class SurveyDateQuestionTest {
         server.stop();
     }
 
-    /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static RecyclerView shownPage(ViewPager2 pager) {
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 1700);
-        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
-        return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
-    }
 
     private static View firstRow(ViewPager2 pager) {
         return shownPage(pager).findViewHolderForAdapterPosition(0).itemView;

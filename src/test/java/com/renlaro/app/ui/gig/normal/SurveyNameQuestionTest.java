@@ -1,17 +1,15 @@
 package com.renlaro.app.ui.gig.normal;
 
+import static com.renlaro.app.ui.gig.normal.SurveyPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -20,33 +18,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.ApiClient;
-import app.payment2.Result;
-import app.payment2.Success;
 import backend.BackendServer;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.Gig;
-import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.activity.TaskSubmittedActivity;
-import data.SharedStore;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import preferences.AppPreferences;
 
 /**
  * A gig that asks for a name, then for videos: the name row takes a first and a last name, the
@@ -76,35 +59,17 @@ public class SurveyNameQuestionTest {
     public void seedANameGigAndSignIn() throws Exception {
         forgetFileProviderFolders();
         // The seed plus a gig of this test's own: a required name question, then a videos one.
-        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
-        seed.getAsJsonArray("surveys").add(JsonParser.parseString("{\"id\":8,\"recurring_run_id\":null,"
+        server = startServerWithGig("{\"id\":8,\"recurring_run_id\":null,"
                 + "\"survey_task\":{\"id\":8,\"title\":\"Who served you\",\"currency\":\"USD\",\"reward\":1.0,"
                 + "\"submit_limit_per_mapper\":0,\"is_no_payout\":false,\"is_demographic_survey\":false,"
                 + "\"is_outlet_mapping\":false,\"is_directed_outlet_mapping\":false,\"eventFlags\":[]},"
                 + "\"questions\":[{\"id\":81,\"ques\":\"Name of the shop keeper\",\"type\":\"name\","
                 + "\"is_mandatory\":true,\"options\":[]},{\"id\":82,\"ques\":\"Film the shop front\","
                 + "\"type\":\"multiple_videos\",\"is_mandatory\":true,\"is_multiple\":true,\"options\":[]}],"
-                + "\"records\":[]}"));
-        Path seedFile = Files.createTempFile("seed", ".json");
-        Files.writeString(seedFile, seed.toString());
-        System.setProperty("backend.seed", seedFile.toString());
-        try {
-            server = BackendServer.start();
-        } finally {
-            System.clearProperty("backend.seed");
-        }
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
-        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
-        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
-        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
-        user = ((Success<LoginResponse>) login).getData().getUser();
-        AppPreferences.INSTANCE.saveUser(user);
-        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
-        prefs.edit().putBoolean("IsLoginPref", true).commit();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+                + "\"records\":[]}");
+        user = signIn(server);
 
+        Context context = RuntimeEnvironment.getApplication();
         Gig gig = new Gson().fromJson("{\"id\":8,\"survey_id\":8,\"user_id\":" + user.getId() + "}", Gig.class);
         Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
                 .putExtra("com.renlaro.app.extras.SURVEY", gig);
@@ -121,35 +86,8 @@ public class SurveyNameQuestionTest {
         forgetFileProviderFolders();
     }
 
-    /**
-     * FileProvider keeps each authority's folders in a static cache, which outlives a test's
-     * storage (Robolectric makes new folders per test): a camera launch would find no root.
-     */
-    private static void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
 
-    /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static RecyclerView shownPage(ViewPager2 pager) {
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 1700);
-        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
-        return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
-    }
 
     private View nameRow() {
         View row = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;

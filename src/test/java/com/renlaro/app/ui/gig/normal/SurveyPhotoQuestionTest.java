@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.gig.normal;
 
+import static com.renlaro.app.ui.gig.normal.SurveyPages.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,44 +12,28 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import api.ApiClient;
-import app.payment2.Result;
-import app.payment2.Success;
 import backend.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.Gig;
-import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.activity.TaskSubmittedActivity;
-import data.SharedStore;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import preferences.AppPreferences;
 
 /**
  * A gig that asks for a photo, then for several: Next without the photo shows the row's error; the
@@ -71,51 +55,21 @@ public class SurveyPhotoQuestionTest {
     private BackendServer server;
     private User user;
 
-    /**
-     * FileProvider keeps each authority's folders in a static cache, which outlives a test's
-     * storage (Robolectric makes new folders per test): a camera launch would find no root.
-     */
-    private static void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
-        }
-    }
 
     @Before
     public void seedAPhotoGigAndSignIn() throws Exception {
         forgetFileProviderFolders();
         // The seed plus a gig of this test's own: a photo question, then a several-photos one.
-        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
-        seed.getAsJsonArray("surveys").add(JsonParser.parseString("{\"id\":9,\"recurring_run_id\":null,"
+        server = startServerWithGig("{\"id\":9,\"recurring_run_id\":null,"
                 + "\"survey_task\":{\"id\":9,\"title\":\"Shelf photo\",\"currency\":\"USD\",\"reward\":1.0,"
                 + "\"submit_limit_per_mapper\":0,\"is_no_payout\":false,\"is_demographic_survey\":false,"
                 + "\"is_outlet_mapping\":false,\"is_directed_outlet_mapping\":false,\"eventFlags\":[]},"
                 + "\"questions\":[{\"id\":91,\"ques\":\"Take a photo of the shelf\",\"type\":\"image\","
                 + "\"is_mandatory\":true,\"options\":[]},{\"id\":92,\"ques\":\"Photos of the aisle\","
                 + "\"type\":\"multiple_images\",\"is_mandatory\":true,\"is_multiple\":true,\"options\":[]}],"
-                + "\"records\":[]}"));
-        Path seedFile = Files.createTempFile("seed", ".json");
-        Files.writeString(seedFile, seed.toString());
-        System.setProperty("backend.seed", seedFile.toString());
-        try {
-            server = BackendServer.start();
-        } finally {
-            System.clearProperty("backend.seed");
-        }
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
-        prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();
-        SharedStore store = new SharedStore(context, ApiClient.INSTANCE.create(context), 0);
-        Result<LoginResponse> login = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> store.loginWithEmail("demo@renlaro.test", "secret123", c));
-        user = ((Success<LoginResponse>) login).getData().getUser();
-        AppPreferences.INSTANCE.saveUser(user);
-        AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
-        prefs.edit().putBoolean("IsLoginPref", true).commit();
-        shadowOf((Application) context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA);
+                + "\"records\":[]}");
+        user = signIn(server);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @After
@@ -124,23 +78,7 @@ public class SurveyPhotoQuestionTest {
         forgetFileProviderFolders();
     }
 
-    /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
-    private static RecyclerView shownPage(ViewPager2 pager) {
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1700, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 1700);
-        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(pager.getCurrentItem());
-        return holder == null ? null : holder.itemView.findViewById(R.id.questionRv);
-    }
 
     /** In the source chooser, the camera row opens the camera, which takes a photo into its file. */
     private static void takePhoto(Activity activity, Dialog chooser) throws Exception {
