@@ -20,7 +20,8 @@ suspend fun SignInViewModel.loginWithPhone(phone: String, countryCode: String, p
 
 /**
  * Keeps the signed-in user and its token (which the API client sends from then on) and moves the
- * screen on; a refused sign-in goes to the screen's error dialog.
+ * screen on; a refused sign-in's message goes to the screen's [SignInViewModel.message], which
+ * shows it and, for the spam and not-verified answers, locks the form to one tab.
  */
 private fun SignInViewModel.finishLogin(result: Result<LoginResponse>) {
     hideLoading()
@@ -31,6 +32,6 @@ private fun SignInViewModel.finishLogin(result: Result<LoginResponse>) {
             AppPreferences.saveAccessToken(user.accessToken)
             navigation.value = Unit
         }
-        is Result.Failure -> handleError(result.message)
+        is Result.Failure -> message.value = result.message
     }
 }

@@ -1,25 +1,24 @@
 package otp
 
-import android.app.Activity
 import android.os.CountDownTimer
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
+import app.otp.OtpResultHandler
 import com.renlaro.app.R
+import com.renlaro.app.ui.otp.OtpVerificationActivity
 
 /**
  * Counts down the wait before the OTP screen lets the user ask for a new code: the time left
- * shows as mm:ss in tvTimeRemaining under countDownGroup; at the end the group hides and the
- * resend button is enabled again. It reaches the views by id, as the activity keeps its binding
- * private.
+ * shows as "Time remaining: mm:ss" (OtpResultHandler kind 4) under countDownGroup; at the end
+ * the group hides and the resend button is enabled again.
  */
-class ResendCountdownTimer(private val activity: Activity) :
+class ResendCountdownTimer(private val activity: OtpVerificationActivity) :
     CountDownTimer(RESEND_WAIT_MILLIS, 1000L) {
 
     override fun onTick(millisUntilFinished: Long) {
         val seconds = (millisUntilFinished + 999) / 1000
-        activity.requireViewById<TextView>(R.id.tvTimeRemaining).text =
-            String.format("%02d:%02d", seconds / 60, seconds % 60)
+        OtpResultHandler(activity, 4)(String.format("%02d:%02d", seconds / 60, seconds % 60))
     }
 
     override fun onFinish() {

@@ -102,11 +102,8 @@ class ChecklistObserver(
                 AlertDialogBuilder(f.requireContext())
                     .setTitle(R.string.general_error)
                     .setMessage(R.string.error_token)
-                    // DialogClickListener's kind 0, which stays out of the build (a merge of many
-                    // screens' dialog clicks): the checklist update on the default dispatcher.
-                    .setPositiveButton(R.string.logout) { _, _ ->
-                        f.viewModel.viewModelScope.launch(f.viewModel.defaultDispatcher) { f.viewModel.markCheckList() }
-                    }
+                    // DialogClickListener's kind 0: the checklist update on the default dispatcher.
+                    .setPositiveButton(R.string.logout, DialogClickListener(f, 0))
                     .setNegativeButton(R.string.cancel, null)
                     .setCancelable(false)
                     .show()

@@ -4,17 +4,15 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import app.coroutine.support.ProtectedClass
-import app.crash.CrashGuard
 import app.gig.ui.GigFragment
-import app.login.LoginManager
 import app.paymentaccount.ui.ConnectPaymentAccountFragment
-import app.sheet.SheetFragment
 import com.renlaro.app.features.barcodescan.CameraVisionActivity
 import com.renlaro.app.features.checklist.GigChecklistFragment
 import com.renlaro.app.features.paypal.PayPalLoginActivity
 import com.renlaro.app.features.referralcode.ReferFriendsActivity
 import com.renlaro.app.ui.activation.ActivationActivity
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.login.LoginManager
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -29,7 +27,8 @@ class DialogClickListener(
     /**
      * The meaning of binding depends on type: each branch casts it to the one receiver that branch
      * expects, so a mismatched pair throws ClassCastException on click. Any type outside 0 to 8
-     * falls through to the CameraVisionActivity branch.
+     * (and 5, whose Facebook SDK branch is kept in DialogClickListener.2.kt) falls through to the
+     * CameraVisionActivity branch.
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (type) {
@@ -69,23 +68,15 @@ class DialogClickListener(
                         .setPackage(fragment.requireContext().packageName)
                 )
             }
-            5 -> {
-                val fragment = binding as SheetFragment
-                val view = fragment.createContentView(false)
-                // The sheet's content is rebuilt before the pending request is replayed; with no
-                // current request only the view is swapped.
-                fragment.dialog?.setContentView(view)
-                fragment.currentRequest?.let { fragment.startRequest(it) }
-            }
             6 -> {
                 val loginManager = binding as LoginManager
-                // Logout is skipped while CrashGuard reports ProtectedClass as crashing, and any
-                // throwable from it goes to CrashGuard instead of escaping the click handler.
-                if (!CrashGuard.isCrashing(ProtectedClass::class.java)) {
+                // Logout is skipped while the SDK's crash shield reports this listener as crashing,
+                // and any throwable from it goes to the shield instead of escaping the handler.
+                if (!CrashShieldHandler.isObjectCrashing(this)) {
                     try {
                         loginManager.logOut()
                     } catch (e: Throwable) {
-                        CrashGuard.handle(e, ProtectedClass::class.java)
+                        CrashShieldHandler.handleThrowable(e, this)
                     }
                 }
             }

@@ -99,6 +99,8 @@ internal class OtpResultHandler(
                     AppPreferences.clear()
                     AppPreferences.saveUser(userResponse.data)
                     AppPreferences.saveAccessToken(userResponse.data.accessToken)
+                    // Verified and holding a token, the user is signed in: the next launch goes home.
+                    AppPreferences.preferences.edit().putBoolean("IsLoginPref", true).apply()
                     val viewModel = activity.otpViewModel
                     // Launched in the view model scope, so the sync keeps running after
                     // finishAffinity closes this activity.

@@ -9,6 +9,7 @@ import outlet.OutletMappingIntent.createIntent as createOutletMappingIntent
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.Gig
 import kotlinx.coroutines.launch
+import app.callbacks.DialogClickListener
 
 /**
  * The arg picks the action, and the input must match it: 1 and 5 take a String?, 2 a Boolean, 6 a
@@ -64,15 +65,8 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                 val builder = AlertDialogBuilder(fragment.requireContext())
                 builder.setTitle(R.string.alert)
                 builder.setMessage(fragment.getString(message))
-                // Pressing OK runs DialogClickListener mode 7, inline (that merged listener stays
-                // out of the build): the personal info screen on page 1.
-                builder.setPositiveButton(R.string.ok) { _, _ ->
-                    fragment.startActivity(
-                        Intent("com.renlaro.app.actions.OPEN_PERSONAL_INFO")
-                            .setPackage(fragment.requireContext().packageName)
-                            .putExtras(bundleOf("com.renlaro.app.extras.PERSONAL_INFO_PAGE" to 1))
-                    )
-                }
+                // Pressing OK runs DialogClickListener mode 7: the personal info screen on page 1.
+                builder.setPositiveButton(R.string.ok, DialogClickListener(fragment, 7))
                 builder.show()
             }
             7 -> {

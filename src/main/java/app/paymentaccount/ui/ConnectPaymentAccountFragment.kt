@@ -33,6 +33,7 @@ import kotlinx.coroutines.withContext
 import media.picker.LocationFinder
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
+import app.callbacks.DialogClickListener
 
 class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
 
@@ -243,8 +244,8 @@ class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
             AlertDialogBuilder(requireContext()).apply {
                 setTitle(titleId)
                 setNegativeButton(R.string.no, null)
-                // DialogClickListener's kind 8 (it stays out of the build): yes posts the event.
-                setPositiveButton(R.string.yes) { _, _ -> EventBus.getDefault().post(busEvent) }
+                // DialogClickListener's kind 8: yes posts the event.
+                setPositiveButton(R.string.yes, DialogClickListener(busEvent, 8))
             }.show()
         } else {
             // With no verified account, the connect flow starts at once by posting the event name

@@ -27,6 +27,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import viewbinding.ViewBindingProperty
 import java.util.concurrent.atomic.AtomicBoolean
+import app.callbacks.DialogClickListener
 
 /**
  * The survey's barcode scanner (OPEN_CAMERA_VISION, for a result): the camera's frames go through
@@ -77,10 +78,10 @@ class CameraVisionActivity : HostActivity() {
         lifecycleCameraController = LifecycleCameraController(this)
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Without the camera there is nothing to scan: OK closes the screen with no result
-            // (DialogClickListener's CameraVisionActivity branch, which stays out of the build).
+            // (DialogClickListener's CameraVisionActivity branch).
             AlertDialog.Builder(this)
                 .setMessage(R.string.camera_permission_rationale)
-                .setPositiveButton(R.string.ok) { _, _ -> finish() }
+                .setPositiveButton(R.string.ok, DialogClickListener(this, 9))
                 .setCancelable(false)
                 .show()
             return

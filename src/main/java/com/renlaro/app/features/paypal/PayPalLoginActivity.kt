@@ -18,6 +18,7 @@ import app.payment.PayPalLoginResultHandler
 import com.renlaro.app.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
+import app.callbacks.DialogClickListener
 
 /**
  * PayPal's log-in page in a web view (action OPEN_PAYPAL_LOGIN). Its redirect back to the app's
@@ -69,8 +70,8 @@ class PayPalLoginActivity : BaseInjectingActivity(6) {
     fun showLoginErrorDialog() {
         AlertDialog.Builder(this)
             .setMessage(R.string.paypal_login_failed)
-            // DialogClickListener's kind 1 (it stays out of the build): the screen closes.
-            .setPositiveButton(R.string.ok) { _, _ -> finish() }
+            // DialogClickListener's kind 1: the screen closes.
+            .setPositiveButton(R.string.ok, DialogClickListener(this, 1))
             .setCancelable(false)
             .show()
     }

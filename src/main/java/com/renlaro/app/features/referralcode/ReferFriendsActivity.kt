@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.AppPreferences
 import viewbinding.ViewBindingProperty
+import app.callbacks.DialogClickListener
 
 /**
  * Refer friends: the signed-in user's referral code, the QR code of their referral link, and a
@@ -71,8 +72,8 @@ class ReferFriendsActivity : BaseInjectingActivity(8) {
             AlertDialog.Builder(this)
                 .setTitle(R.string.referral_unavailable_title)
                 .setMessage(R.string.referral_unavailable_message)
-                // DialogClickListener's kind 2 (it stays out of the build): the screen closes.
-                .setPositiveButton(R.string.ok) { _, _ -> finish() }
+                // DialogClickListener's kind 2: the screen closes.
+                .setPositiveButton(R.string.ok, DialogClickListener(this, 2))
                 .setCancelable(false)
                 .show()
         }

@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.activation
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Toast
 import android.widget.Toast as ToastAlert
@@ -7,6 +8,7 @@ import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.widget.doAfterTextChanged
+import app.callbacks.DialogClickListener
 import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityActivationFlowBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -62,8 +64,12 @@ class ActivationActivity : BaseScreenActivity() {
 
     private fun initListeners() {
 
+        // A valid form completes the activation: DialogClickListener's kind 3 opens home and
+        // closes every screen below.
         binding.btnSubmit.setOnClickListener {
-            validateFirstName()
+            if (validateFirstName()) {
+                DialogClickListener(this, 3).onClick(null, DialogInterface.BUTTON_POSITIVE)
+            }
         }
 
         // Runs on every edit, so the error appears as soon as the field is emptied and clears on

@@ -2,6 +2,7 @@ package com.renlaro.app.ui.activation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -11,11 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The activation form's first name is mandatory: submitting it empty shows the error, typing a
- * name clears it.
+ * name clears it, and submitting then ends the activation at home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationActivityTest {
@@ -32,5 +34,11 @@ public class ActivationActivityTest {
         activity.<EditText>findViewById(R.id.firstNameEdt).setText("Amina");
         ShadowLooper.idleMainLooper();
         assertNull(layout.getError());
+
+        // A valid form completes the activation: home opens and the screens below close.
+        activity.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("com.renlaro.app.actions.OPEN_HOME",
+                Shadows.shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(activity.isFinishing());
     }
 }

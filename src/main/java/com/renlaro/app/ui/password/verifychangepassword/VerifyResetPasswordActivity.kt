@@ -143,9 +143,11 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
         viewModel.statusEvent.observe(this) { (failure, _) ->
             showMessage(failure.toString())
         }
-        // Success only shows a toast; the screen stays open.
+        // Success shows a toast and closes the screen: the forgot-password and OTP screens finished
+        // as they opened the next step, so the user is back where the reset began.
         viewModel.event.observe(this) {
             Toast.makeText(this, "Success", Toast.LENGTH_SHORT).show()
+            finish()
         }
     }
 

@@ -75,6 +75,7 @@ public class VerifyResetPasswordActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Success", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
         assertTrue(call((s, c) -> store.loginWithEmail(EMAIL, "fresh-pass-42", c)) instanceof Success);
         assertFalse(call((s, c) -> store.loginWithEmail(EMAIL, "secret123", c)) instanceof Success);
     }
