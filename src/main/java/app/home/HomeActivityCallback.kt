@@ -79,9 +79,9 @@ class HomeActivityCallback(
                     DialogHelper.showDialog(
                         context = activity,
                         message = activity.getString(2131886579),
-                        positiveButtonText = activity.getString(2131886171),
-                        buttonText = activity.getString(2131886142),
-                        onPositiveClick = HomeNavigationAction(activity, 2)
+                        positiveText = activity.getString(2131886171),
+                        negativeText = activity.getString(2131886142),
+                        positiveListener = HomeNavigationAction(activity, 2)
                     )
                 }
                 // Location updates start regardless of whether the dialog was shown, as long as

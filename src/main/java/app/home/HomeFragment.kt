@@ -129,8 +129,10 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
 
         with(binding) {
+            // The header and the feed both reload; the feed's load states then stop the spinner.
             homeSwipeRefreshLayout.setOnRefreshListener {
                 homeViewModel.loadHomeData()
+                opportunityAdapter.refresh()
             }
 
             homeLeaderboard.setOnClickListener {

@@ -70,7 +70,7 @@ class HomeNavigationAction(
                     title = activity.getString(2131886782),
                     message = activity.getString(2131886575),
                     cancelable = true,
-                    onPositiveClick = HomeNavigationAction(activity, 5)
+                    positiveListener = HomeNavigationAction(activity, 5)
                 )
                 Unit
             }

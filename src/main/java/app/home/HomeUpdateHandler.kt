@@ -38,7 +38,7 @@ class HomeUpdateHandler(
                 Timber.d("Location lat: ${location.latitude}, long: ${location.longitude}")
                 // setValue requires the main thread, so this mode must be invoked on it.
                 activity.homeViewModel.currentLocation.setValue(location)
-                activity.updateLocationViewModel.sendLocationDetails(location)
+                activity.updateLocationViewModel.updateLocation(location)
             }
         }
         return Unit

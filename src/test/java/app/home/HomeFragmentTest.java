@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.home.HomeActivity;
 import data.SharedStore;
 import java.io.OutputStream;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +38,7 @@ import preferences.AppPreferences;
 
 /**
  * A signed-in user opens home: the home tab greets them by name and shows the level the server's
- * count of their approved responses gives.
+ * count of their approved responses gives; pulled to refresh, it reloads and the spinner stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -101,5 +104,17 @@ public class HomeFragmentTest {
         assertEquals("Welcome Demo", text(activity, R.id.homeWelcomeUser));
         assertEquals("Level 2: Newbie", text(activity, R.id.homeUserLevel));
         assertTrue(text(activity, R.id.homeUserLevelNote).startsWith("12 of 100"));
+
+        // Pulled to refresh (what the layout's drag calls), the feed reloads and the spinner stops.
+        SwipeRefreshLayout swipe = activity.findViewById(R.id.homeSwipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        for (int i = 0; i < 100 && swipe.isRefreshing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertFalse(swipe.isRefreshing());
     }
 }

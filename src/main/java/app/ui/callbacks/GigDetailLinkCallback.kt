@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import app.callbacks.ActivityResultData
+import androidx.activity.result.ActivityResult as ActivityResultData
 import app.callbacks.LinkCallback
 import app.callbacks.ResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics

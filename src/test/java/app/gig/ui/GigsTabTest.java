@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,7 +44,8 @@ import preferences.AppPreferences;
 
 /**
  * A signed-in user opens the gigs tab on home and sees the server's active gigs, demographic
- * first, each with its reward; tapping one opens its detail.
+ * first, each with its reward; tapping one (or its link) opens its detail, in French too; the
+ * history page shows answered gigs with the time they were answered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GigsTabTest {
@@ -126,6 +128,33 @@ public class GigsTabTest {
         assertEquals("Soft drink price check", ((TextView) detail.findViewById(R.id.survey_name_tv)).getText().toString());
         assertEquals("2.5", ((TextView) detail.findViewById(R.id.task_reward_tv)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scroll).getVisibility());
+
+        // In French the gig's texts go through the translator first (here it has no model, so
+        // they stay as they are), then the same detail is bound.
+        AppPreferences.INSTANCE.getPreferences().edit().putString("language", "fr").putString("locale", "fr-FR").commit();
+        GigDetailActivity french = Robolectric.buildActivity(GigDetailActivity.class, opened).setup().get();
+        for (int i = 0; i < 100 && french.findViewById(R.id.scroll).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Soft drink price check", ((TextView) french.findViewById(R.id.survey_name_tv)).getText().toString());
+        assertEquals(View.VISIBLE, french.findViewById(R.id.scroll).getVisibility());
+    }
+
+    @Test
+    public void aGigsLinkOpensItsDetail() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://" + context.getString(R.string.deep_link_host) + "/deeplink/surveys/2"));
+        assertEquals(GigDetailActivity.class.getName(),
+                context.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        GigDetailActivity detail = Robolectric.buildActivity(GigDetailActivity.class, link).setup().get();
+        TextView name = detail.findViewById(R.id.survey_name_tv);
+        for (int i = 0; i < 100 && !"Soft drink price check".equals(name.getText().toString()); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Soft drink price check", name.getText().toString());
     }
 
     @Test
@@ -146,5 +175,10 @@ public class GigsTabTest {
         assertEquals("Soft drink price check", text(card, R.id.historySurveyNameTv));
         assertEquals("Your response was approved.", text(card, R.id.historyStatusTv));
         assertEquals(View.GONE, card.findViewById(R.id.historyOutletGroup).getVisibility());
+        // The server's time to the second (its microseconds are no milliseconds), as it was in UTC.
+        String createdAt = server.answers().get(0).get("created_at").getAsString();
+        assertEquals(java.time.LocalDateTime.parse(createdAt.substring(0, 19)).format(
+                java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy hh:mm a", java.util.Locale.getDefault())),
+                text(card, R.id.historyDateTimeTv));
     }
 }

@@ -174,11 +174,11 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
 
         if ((dirtyFlags and 3L) != 0L) {
             // A null or empty createdAt leaves the date text untouched, so a recycled card can
-            // keep the date of an earlier item. Example: "…T14:05:00.000000Z" shows as "dd MMM,
-            // yyyy 02:05 PM".
+            // keep the date of an earlier item. Example: "…T14:05:00.751299Z" shows as "dd MMM,
+            // yyyy 02:05 PM": the fraction (microseconds) is left unread.
             if (itemCreatedAt != null && itemCreatedAt.length != 0) {
                 historyDateTimeTv.text = DateUtils.reformatDate(
-                    itemCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd MMM, yyyy hh:mm a"
+                    itemCreatedAt, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy hh:mm a"
                 )
             }
             historyOutletGroup.visibility = historyOutletGroupVISIBILITYBooleanViewVISIBLEGONE

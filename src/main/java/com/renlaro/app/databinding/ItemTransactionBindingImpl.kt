@@ -149,20 +149,20 @@ class ItemTransactionBindingImpl : ItemTransactionBinding {
             // today's transactions show the time, older ones the date
             if (transactionCreatedAt != null && transactionCreatedAt.length != 0) {
                 val createdDay = DateUtils.reformatDate(
-                    transactionCreatedAt.toString(), "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "yyyy-MM-dd"
+                    transactionCreatedAt.toString(), "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"
                 )
                 val time = Calendar.getInstance().time
                 val today = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(time)
                 if (today == createdDay) {
                     textTime.setText(
                         DateUtils.reformatDate(
-                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "hh:mm a"
+                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss", "hh:mm a"
                         )
                     )
                 } else {
                     textTime.setText(
                         DateUtils.reformatDate(
-                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", "dd MMM, yyyy"
+                            transactionCreatedAt, "yyyy-MM-dd'T'HH:mm:ss", "dd MMM, yyyy"
                         )
                     )
                 }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import androidx.activity.result.ActivityResult
+import app.ui.callbacks.GigDetailLinkCallback
 import app.ui.callbacks.GigDetailObserver
 import app.location.GigDetailLocationHost
 import map.ChatPreamble
@@ -46,7 +47,9 @@ import app.callbacks.ObserverWrapper
 import preferences.AppPreferences
 import statusbar.setWindowTheme
 import timber.log.Timber
-import translation.Translator
+import app.translation.createTranslator
+import app.ui.callbacks.translateSurvey
+import com.google.mlkit.nl.translate.Translator
 
 @AndroidEntryPoint
 class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
@@ -67,7 +70,11 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
     private val gigTaskViewModel: GigTaskViewModel by viewModels()
     val locationViewModel: LocationViewModel by viewModels()
     private val mappedOutletsViewModel: MappedOutletsViewModel by viewModels()
-    private val translator: Translator = Translator()
+    /** The on-device translator the gig's texts go through in another language (translateSurvey). */
+    val lifecycleJob: Translator = createTranslator()
+    val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+    /** Binds the gig once its texts are translated. */
+    val surveyLoadBlock: (GigDetailActivity) -> Unit = { it.setupContent(false) }
     private var chatPreamble: ChatPreamble? = null
     private val locationHost = GigDetailLocationHost(this) { locationViewModel }
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -124,14 +131,12 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
         }
 
         binding.gigToolbar.setNavigationOnClickListener { onBackPressed() }
-
-        translator.clearTranslations()
     }
 
     fun setupContent(translate: Boolean) {
         if (translate) {
             lifecycleScope.launch(defaultDispatcher) {
-                translator.translate(binding.root)
+                translateSurvey()
             }
         } else {
             binding.apply {
@@ -160,7 +165,7 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
                 // Returning true marks the link click as handled, so every web link in the
                 // description opens through an ACTION_VIEW intent.
                 movementMethod = BetterLinkMovementMethod.newInstance().setOnLinkClickListener { _, url ->
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    GigDetailLinkCallback(this@GigDetailActivity, 0).openLink(url)
                     true
                 }
             }
@@ -335,15 +340,11 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
     }
 
     /** The demographic survey answered (resultLauncher): the gig is done here. */
-    private fun onResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) finish()
-    }
+    private fun onResult(result: ActivityResult) = GigDetailLinkCallback(this, 0).onResult(result)
 
     /** The checklist is complete: start the gig again. */
-    private fun startChecklistCheck() {
-        FirebaseCrashlytics.getInstance().log("Gig checklist completed -> Open the gig")
-        binding.taskStartNowBtn.performClick()
-    }
+    private fun startChecklistCheck() =
+        GigDetailLinkCallback(this, 1).onResult(ActivityResult(Activity.RESULT_OK, null))
 
     // The observers' bodies are GigDetailObserver's kinds.
     private fun onPendingUpdates(value: Any?) {

@@ -43,11 +43,9 @@ class WebActivity : BaseActivity(7) {
         binding.web.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                url.toString().contains("/stripe/connect/success")
-
                 Timber.d("WebView url: $url")
-                // This runs on every finished page, before the URL is checked.
-                onStripeConnectSuccess()
+                // Only Stripe's success page tells the payment setup that the account connected.
+                if (url.toString().contains("/stripe/connect/success")) onStripeConnectSuccess()
 
                 lifecycleScope.launch {
                     WebActivityCoroutine(this@WebActivity)
@@ -75,7 +73,7 @@ class WebActivity : BaseActivity(7) {
 
     /**
      * Tells the payment setup (its "connectStripeSuccess" subscriber refreshes the profile) that
-     * the Stripe Connect page came back; the client calls it on every finished page.
+     * the Stripe Connect page came back with success.
      */
     fun onStripeConnectSuccess() {
         EventBus.getDefault().post("connectStripeSuccess")

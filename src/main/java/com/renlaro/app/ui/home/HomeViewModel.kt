@@ -15,6 +15,7 @@ import app.coroutines.DispatcherProvider
 import app.data.paging.SurveyOrLeaderboardPagingSource
 import app.home.FetchProfile
 import app.home.LoadElaTiles
+import app.home.UpdateFirebaseToken
 import app.home.UpdateLastLogin
 import app.mapper.ErrorMapper
 import app.notification.SuprSendUseCaseManager
@@ -79,8 +80,8 @@ class HomeViewModel(
     private var tileTranslator: Translator? = null
 
     /**
-     * The profile (which user the header shows), the Ela tiles and, once per run, the last-login
-     * mark.
+     * The profile (which user the header shows), the Ela tiles, once per run the last-login mark,
+     * and the device's push token (to the server and SuprSend) when it is new.
      */
     fun loadHomeData() {
         viewModelScope.launch { FetchProfile(this@HomeViewModel)() }
@@ -89,6 +90,7 @@ class HomeViewModel(
         if (!CertificateRepository.lastLoginUpdated) {
             viewModelScope.launch(defaultDispatcher) { UpdateLastLogin(this@HomeViewModel)() }
         }
+        viewModelScope.launch { UpdateFirebaseToken(this@HomeViewModel)() }
     }
 
     /** Back on the home screen the profile is fetched again, so a payment made meanwhile shows. */

@@ -9,6 +9,8 @@ import android.webkit.WebView;
 
 import com.renlaro.app.R;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The web page screen loads the page its "data" extra names, and leaves after Stripe's success page. */
+/**
+ * The web page screen loads the page its "data" extra names, and leaves after Stripe's success page;
+ * only that page tells the payment setup the account connected.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
     private static final String PAGE = "https://connect.stripe.example/onboarding/acct_1";
@@ -44,5 +49,31 @@ public class WebActivityTest {
         assertFalse(activity.isFinishing());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    /** What the payment setup's subscriber receives. */
+    public static class Events {
+        final java.util.List<String> received = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void on(String event) {
+            received.add(event);
+        }
+    }
+
+    @Test
+    public void onlyStripesSuccessPageTellsThePaymentSetup() {
+        WebActivity activity = open(PAGE);
+        WebView web = activity.findViewById(R.id.web);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, PAGE);
+            assertEquals(java.util.List.of(), events.received);
+            Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, "https://app.example/stripe/connect/success");
+            assertEquals(java.util.List.of("connectStripeSuccess"), events.received);
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }

@@ -1,0 +1,4 @@
+package navigation
+
+/** A callback of the home screen's that may move its bottom navigation. */
+interface NavigationCallback
