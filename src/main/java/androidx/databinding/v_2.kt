@@ -1,6 +1,7 @@
 package androidx.databinding
 
 import api.ApiClient
+import com.google.gson.ToNumberPolicy
 import com.renlaro.app.core.data.model.response.Question
 import preferences.AppPreferences
 
@@ -16,6 +17,15 @@ class v_2(@JvmField val b: Any, val kind: Int) {
      */
     fun saveAnswers(answers: List<Question>) {
         AppPreferences.preferences.edit().putString(SAVED_ANSWERS, ApiClient.gson.toJson(answers)).apply()
+    }
+
+    /** Gives [questions] the answers kept for them when the user last left, matched by id. */
+    fun restoreAnswers(questions: List<Question>) {
+        val json = AppPreferences.preferences.getString(SAVED_ANSWERS, null) ?: return
+        // Whole numbers (option ids) come back as they went, not as doubles.
+        val gson = ApiClient.gson.newBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+        val saved = gson.fromJson(json, Array<Question>::class.java).associateBy { it.questionId }
+        questions.forEach { question -> saved[question.questionId]?.ans?.let { question.ans = it } }
     }
 
     companion object {

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.question.ui.DateTimeItem
 import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem
+import app.question.ui.TimeStampSurveyItem
 import app.question.ui.QuestionItem2
 import app.question.ui.QuestionItem3
 import app.question.ui.ImageUploadItem
@@ -28,9 +29,9 @@ import media.picker.MediaPicker
  * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
  * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem), one or
  * several photos (ImageUploadItem, MultipleImagesQuestionItem), first and last name and several
- * videos (NameAndMediaQuestionItem, which HostUtils calls LocationQuestionItem). The other answer
- * types' rows (rating, slider, decision) are not in the build yet: their
- * questions get an empty node, so their pages show nothing and submit no answer. HostUtils first remaps checkbox and date
+ * videos (NameAndMediaQuestionItem, which HostUtils calls LocationQuestionItem), rating, slider and
+ * yes/no (TimeStampSurveyItem). A type without a row gets an empty node, so its page shows nothing
+ * and submits no answer. HostUtils first remaps checkbox and date
  * ordinals (1, 2) into the text-field range; that is left out, as it would give checkbox questions
  * number fields and date questions website fields.
  */
@@ -57,6 +58,7 @@ object QuestionItemFactory {
         val item: QuestionItem = when (inputType?.ordinal ?: -1) {
             1 -> QuestionItem2(0, context, question, location)
             2, 3, 4 -> DateTimeItem(inputType!!.ordinal, context, question, location)
+            5 -> TimeStampSurveyItem(question, location, 0)
             6 -> QuestionItem2(1, context, question, location)
             7 -> QuestionItem3(0, context, question, location)
             9 -> ImageUploadItem(context, question, index, location, getMediaFilePicker)
@@ -64,6 +66,8 @@ object QuestionItemFactory {
             11, 12, 13 -> QuestionAnswerItem(question, location, 1)
             14 -> NameAndMediaQuestionItem(context, question, location)
             15 -> QuestionAnswerItem(question, location, 2)
+            16 -> TimeStampSurveyItem(question, location, 1)
+            17 -> TimeStampSurveyItem(question, location, 2)
             18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(question, location, inputType)
             26 -> QuestionAnswerItem(question, cameraVisionHandler, location)
             27 -> QuestionItem2(context, gig, question, location)

@@ -100,6 +100,12 @@ class MultipleImagesQuestionItem(
         updateLocation()
         question.ans = selectedImages.filter { it.length() > 0 }
         refreshImages()
+        // A photo is there now, so "Please add a photo" goes.
+        clearError()
+    }
+
+    override fun clearError() {
+        (binding as ItemAnswerMultipleImagesUploadBinding).answerInputLayout.error = null
     }
 
     private fun refreshImages() {

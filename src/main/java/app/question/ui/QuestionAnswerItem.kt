@@ -130,10 +130,11 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         val b = viewBinding as ItemAnswerBarcodeBinding
         bind(b, questionPosition)
         // A String payload, such as a scan result, replaces the barcode text after the normal
-        // bind.
+        // bind; the field is answered now, so its required error goes.
         payloads.firstOrNull()?.let { data ->
           if (data is String) {
             b.barcodeInput.setText(data)
+            clearError()
           }
         }
       }

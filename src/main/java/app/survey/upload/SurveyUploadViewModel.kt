@@ -284,7 +284,7 @@ abstract class SurveyUploadViewModel(
 
         questions.forEach { question ->
             when (QuestionInputType.fromValue(question.inputType)) {
-                QuestionInputType.FILE -> {
+                QuestionInputType.BARCODE -> {
                     uploadBarcodeImage(
                         question = question,
                         suid = suid

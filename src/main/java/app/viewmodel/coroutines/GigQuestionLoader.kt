@@ -20,6 +20,8 @@ class GigQuestionLoader(private val viewModel: GigViewModel, private val surveyI
             val data = result.data as ListBaseModel<Question>
             // Questions marked as hidden are left out
             val filteredQuestions = data.data.filter { it.metadata?.isHidden != true }
+            // Answers kept from an earlier visit (setQuestions on leaving) come back.
+            viewModel.restoreAnswers(filteredQuestions)
             // Runs before posting, so observers of gigsLive receive the translated list.
             GigLocalizer.translateQuestions(filter, filteredQuestions)
             viewModel.gigsLive.postValue(filteredQuestions)

@@ -26,17 +26,16 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 	hideLoading()
 	// Only answered questions are submitted
 	val newQuestions = arrayListOf<Question>()
-	// Text, choice and numeric answers count when non-empty; image answers count only if their
-	// file (for several photos or videos, one of them) still exists on disk.
+	// Only answers that hold files go through the upload: a barcode's photo, and a photo or
+	// document (for several photos or videos, one of them) that still exists on disk.
 	questions.forEach { question ->
 		when (QuestionInputType.fromValue(question.inputType)) {
-			QuestionInputType.TEXT, QuestionInputType.CHOICE,
-			QuestionInputType.NUMERIC -> {
-				if (question.ans.toString().isNotEmpty()) {
+			QuestionInputType.BARCODE -> {
+				if (question.barcodeFile?.exists() == true) {
 					newQuestions.add(question)
 				}
 			}
-			QuestionInputType.IMAGE -> {
+			QuestionInputType.IMAGE, QuestionInputType.FILE -> {
 				(question.ans as? File)?.let { img ->
 					if (img.exists()) {
 						newQuestions.add(question)

@@ -9,7 +9,7 @@ import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.Question;
 
 /**
- * Nothing is bound from the variables: the item writes the label and the answer itself.
+ * Binds showInfo (the outlet type's info icon); the item writes the label and the answer itself.
  */
 public class ItemDropdownBindingImpl extends ItemDropdownBinding {
 
@@ -47,11 +47,19 @@ public class ItemDropdownBindingImpl extends ItemDropdownBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -74,6 +82,10 @@ public class ItemDropdownBindingImpl extends ItemDropdownBinding {
     @Override
     public void setShowInfo(@Nullable Boolean showInfo) {
         this.mShowInfo = showInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -83,5 +95,15 @@ public class ItemDropdownBindingImpl extends ItemDropdownBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.questionDropdownInfoIv.setVisibility(Boolean.TRUE.equals(mShowInfo) ? View.VISIBLE : View.GONE);
+        }
     }
+    // dirty flags: 0x1L showInfo, 0x2L invalidate all
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

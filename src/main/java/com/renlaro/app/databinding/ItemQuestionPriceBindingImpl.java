@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.renlaro.app.R;
 
 /**
- * Nothing is bound from the variables: the item writes the label and the answer itself.
+ * Binds currencyCode (the gig's currency in the picker); the item writes the label and the answer.
  */
 public class ItemQuestionPriceBindingImpl extends ItemQuestionPriceBinding {
 
@@ -46,11 +46,19 @@ public class ItemQuestionPriceBindingImpl extends ItemQuestionPriceBinding {
 
     @Override
     public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -68,6 +76,10 @@ public class ItemQuestionPriceBindingImpl extends ItemQuestionPriceBinding {
     @Override
     public void setCurrencyCode(@Nullable String currencyCode) {
         this.mCurrencyCode = currencyCode;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -77,5 +89,16 @@ public class ItemQuestionPriceBindingImpl extends ItemQuestionPriceBinding {
 
     @Override
     public void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // A gig's currency fills the picker without opening its list; none leaves the picker as is.
+        if ((dirtyFlags & 0x3L) != 0 && mCurrencyCode != null && !mCurrencyCode.isEmpty()) {
+            this.currencyTv.setText(mCurrencyCode, false);
+        }
     }
+    // dirty flags: 0x1L currencyCode, 0x2L invalidate all
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -116,6 +116,9 @@ class GigViewModel(
      * The in-memory list is updated synchronously before the save runs on the dispatcher, so reads
      * right after this call see the new answers even if persistence has not finished.
      */
+    /** The answers kept when the user last left this questionnaire, back on its questions. */
+    fun restoreAnswers(questions: List<Question>) = answerStore.restoreAnswers(questions)
+
     fun setQuestions(answers: ArrayList<Question>) {
         gigs.clear()
         gigs.addAll(answers)

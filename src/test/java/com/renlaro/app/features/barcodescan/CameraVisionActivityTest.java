@@ -26,10 +26,13 @@ import app.payment2.Result;
 import app.payment2.Success;
 import backend.BackendServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.Gig;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
+import com.renlaro.app.ui.gig.normal.SurveyPages;
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity;
 import data.SharedStore;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -135,25 +138,29 @@ public class CameraVisionActivityTest {
     }
 
     /**
-     * The price-check gig's barcode question (its third page; the photo and price pages before it
-     * are other rows' work): tapping the field opens the scanner, which reads the product's EAN-13
-     * from the camera and returns it with its photo, and the field then shows the digits.
+     * A gig's barcode question: tapping the field opens the scanner, which reads the product's EAN-13
+     * from the camera and returns it with its photo, and the field then shows the digits; at
+     * submit the photo is uploaded and its URL sent with the answer.
      */
     @Test
     public void aProductBarcodeIsScannedIntoTheSurveyRow() throws Exception {
-        server = BackendServer.start();
+        server = SurveyPages.startServerWithGig("{\"id\":7,\"recurring_run_id\":null,"
+                + "\"survey_task\":{\"id\":7,\"title\":\"Product scan\",\"currency\":\"USD\",\"reward\":1.0,"
+                + "\"submit_limit_per_mapper\":0,\"is_no_payout\":false,\"is_demographic_survey\":false,"
+                + "\"is_outlet_mapping\":false,\"is_directed_outlet_mapping\":false,\"eventFlags\":[]},"
+                + "\"questions\":[{\"id\":71,\"ques\":\"Scan the product barcode\",\"type\":\"barcode\","
+                + "\"is_mandatory\":true,\"options\":[]}],\"records\":[]}");
         User user = signIn();
         Context context = RuntimeEnvironment.getApplication();
-        Gig gig = new Gson().fromJson("{\"id\":2,\"survey_id\":2,\"user_id\":" + user.getId() + "}", Gig.class);
+        Gig gig = new Gson().fromJson("{\"id\":7,\"survey_id\":7,\"user_id\":" + user.getId() + "}", Gig.class);
         Intent survey = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
                 .putExtra("com.renlaro.app.extras.SURVEY", gig);
         SurveyQuestionsActivity questions = Robolectric.buildActivity(SurveyQuestionsActivity.class, survey).setup().get();
         ViewPager2 pager = questions.findViewById(R.id.gig_vp);
-        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3);
-        pager.setCurrentItem(2, false);
+        waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
         waitFor(() -> shownPage(pager) != null && shownPage(pager).getAdapter().getItemCount() > 0);
         View row = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Scan the product barcode", ((TextView) row.findViewById(R.id.barcode_question_tv)).getText().toString());
+        assertEquals("Scan the product barcode*", ((TextView) row.findViewById(R.id.barcode_question_tv)).getText().toString());
 
         CameraSensor.setFrame(frameShowing("5901234123457", BarcodeFormat.EAN_13, 600, 300));
         row.findViewById(R.id.barcode_input).performClick();
@@ -175,6 +182,18 @@ public class CameraVisionActivityTest {
         ShadowLooper.idleMainLooper();
         View scannedRow = shownPage(pager).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("5901234123457", ((EditText) scannedRow.findViewById(R.id.barcode_input)).getText().toString());
+
+        // Submitted, the barcode's photo goes up and its URL goes with the answer.
+        questions.findViewById(R.id.btn_submit).performClick();
+        for (int i = 0; i < 3 && server.answers().isEmpty(); i++) waitFor(() -> !server.answers().isEmpty());
+        JsonObject barcode = null;
+        for (JsonElement e : server.answers().get(0).getAsJsonArray("response")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 71) barcode = e.getAsJsonObject();
+        }
+        assertNotNull(server.answers().toString(), barcode);
+        assertEquals("5901234123457", barcode.get("answer").getAsString());
+        String url = barcode.getAsJsonObject("metadata").get("barcodeFileUrl").getAsString();
+        assertTrue(url, server.attachment(url.substring(url.lastIndexOf('/') + 1)).length > 0);
     }
 
     @Test

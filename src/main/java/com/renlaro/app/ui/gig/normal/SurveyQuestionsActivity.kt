@@ -105,7 +105,14 @@ class SurveyQuestionsActivity : BaseActivity() {
         questionPageViewModel.extraData.observe(this) { onPageSaved() }
         gigViewModel.submit.observe(this) { questions -> submitAnswers(questions) }
         gigViewModel.success.observe(this) { value -> if (value != null) openSubmitted() }
-        gigViewModel.error.observe(this) { message -> if (!message.isNullOrEmpty()) showToast(message) }
+        gigViewModel.message.observe(this) { message -> if (!message.isNullOrEmpty()) showToast(message) }
+        // The uploads' "file i of n" and percent, in the progress dialog until loading ends.
+        gigViewModel.progress.observe(this) { update ->
+            progressDialog.setMessage(update.info)
+            progressDialog.progress = update.percent
+            if (!progressDialog.isShowing) progressDialog.show()
+        }
+        gigViewModel.loading.observe(this) { loading -> if (loading == false && progressDialog.isShowing) progressDialog.dismiss() }
 
         val translator = TranslatorFactory.create()
         gigViewModel.viewModelScope.launch { GigQuestionLoader(gigViewModel, gig.gigId, translator).run() }
@@ -131,7 +138,7 @@ class SurveyQuestionsActivity : BaseActivity() {
 
     /** What the activity builds once the uploads are done: the answers with their metadata. */
     private fun submitAnswers(questions: List<Question>) {
-        val answers = questions.map { QuestionAnswer(it.ans, it.questionId, it.inputType) }
+        val answers = questions.map { QuestionAnswer(it.ans, it.questionId, it.inputType, metadata = it.metadata) }
         val metadata = SurveyMetadata(
             recurringRunId = intent.getLongExtra("com.renlaro.app.extras.RECURRING_RUN_ID", 0L).takeIf { it != 0L },
             locationEntityId = intent.getLongExtra("com.renlaro.app.extras.OUTLET_LOCATION_ENTITY_ID", 0L).takeIf { it != 0L },
@@ -145,10 +152,14 @@ class SurveyQuestionsActivity : BaseActivity() {
         finish()
     }
 
-    /** Leaving keeps the answers saved so far (DialogClickListener 2), then closes. */
+    /** Asks first; leaving keeps the answers saved so far (DialogClickListener 2), then closes. */
     private fun confirmLeave() {
-        DialogClickListener(this, 2).onClick(AlertDialog.Builder(this).create(), 0)
-        finish()
+        AlertDialog.Builder(this).setMessage(R.string.survey_leave_message)
+            .setNegativeButton(R.string.No, null)
+            .setPositiveButton(R.string.Yes) { dialog, which ->
+                DialogClickListener(this, 2).onClick(dialog, which)
+                finish()
+            }.show()
     }
 
     @Deprecated("Deprecated in Java")

@@ -33,12 +33,12 @@ import org.robolectric.shadows.ShadowLooper;
 import preferences.AppPreferences;
 
 /** What the questionnaire tests share: the backend, the signed-in demo user and the shown page. */
-final class SurveyPages {
+public final class SurveyPages {
     private SurveyPages() {
     }
 
     /** The backend stand-in on the seed plus one gig of the test's own ([gigJson]). */
-    static BackendServer startServerWithGig(String gigJson) throws Exception {
+    public static BackendServer startServerWithGig(String gigJson) throws Exception {
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
         seed.getAsJsonArray("surveys").add(JsonParser.parseString(gigJson));
         Path seedFile = Files.createTempFile("seed", ".json");
@@ -52,7 +52,7 @@ final class SurveyPages {
     }
 
     /** Points the app at [server], signs the demo user in as the app keeps it, and grants location. */
-    static User signIn(BackendServer server) throws Exception {
+    public static User signIn(BackendServer server) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = context.getSharedPreferences("renlaro", Context.MODE_PRIVATE);
         prefs.edit().putString(ApiClient.BASE_URL, server.baseUrl()).commit();

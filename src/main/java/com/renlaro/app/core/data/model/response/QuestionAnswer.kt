@@ -9,5 +9,7 @@ data class QuestionAnswer(
     val id: Int,
     val type: String?,
     val max: Int? = null,
-    val min: Int? = null
+    val min: Int? = null,
+    /** The question's metadata as the uploads left it (a scanned barcode's photo URL...). */
+    val metadata: SurveyMetadata? = null
 )
