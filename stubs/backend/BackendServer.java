@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.security.SecureRandom;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -661,9 +662,11 @@ public final class BackendServer {
         for (String c : List.of(from, to)) {
             if (!rates.has(c)) throw new Fail(422, "The currency " + c + " is not supported.");
         }
-        double rate = Math.round(rates.get(to).getAsDouble() / rates.get(from).getAsDouble() * 1e6) / 1e6;
-        return reply(200, "Exchange rate.", obj("rate", rate, "source", obj("currency", from, "amount", amount),
-                "destination", obj("currency", to, "amount", round2(amount * rate))));
+        // As a transfer-rate service answers: amount is in the destination currency, and rate is
+        // what one destination unit costs in the source currency (KES for USD: about 129).
+        double rate = Math.round(rates.get(from).getAsDouble() / rates.get(to).getAsDouble() * 1e6) / 1e6;
+        return reply(200, "Exchange rate.", obj("rate", rate, "source", obj("currency", from, "amount", round2(amount * rate)),
+                "destination", obj("currency", to, "amount", amount)));
     }
 
     private JsonObject banks(Req r) {
@@ -803,7 +806,7 @@ public final class BackendServer {
         if (reward > 0 && !task.get("is_no_payout").getAsBoolean()) {
             r.user.balance = round2(r.user.balance + reward);
             r.user.earned = round2(r.user.earned + reward);
-            transaction(r.user, reward, "credit", "success", Http.str(task, "title"), "Reward for " + Http.str(task, "title"), task);
+            transaction(r.user, reward, "added_to_wallet", "success", Http.str(task, "title"), "Reward for " + Http.str(task, "title"), task);
         }
         return reply(201, "Your answers have been submitted.", obj("id", answer.get("id")));
     }
@@ -946,13 +949,24 @@ public final class BackendServer {
         return 6_371_000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Seeded rows plus users with approved answers, ranked by that count; period is not kept apart. */
+    /**
+     * Seeded rows plus users with approved answers, ranked by that count over the period asked:
+     * "week" counts the last seven days (a seeded row's week_approved_responses), else all time.
+     */
     private JsonObject leaderboard(Req r) {
+        boolean week = "week".equals(r.q("period"));
+        String since = TIME.format(Instant.now().minus(Duration.ofDays(7)));
         List<JsonObject> rows = copies(seedList("leaderboard"));
+        for (JsonObject row : rows) {
+            JsonElement weekCount = row.remove("week_approved_responses");
+            if (week) row.add("total_approved_responses", weekCount);
+        }
         for (Account a : accounts) {
-            if (a.approved > 0) {
+            long count = !week ? a.approved : answers.stream().filter(x -> x.get("user_id").getAsInt() == a.id
+                    && "approved".equals(Http.str(x, "status")) && Http.str(x, "created_at").compareTo(since) >= 0).count();
+            if (count > 0) {
                 rows.add(obj("user_id", a.id, "first_name", a.profile.get("first_name"),
-                        "profile_image", a.profile.get("profile_image"), "total_approved_responses", a.approved));
+                        "profile_image", a.profile.get("profile_image"), "total_approved_responses", count));
             }
         }
         rows.sort(Comparator.comparingInt((JsonObject o) -> o.get("total_approved_responses").getAsInt()).reversed());
@@ -1082,7 +1096,7 @@ public final class BackendServer {
             a.profile.addProperty("first_name", Http.str(s, "first_name"));
             if (s.has("retailer_roles")) a.profile.add("retailer_roles", s.get("retailer_roles"));
             a.balance = a.earned = s.get("wallet_amount").getAsDouble();
-            if (a.balance > 0) transaction(a, a.balance, "credit", "success", "Welcome bonus", "Opening balance", null);
+            if (a.balance > 0) transaction(a, a.balance, "added_to_wallet", "success", "Welcome bonus", "Opening balance", null);
         }
     }
 

@@ -1,13 +1,9 @@
 package api
 
 import android.content.Context
-import com.google.gson.FieldNamingPolicy
-import com.google.gson.FieldNamingStrategy
 import com.google.gson.Gson
-import com.google.gson.GsonBuilder
 import com.haroldadmin.cnradapter.NetworkResponseAdapterFactory
 import com.renlaro.app.R
-import n7.b_2
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import preferences.AppPreferences
@@ -22,12 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
     const val BASE_URL = "api_base_url"
 
-    /** A field's JSON name is its @b_2 value; other fields keep their own names. */
-    val gson: Gson = GsonBuilder()
-        .setFieldNamingStrategy(FieldNamingStrategy { field ->
-            field.getAnnotation(b_2::class.java)?.value ?: FieldNamingPolicy.IDENTITY.translateName(field)
-        })
-        .create()
+    /** The models' JSON names are their @SerializedName (imported as b_2) values. */
+    val gson: Gson = Gson()
 
     fun create(context: Context): ApiService {
         val baseUrl = AppPreferences.preferences.getString(BASE_URL, null)

@@ -39,9 +39,8 @@ object NotificationHelper {
     const val SURVEY_ASSIGNED = "survey_assigned"
     const val SURVEY_REJECTED = "survey_rejected"
     /**
-     * The lower 28 bits of the clock at load time give a positive Int of at most 268435455. The
-     * value is fixed for the process, so every PendingIntent shares this request code and
-     * FLAG_UPDATE_CURRENT overwrites the earlier extras.
+     * The lower 28 bits of the clock at load time give a positive Int of at most 268435455, fixed
+     * for the process.
      */
     val notificationId = (System.currentTimeMillis() and 0xFFFFFFF).toInt()
 
@@ -167,19 +166,20 @@ object NotificationHelper {
 
             onClickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            // From Android 12 a PendingIntent must declare its mutability explicitly.
-            val piActivity: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
-                context,
-                notificationId,
-                onClickIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
-            ) else PendingIntent.getActivity(context, notificationId, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-            notificationCompatBuilder.setContentIntent(piActivity)
-
-            val notificationManager = NotificationManagerCompat.from(context)
             // A positive survey id gets its own slot, so a repeat for that survey replaces its
             // earlier notification. All others share 1001 and replace each other.
             val id = if (surveyId > 0) surveyId.toInt() else 1001 // id of notification
+            // From Android 12 a PendingIntent must declare its mutability explicitly. Each slot has
+            // its own request code, so FLAG_UPDATE_CURRENT never hands one gig's extras to another.
+            val piActivity: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
+                context,
+                id,
+                onClickIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            ) else PendingIntent.getActivity(context, id, onClickIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            notificationCompatBuilder.setContentIntent(piActivity)
+
+            val notificationManager = NotificationManagerCompat.from(context)
             val groupNotification = notificationCompatBuilder.build()
             notificationManager.notify(id, groupNotification)
 

@@ -115,8 +115,10 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
                 directedOutletViewModel.state.observe(viewLifecycleOwner) { location ->
                     location?.let { onLocationUpdated(it) }
                 }
+                // The server has the new location: the outlets (their distances) load again, and
+                // the clusters follow the reloaded list.
                 updateLocationViewModel.updateEvent.observe(viewLifecycleOwner) {
-                    refreshClusters()
+                    refreshOutlets()
                 }
                 lifecycleScope.launch {
                     // collectLatest cancels the submission of an older page set as soon as a newer

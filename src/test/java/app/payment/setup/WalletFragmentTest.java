@@ -103,6 +103,8 @@ public class WalletFragmentTest {
         assertEquals("$25.00 USD", balance());
         waitFor(() -> shownTexts(fragment.getBinding().rvTransaction).contains("Welcome bonus"));
         assertTrue(shownTexts(fragment.getBinding().rvTransaction).contains("Opening balance"));
+        // Money added to the wallet shows as incoming.
+        assertTrue(shownTexts(fragment.getBinding().rvTransaction).contains("+$25.0"));
 
         openAmountDialog();
         Dialog amountDialog = ShadowDialog.getLatestDialog();

@@ -35,7 +35,8 @@ import preferences.AppPreferences;
 
 /**
  * Push messages as FCM delivers them, with the demo user signed in and no screen in front: a gig
- * assignment becomes a notification that opens the gig, and a new token reaches both servers.
+ * assignment becomes a notification that opens the gig (each gig's its own), and a new token
+ * reaches both servers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppMessagingServiceTest {
@@ -88,6 +89,17 @@ public class AppMessagingServiceTest {
         assertEquals(GigDetailActivity.class.getName(), opens.getComponent().getClassName());
         assertEquals(7L, opens.getLongExtra("com.renlaro.app.extras.SURVEY_ID", 0));
         assertEquals("survey_assigned", opens.getStringExtra("com.renlaro.app.extras.NOTIFICATION_TYPE"));
+
+        // A second gig's notification leaves the first one opening its own gig.
+        service.onStartCommand(new Intent(message).putExtra("data", "{\"survey_id\": 8}"), 0, 2);
+        for (int i = 0; i < 100 && shadowOf(manager).getNotification(8) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(8L, shadowOf(shadowOf(manager).getNotification(8).contentIntent).getSavedIntent()
+                .getLongExtra("com.renlaro.app.extras.SURVEY_ID", 0));
+        assertEquals(7L, shadowOf(shadowOf(manager).getNotification(7).contentIntent).getSavedIntent()
+                .getLongExtra("com.renlaro.app.extras.SURVEY_ID", 0));
     }
 
     @Test

@@ -15,12 +15,10 @@ import app.payment2.Success;
 import backend.BackendServer;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import data.SharedStore;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +34,8 @@ import preferences.AppPreferences;
 
 /**
  * The signed-in demo user opens Ela by its action with a question: the conversation shows the
- * question and the assistant's answer, and Firestore keeps both in the user's messages.
+ * question and the assistant's answer (with only the app's own Remote Config defaults), and Firestore
+ * keeps both in the user's messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -55,9 +54,9 @@ public class ChatActivityTest {
         user = ((Success<LoginResponse>) login).getData().getUser();
         AppPreferences.INSTANCE.saveUser(user);
         AppPreferences.INSTANCE.saveAccessToken(user.getAccessToken());
-        // Ela's skills, as the Remote Config console gives them.
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("skills",
-                "[{\"skill\":\"Renlaro\",\"icon\":null,\"isEnabled\":true,\"type\":\"renlaro\"}]"));
+        // A fresh install: only the app's own Remote Config defaults, which the splash loads.
+        Robolectric.buildActivity(com.renlaro.app.ui.splash.SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
     }
 
     @After

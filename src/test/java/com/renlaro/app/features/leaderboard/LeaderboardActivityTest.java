@@ -23,6 +23,8 @@ import com.renlaro.app.core.data.model.response.User;
 import data.SharedStore;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import com.google.gson.Gson;
+import com.renlaro.app.core.data.model.response.SurveyAnswer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import preferences.AppPreferences;
 
-/** A signed-in user opens the leaderboard by its action and sees the server's ranking. */
+/** A signed-in user opens the leaderboard by its action and sees this week's ranking, its own row marked. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardActivityTest {
     private BackendServer server;
@@ -66,6 +68,10 @@ public class LeaderboardActivityTest {
     @Test
     public void theListShowsTheServersRankedUsers() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The demo user answers a gig now.
+        SurveyAnswer answer = new Gson().fromJson("{\"survey_id\": 2, \"response\": [{\"id\": 21, \"answer\": \"fridge.jpg\"}, {\"id\": 22, \"answer\": \"1.20\"}]}", SurveyAnswer.class);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> ApiClient.INSTANCE.create(context).submitAnswer(answer, c));
         Intent open = new Intent("com.renlaro.app.actions.OPEN_LEADER_BOARD").setPackage(context.getPackageName());
         assertEquals(LeaderboardActivity.class.getName(),
                 context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
@@ -89,13 +95,19 @@ public class LeaderboardActivityTest {
         list.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper();
 
-        // Position 0 is the podium; the ranked rows follow, highest approved count first.
+        // Position 0 is the podium; the ranked rows follow, highest count this week first.
         assertTrue(list.getAdapter().getItemCount() > 4);
         assertEquals("1", text(list, 1, R.id.rank));
-        assertEquals("Amina", text(list, 1, R.id.name));
-        assertEquals("42", text(list, 1, R.id.percentile));
+        assertEquals("Tunde", text(list, 1, R.id.name));
+        assertEquals("6", text(list, 1, R.id.percentile));
         assertEquals("2", text(list, 2, R.id.rank));
-        assertEquals("Tunde", text(list, 2, R.id.name));
-        assertEquals("35", text(list, 2, R.id.percentile));
+        assertEquals("Kofi", text(list, 2, R.id.name));
+        assertEquals("4", text(list, 2, R.id.percentile));
+        // The user's own row (one answer this week, last) is marked.
+        View own = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertEquals("Demo", ((TextView) own.findViewById(R.id.name)).getText().toString());
+        assertTrue(own.isSelected());
+        assertEquals(context.getColor(R.color.leaderboard_own_row),
+                ((android.graphics.drawable.ColorDrawable) own.getBackground().getCurrent()).getColor());
     }
 }

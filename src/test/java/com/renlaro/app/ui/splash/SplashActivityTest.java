@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.renlaro.app.core.data.model.response.ExchangeRateCurrency;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.home.HomeActivity;
+import app.localization.CurrencyFormatter;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -72,9 +73,10 @@ public class SplashActivityTest {
         ExchangeRateCurrency stored =
                 new Gson().fromJson(prefs.getString("EXCHANGE_CURRENCY", null), ExchangeRateCurrency.class);
         assertNotNull(stored);
-        // The seed holds 0.92 EUR per USD; EUR -> USD is its inverse, to 6 places.
+        // One USD costs 0.92 EUR (the seed's rate), so $5 shows as 4.60 EUR.
         assertEquals("EUR", stored.getSource().getCurrency());
-        assertEquals(1.086957, stored.getRate(), 1e-9);
+        assertEquals(0.92, stored.getRate(), 1e-9);
+        assertEquals(4.6, CurrencyFormatter.INSTANCE.exchangeAmount(5.0), 1e-9);
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());

@@ -138,5 +138,16 @@ public class DirectedOutletActivityTest {
         assertEquals("Kilimani Mini Mart", text(list, 1, R.id.outletNameTv));
         assertTrue(text(list, 1, R.id.outletDistanceTv).endsWith("km away"));
         assertEquals("Directions", text(list, 1, R.id.actionBtn));
+
+        // The map page's carousel reloaded with the same distances.
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        RecyclerView carousel = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.directedOutletRv);
+        carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        carousel.layout(0, 0, 1080, 600);
+        assertEquals("Mama Njeri Shop", text(carousel, 0, R.id.outletNameTv));
+        assertEquals("100 m away", text(carousel, 0, R.id.outletDistanceTv));
+        assertEquals("Kilimani Mini Mart", text(carousel, 1, R.id.outletNameTv));
+        assertEquals("Directions", text(carousel, 1, R.id.actionBtn));
     }
 }

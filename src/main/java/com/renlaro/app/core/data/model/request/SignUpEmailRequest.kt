@@ -1,6 +1,6 @@
 package com.renlaro.app.core.data.model.request
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Fields without b_2 keep their own names; deviceType defaults to "2" and the referrer is

@@ -1,6 +1,6 @@
 package com.renlaro.app.core.data.model.request
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Field names map to snake_case keys through b_2; deviceType defaults to "2", and no referrer

@@ -1,6 +1,6 @@
 package com.renlaro.app.core.data.model.request
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Body with a single key "survey_id" carrying the survey's Long id.

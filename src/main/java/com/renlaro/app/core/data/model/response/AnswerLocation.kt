@@ -2,7 +2,7 @@ package com.renlaro.app.core.data.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Wire keys are "lat" and "long"; Parcelable lets this pass between screens.

@@ -1,6 +1,6 @@
 package com.renlaro.app.core.data.model.response
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is non-null; snake_case keys map through b_2 annotations.

@@ -1,6 +1,6 @@
 package com.renlaro.app.core.data.model.response
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * createdAt stays the raw string from "created_at"; it is never parsed here.

@@ -1,6 +1,6 @@
 package com.renlaro.app.core.data.model.response
 
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Defaults: surveyId -1 and id 0 when absent, response null; surveyTask has no default.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
-import n7.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One question of a gig's survey, as the server lists it. The survey screen answers it in place:
