@@ -12,6 +12,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 sealed class LoadState(val endOfPaginationReached: Boolean) {
     class NotLoading(endOfPaginationReached: Boolean) : LoadState(endOfPaginationReached)
@@ -30,6 +32,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     private var data: PagingData<T>? = null
     private var loading: Job? = null
+    private val loads = Mutex()
     private val scope = CoroutineScope(Dispatchers.Main)
     private val states = MutableStateFlow(CombinedLoadStates(LoadState.Loading, LoadState.NotLoading(false)))
     private val footers = ArrayList<LoadStateAdapter<*>>()
@@ -62,12 +65,13 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    private suspend fun load(refresh: Boolean) {
-        val d = data ?: return
+    /** One load at a time: a page's rows are counted and announced before the next page is asked for. */
+    private suspend fun load(refresh: Boolean) = loads.withLock {
+        val d = data ?: return@withLock
         publish(LoadState.Loading, refresh)
         val before = d.items.size
         d.loadNextPage()
-        if (data !== d) return
+        if (data !== d) return@withLock
         if (d.items.size > before) notifyItemRangeInserted(before + (getItemCount() - d.items.size), d.items.size - before)
         publish(d.error?.let { LoadState.Error(it) } ?: LoadState.NotLoading(d.endReached), refresh)
     }

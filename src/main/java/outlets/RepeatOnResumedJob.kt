@@ -14,7 +14,7 @@ class RepeatOnResumedJob(
         // Collection stops when the activity leaves RESUMED and restarts on each return, so
         // nothing is collected in the background.
         activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            activity.outletAdapterDelegate.f.collect(StateViewObserver(activity, 1))
+            activity.outletAdapterDelegate.loadStateFlow.collect(StateViewObserver(activity, 1))
         }
     }
 }

@@ -93,7 +93,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         }
     }
 
-    private val opportunityAdapter by lazy {
+    val opportunityAdapter by lazy {
         GigAdapter {
             startActivity(
                 Intent("com.renlaro.app.actions.OPEN_SURVEY_DETAIL")

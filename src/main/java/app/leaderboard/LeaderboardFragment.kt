@@ -36,6 +36,8 @@ class LeaderboardFragment : InjectableFragment() {
   val binding by FragmentBindingProperty(FragmentLeaderboardBinding::class.java, this)
 
   lateinit var adapter: LeaderboardAdapter
+  /** The adapter as StateViewObserver and the podium callback read it. */
+  val leaderboardAdapter get() = adapter
 
   override fun onCreateView(
       inflater: LayoutInflater,

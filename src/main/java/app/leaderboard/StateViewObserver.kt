@@ -1,33 +1,19 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.leaderboard
 
 import app.nearby.DirectedOutletMapFragment
 import app.nearby.DirectedOutletsFragment
 import app.payment.setup.WalletFragment
 import app.gig.ui.GigFragment
-import app.gig.ui.PaymentMethodsFragment
+import app.gig.ui.CompletedGigsFragment as PaymentMethodsFragment
 import app.home.HomeFragment
 import app.errors.defaultMessage
-import app.relay.ValueRelay
-import app.state.HeldState
-import app.state.StateHolder
 import com.renlaro.app.features.outlets.SearchOutletActivity
 import com.renlaro.app.ui.faq.FaqActivity
 import com.kennyc.view.MultiStateView
-import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.ClosedSendChannelException
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.flow.internal.NULL
 import android.widget.Toast
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import androidx.paging.PageEvent
-import androidx.paging.SimpleProducerScope
-import kotlin.jvm.internal.Ref
 
 /**
  * Each caseIndex selects one collector body, and owner must be the type that branch casts to; a
@@ -36,13 +22,8 @@ import kotlin.jvm.internal.Ref
 class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?> {
 
     /**
-     * A bare SendChannel gets case 11, which forwards every value, null included, to that channel.
-     */
-    constructor(channel: SendChannel<*>) : this(channel, 11)
-
-    /**
-     * Indices outside 0 to 14 fall to the final branch, which expects a StateHolder owner and a
-     * HeldState value.
+     * The app's screens' load states, by index; the library indices (4, 5, 10 to 13 and any other)
+     * are kept in StateViewObserver.2.kt.
      */
     override suspend fun emit(value: Any?) {
         when (caseIndex) {
@@ -123,21 +104,10 @@ class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?
                 val state = loadStates.refresh
                 when (state) {
                     is LoadState.NotLoading -> {
-                        (owner as DirectedOutletMapFragment).onLoadFinished()
+                        (owner as DirectedOutletMapFragment).refreshClusters()
                     }
                     else -> {}
                 }
-            }
-            4 -> {
-                // null values travel through the channel as the NULL marker
-                (owner as ProducerScope<Any>).channel.send(value ?: NULL)
-            }
-            // The ObjectRef keeps only the first value, since the exception ends collection before
-            // a second emit.
-            5 -> {
-                (owner as Ref.ObjectRef<Any?>).element = value
-                // stops the collection after the first value
-                throw AbortFlowException(this)
             }
             6 -> {
                 val loadStates = value as CombinedLoadStates
@@ -269,18 +239,6 @@ class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?
                     else -> {}
                 }
             }
-            10 -> {
-                collectState(value as ic.s_2)
-            }
-            11 -> {
-                (owner as SendChannel<Any?>).send(value)
-            }
-            12 -> {
-                sendPageEvent(value as PageEvent<*>)
-            }
-            13 -> {
-                (owner as Channel<Unit>).trySend(value as Unit)
-            }
             14 -> {
                 val loadStates = value as CombinedLoadStates
                 val self = owner as HomeFragment
@@ -305,27 +263,6 @@ class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?
                     else -> {}
                 }
             }
-            else -> {
-                (owner as StateHolder).state.set(value as HeldState)
-            }
         }
-    }
-
-    suspend fun sendPageEvent(event: PageEvent<*>) {
-        // Sending to a closed scope is expected once the consumer is gone, and must not end the
-        // upstream flow.
-        try {
-            (owner as SimpleProducerScope<PageEvent<*>>).channel.send(event)
-        } catch (e: ClosedSendChannelException) {
-            // the channel may already be closed; the event is dropped
-        }
-    }
-
-    suspend fun collectState(value: ic.s_2) {
-        val relay = owner as ValueRelay
-        // The value goes to the flow first and then to the handler, so flow collectors see it
-        // before the handler runs; a suspended emit also holds up the handler.
-        relay.flow.emit(value)
-        relay.handler.handle(value)
     }
 }

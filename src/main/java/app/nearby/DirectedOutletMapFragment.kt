@@ -188,7 +188,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
 
     override fun onClusterItemInfoWindowClick(item: IdentifiedItem) = Unit
 
-    private fun refreshClusters() {
+    fun refreshClusters() {
         // clusterManager is only assigned in onMapReady, but location updates and load-state
         // changes can arrive before the map is ready. Until then refreshing is skipped, and
         // onMapReady calls refreshClusters itself so nothing loaded earlier is lost.

@@ -39,7 +39,7 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
      * Binding is inflated once per fragment through the delegate, so onCreateView returns that
      * same root every time.
      */
-    private val binding by FragmentBindingProperty(FragmentDirectedOutletsListBinding::class.java, this)
+    val binding by FragmentBindingProperty(FragmentDirectedOutletsListBinding::class.java, this)
 
     /**
      * Activity-scoped so the saved survey extra stored by the host activity is readable here.
@@ -60,6 +60,9 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
     private val outletAdapter by lazy {
         NearbyVerticalOutletAdapter(::openDirectionActivity, ::startOutletActivity, CrashLogger.getInstance().let { it.getDouble() })
     }
+
+    /** The list's adapter as StateViewObserver (kind 2) reads it. */
+    val adapter get() = outletAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,7 +94,7 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
                 lifecycleScope.launch {
                     // Load state is collected only while resumed and restarts on each resume.
                     this@DirectedOutletsFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                        outletAdapter.collectLoadState(binding.root)
+                        CollectLoadStateCoroutine(this@DirectedOutletsFragment)(this)
                     }
                 }
             } ?: Timber.w("Survey is null")

@@ -9,9 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.paging.LoadState
+import app.leaderboard.StateViewObserver
 import app.base.FragmentBindingProperty
-import com.kennyc.view.MultiStateView
 import com.renlaro.app.databinding.FragmentCompletedGigsBinding
 import com.renlaro.app.ui.gigs.CompletedGigsViewModel
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
@@ -46,9 +45,6 @@ class CompletedGigsFragment : Fragment(), GeneratedComponentManager<Any> {
 
     val taskStatus: String? get() = arguments?.getString(TASK_STATUS)
 
-    /** Whether a first page has come in. */
-    var hasLoaded = false
-
     /** Whether a refresh is running. */
     var isLoading = false
 
@@ -62,29 +58,8 @@ class CompletedGigsFragment : Fragment(), GeneratedComponentManager<Any> {
         binding.tasksSwipeRefreshLayout.setOnRefreshListener { completedGigsAdapter.refresh() }
         val scope = viewLifecycleOwner.lifecycleScope
         scope.launch { viewModel.uiState.collectLatest { completedGigsAdapter.submitData(it) } }
-        // StateViewObserver's mode 9, inline (that merged observer stays out of the build).
-        scope.launch {
-            completedGigsAdapter.loadStateFlow.collect { loadStates ->
-                isLoading = loadStates.refresh == LoadState.Loading
-                when (loadStates.refresh) {
-                    is LoadState.NotLoading -> {
-                        hasLoaded = true
-                        binding.tasksSwipeRefreshLayout.isRefreshing = false
-                        binding.historyMsv.setViewState(
-                            if (completedGigsAdapter.itemCount > 0) MultiStateView.ViewState.CONTENT
-                            else MultiStateView.ViewState.EMPTY
-                        )
-                    }
-                    is LoadState.Error -> {
-                        binding.tasksSwipeRefreshLayout.isRefreshing = false
-                        if (completedGigsAdapter.itemCount == 0) {
-                            binding.historyMsv.setViewState(MultiStateView.ViewState.EMPTY)
-                        }
-                    }
-                    else -> {}
-                }
-            }
-        }
+        // StateViewObserver's mode 9: the spinner stops, and the list shows, or hides when empty.
+        scope.launch { completedGigsAdapter.loadStateFlow.collect(StateViewObserver(this@CompletedGigsFragment, 9)) }
     }
 
     companion object {

@@ -15,6 +15,9 @@ import com.renlaro.app.databinding.ItemTransactionBinding
 class TransactionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     PagingDataAdapter<Any, TransactionViewHolder>(diffCallback) {
 
+    /** Whether the list has reached its end (StateViewObserver kind 7 sets it from the load states). */
+    var loading = false
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TransactionViewHolder =
         TransactionViewHolder(this, ItemTransactionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 

@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.kennyc.view.MultiStateView;
 import com.renlaro.app.R;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Plain view binding of the FAQ screen: its toolbar and the list of questions.
+ * Plain view binding of the FAQ screen: its toolbar, the list of questions and its state view.
  */
 public final class ActivityFaqBinding implements ViewBinding {
   @NonNull
@@ -27,13 +28,17 @@ public final class ActivityFaqBinding implements ViewBinding {
   public final RecyclerView faqRv;
 
   @NonNull
+  public final MultiStateView faqMsv;
+
+  @NonNull
   private final ConstraintLayout rootView;
 
   private ActivityFaqBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MaterialToolbar faqToolbar, @NonNull RecyclerView faqRv) {
+      @NonNull MaterialToolbar faqToolbar, @NonNull RecyclerView faqRv, @NonNull MultiStateView faqMsv) {
     this.rootView = rootView;
     this.faqToolbar = faqToolbar;
     this.faqRv = faqRv;
+    this.faqMsv = faqMsv;
   }
 
   @Override
@@ -73,7 +78,13 @@ public final class ActivityFaqBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityFaqBinding((ConstraintLayout) rootView, faqToolbar, faqRv);
+      id = R.id.faqMsv;
+      MultiStateView faqMsv = (MultiStateView) ViewBindings.findChildViewById(rootView, id);
+      if (faqMsv == null) {
+        break missingId;
+      }
+
+      return new ActivityFaqBinding((ConstraintLayout) rootView, faqToolbar, faqRv, faqMsv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,6 +32,7 @@ import outlets.SearchOutletCallback
 import app.translation.createTranslator as MainScopeRouter
 import search.QueryTextListener
 import com.kennyc.view.MultiStateView.ViewState as c_2
+import outlets.RepeatOnResumedJob
 
 @AndroidEntryPoint
 class SearchOutletActivity : BaseInjectingActivity(3) {
@@ -39,7 +40,7 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
     @Inject
     lateinit var mainDispatcher: A_2
 
-    private val binding: ActivityOutletSearchBinding by ViewBindingProperty(ActivityOutletSearchBinding::class.java, this)
+    val binding: ActivityOutletSearchBinding by ViewBindingProperty(ActivityOutletSearchBinding::class.java, this)
 
 
     val viewModel: SearchOutletViewModel by viewModels()
@@ -49,6 +50,8 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
      * dialog (SearchOutletCallback's last kind).
      */
     val outletAdapterDelegate: OutletAdapter = OutletAdapter(showClaimButton = true, clickListener = SearchOutletCallback(this, 9))
+    /** The results' adapter as StateViewObserver (kind 1) reads it. */
+    val adapter get() = outletAdapterDelegate
     val lazyUserSettings by lazy { MainScopeRouter() }
 
 
@@ -116,6 +119,9 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
                 binding.outletsRv.isVisible = it.refresh !is LoadState.Loading
             }
         }
+        // While resumed, the state view shows the results, or its EMPTY page when none match
+        // (StateViewObserver kind 1).
+        lifecycleScope.launch { RepeatOnResumedJob(this@SearchOutletActivity).run() }
 
         // The handlers are SearchOutletCallback's kinds: 1 loading, 2 a message, 4 claim with the
         // uploaded photo, 3 the picker (take photo), 5 reload after a claim, 6 loading, 0 the gig.

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import navigation.NavigationHelper
 import viewbinding.ViewBindingProperty
+import app.leaderboard.StateViewObserver
 
 /**
  * The questions people ask most, paged from the server; a tap on a row opens its answer.
@@ -36,5 +37,7 @@ class FaqActivity : BaseActivity() {
                 viewModel.faqs.collectLatest { faqAdapter.submitData(it) }
             }
         }
+        // The list, or its EMPTY page when the server has no questions (StateViewObserver kind 6).
+        lifecycleScope.launch { faqAdapter.loadStateFlow.collect(StateViewObserver(this@FaqActivity, 6)) }
     }
 }

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import com.kennyc.view.MultiStateView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,9 +125,16 @@ public class ManageOutletsActivityTest {
         waitFor(() -> rowTexts(results, R.id.outletNameTv).size() == 3);
         assertEquals(3, rowTexts(results, R.id.outletNameTv).size());
 
-        // Searching by name lists the matching shops only.
+        // A name that matches no shop shows the state view's EMPTY page.
         Toolbar toolbar = search.findViewById(R.id.toolbar);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.actionSearch).getActionView();
+        MultiStateView states = search.findViewById(R.id.outletsMsv);
+        searchView.setQuery("no such shop", true);
+        waitFor(() -> states.getViewState() == MultiStateView.ViewState.EMPTY);
+        assertEquals(MultiStateView.ViewState.EMPTY, states.getViewState());
+        assertEquals(View.VISIBLE, states.getView(MultiStateView.ViewState.EMPTY).getVisibility());
+
+        // Searching by name lists the matching shops only.
         searchView.setQuery("mama", true);
         waitFor(() -> rowTexts(results, R.id.outletNameTv).size() == 1);
         assertEquals(List.of("Mama Njeri Shop"), rowTexts(results, R.id.outletNameTv));
