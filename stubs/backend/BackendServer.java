@@ -251,7 +251,10 @@ public final class BackendServer {
         auth("GET", "surveys", this::surveys);
         auth("POST", "surveys/target-compliance", this::targetCompliance);
         auth("GET", "surveys/([^/]+)", r -> {
-            JsonObject s = surveyById(r.param(0));
+            // Survey 0 is the add-a-shop gig the outlet search asks for: the outlet-mapping gig.
+            JsonObject s = "0".equals(r.param(0)) ? seedList("surveys").stream()
+                    .filter(x -> x.getAsJsonObject("survey_task").get("is_outlet_mapping").getAsBoolean()).findFirst()
+                    .orElseThrow(() -> new Fail(404, "Survey not found.")) : surveyById(r.param(0));
             JsonObject gig = gig(s, r.user);
             gig.add("questions", s.get("questions"));
             return reply(200, "Survey.", gig);

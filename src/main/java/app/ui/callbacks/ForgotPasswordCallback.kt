@@ -1,7 +1,7 @@
 package app.ui.callbacks
 
 import app.dialog.DialogHelper
-import app.util2.NumberParser
+import app.util2.getTrimmedText
 import com.renlaro.app.ui.activity.ForgotPasswordActivity
 
 /**
@@ -25,7 +25,7 @@ class ForgotPasswordCallback(
                 val message = arg as String
                 DialogHelper.showDialog(
                     activity,
-                    text = message,
+                    message = message,
                     cancelable = true,
                 )
                 return Unit
@@ -34,7 +34,7 @@ class ForgotPasswordCallback(
                 arg as Unit
                 // Kind 2 reads the number from the email field and passes false as the last flag;
                 // the else branch reads etNumber and passes true.
-                val phone = NumberParser.textOf(activity.binding.etEmail)
+                val phone = activity.binding.etEmail.getTrimmedText()
                 val countryCode = activity.binding.ccp.selectedCountryCode
                 activity.startOtpVerification(phone, countryCode, false, false)
                 // The activity finishes after starting verification, so back does not return to
@@ -44,7 +44,7 @@ class ForgotPasswordCallback(
             }
             else -> {
                 arg as Unit
-                val phone = NumberParser.textOf(activity.binding.etNumber)
+                val phone = activity.binding.etNumber.getTrimmedText()
                 val countryCode = activity.binding.ccp.selectedCountryCode
                 activity.startOtpVerification(phone, countryCode, false, true)
                 activity.finish()

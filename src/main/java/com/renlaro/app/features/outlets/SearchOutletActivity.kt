@@ -33,6 +33,7 @@ import app.translation.createTranslator as MainScopeRouter
 import search.QueryTextListener
 import com.kennyc.view.MultiStateView.ViewState as c_2
 import outlets.RepeatOnResumedJob
+import outlets.SearchOutletClickListener
 
 @AndroidEntryPoint
 class SearchOutletActivity : BaseInjectingActivity(3) {
@@ -92,6 +93,9 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
         binding.outletsMsv.getView(c_2.EMPTY)?.findViewById<Button?>(R.id.btnLoadMore)?.setOnClickListener {
             outletAdapterDelegate.refresh()
         }
+        // A shop that is not listed is added through the add-a-shop gig.
+        binding.outletsMsv.getView(c_2.EMPTY)?.findViewById<Button?>(R.id.btnAddShop)
+            ?.setOnClickListener(SearchOutletClickListener(this, 0))
 
         lifecycle.addObserver(lazyUserSettings)
 

@@ -16,6 +16,7 @@ import extensions.text
 import forgotpassword.ComponentWrapper
 import logging.CrashLogger
 import navigation.NavigationHelper
+import app.ui.callbacks.ForgotPasswordCallback
 
 /**
  * Forgot Password Activity
@@ -150,12 +151,10 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         // Observe the forgot password response: a sent code opens the OTP screen for a reset (not
         // a sign-up) in place of this one; a refused request comes back as an error result
         getViewModel().emailResetState.observe(this@ForgotPasswordActivity) {
-            startOtpVerification(binding.etEmail.text(), binding.ccp.selectedCountryCode, false, false)
-            finish()
+            ForgotPasswordCallback(this@ForgotPasswordActivity, 2)(Unit)
         }
         getViewModel().verificationState.observe(this@ForgotPasswordActivity) {
-            startOtpVerification(binding.etNumber.text(), binding.ccp.selectedCountryCode, false, true)
-            finish()
+            ForgotPasswordCallback(this@ForgotPasswordActivity, 3)(Unit)
         }
         getViewModel().error.observe(this@ForgotPasswordActivity) {
             updateForgotPasswordResponse(OtpResult.Error(it.toString()))

@@ -133,6 +133,14 @@ public class ManageOutletsActivityTest {
         waitFor(() -> states.getViewState() == MultiStateView.ViewState.EMPTY);
         assertEquals(MultiStateView.ViewState.EMPTY, states.getViewState());
         assertEquals(View.VISIBLE, states.getView(MultiStateView.ViewState.EMPTY).getVisibility());
+        // The shop is not listed: "Add it as a new shop" opens the add-a-shop gig's questions.
+        states.getView(MultiStateView.ViewState.EMPTY).findViewById(R.id.btnAddShop).performClick();
+        waitFor(() -> Shadows.shadowOf(search).peekNextStartedActivityForResult() != null);
+        Intent addShop = Shadows.shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS", addShop.getAction());
+        assertTrue(addShop.getBooleanExtra("com.renlaro.app.extras.ADD_NEW_SHOP", false));
+        assertEquals("Map the shops on your street", ((com.renlaro.app.core.data.model.response.Gig) addShop
+                .getParcelableExtra("com.renlaro.app.extras.SURVEY")).getSurveyTask().getTitle());
 
         // Searching by name lists the matching shops only.
         searchView.setQuery("mama", true);
