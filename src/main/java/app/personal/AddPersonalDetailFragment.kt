@@ -19,6 +19,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import app.localization.CurrencyFormatter
 
 /**
  * The wizard's first page: name, date of birth, gender, children, religion, marital and
@@ -46,7 +47,7 @@ class AddPersonalDetailFragment : BaseFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         listOf(binding.etDate, binding.etReligion, binding.etMarital, binding.etOccupational,
-            binding.btnSubmit, binding.btnSkip).forEach { it.setOnClickListener(this) }
+            binding.etDisplayCurrency, binding.btnSubmit, binding.btnSkip).forEach { it.setOnClickListener(this) }
         return binding.root
     }
 
@@ -74,6 +75,7 @@ class AddPersonalDetailFragment : BaseFragment(), View.OnClickListener {
             binding.etReligion -> pick(religionOptions, binding.etReligion.text, ProfileTextUpdater(this, 0))
             binding.etMarital -> pick(maritalStatusOptions, binding.etMarital.text, ProfileTextUpdater(this, 1))
             binding.etOccupational -> pick(occupationalStatusOptions, binding.etOccupational.text, ProfileTextUpdater(this, 3))
+            binding.etDisplayCurrency -> pick(CurrencyFormatter.currencyCodes, binding.etDisplayCurrency.text, ProfileTextUpdater(this, 2))
             binding.btnSubmit -> save()
             binding.btnSkip -> personalViewModel.requestSurvey()
         }
@@ -133,6 +135,7 @@ class AddPersonalDetailFragment : BaseFragment(), View.OnClickListener {
             .takeIf { it.isNotEmpty() }?.let { user.maritalStatus = it }
         translateToEnglish(occupationalStatusNames, occupationalStatusOptions, binding.etOccupational.text.toString())
             .takeIf { it.isNotEmpty() }?.let { user.occupationalStatus = it }
+        binding.etDisplayCurrency.text.toString().takeIf { it.isNotEmpty() }?.let { user.displayCurrency = it }
         user.workAt = binding.etWork.text.toString()
         user.otherDetail = binding.editJobDetail.text.toString()
         viewModel.saveProfile(user)

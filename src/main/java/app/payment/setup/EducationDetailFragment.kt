@@ -170,8 +170,10 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
                 it?.let { response ->
                 }
             }
+            // A saved profile moves the wizard on, as the other pages do.
             profileState.observe(viewLifecycleOwner) { isSuccess ->
                 binding.loadingBar.hideLoadingProgress()
+                personalViewModel.requestSurvey()
             }
         }
     }

@@ -27,6 +27,11 @@ import data.SharedStore;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import android.view.View;
+import android.widget.CheckBox;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialog.BottomDropDownFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import preferences.AppPreferences;
 
-/** A signed-in user fills the personal-info wizard's first page and saves it. */
+/** A signed-in user fills the personal-info wizard's first page (display currency too) and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPersonalInfoActivityTest {
     private BackendServer server;
@@ -96,6 +101,11 @@ public class MyPersonalInfoActivityTest {
         assertEquals("09 Mar, 2001", ((TextView) activity.findViewById(R.id.etDate)).getText().toString());
         ((RadioButton) activity.findViewById(R.id.radioF)).setChecked(true);
         ((RadioButton) activity.findViewById(R.id.radioNo)).setChecked(true);
+        // The display currency is picked from the currencies' sheet.
+        activity.findViewById(R.id.etDisplayCurrency).performClick();
+        ShadowLooper.idleMainLooper();
+        pickInSheet(activity, "KES");
+        assertEquals("KES", ((TextView) activity.findViewById(R.id.etDisplayCurrency)).getText().toString());
         activity.findViewById(R.id.btnSubmit).performClick();
 
         waitFor(() -> pager.getCurrentItem() == 1);
@@ -106,5 +116,43 @@ public class MyPersonalInfoActivityTest {
         assertEquals("female", user.get("gender").getAsString());
         assertEquals("no", user.get("have_children").getAsString());
         assertEquals("Ada", AppPreferences.INSTANCE.getUser().getFirstName());
+        assertEquals("KES", user.get("display_currency").getAsString());
+
+        // The education page: height and weight, then it moves on too.
+        View education = null;
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof app.payment.setup.EducationDetailFragment) education = page.requireView();
+        }
+        assertNotNull(education);
+        education.findViewById(R.id.radioCm).performClick();
+        ((EditText) education.findViewById(R.id.etHeightCm)).setText("170");
+        education.findViewById(R.id.radioKg).performClick();
+        ((EditText) education.findViewById(R.id.etWeight)).setText("65");
+        education.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("170", server.user("demo@renlaro.test").get("height").getAsString());
+    }
+
+    /** Taps the row reading [text] of the drop-down sheet a wizard page opened. */
+    private static void pickInSheet(MyPersonalInfoActivity activity, String text) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            Fragment found = page.getChildFragmentManager().findFragmentByTag(BottomDropDownFragment.class.getSimpleName());
+            if (found == null) continue;
+            RecyclerView list = ((BottomDropDownFragment) found).getScreenBin().revDropDownList;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            ShadowLooper.idleMainLooper();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                CheckBox row = list.getChildAt(i).findViewById(R.id.checkbox);
+                if (text.equals(row.getText().toString())) {
+                    row.performClick();
+                    ShadowLooper.idleMainLooper();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("No row " + text);
     }
 }
