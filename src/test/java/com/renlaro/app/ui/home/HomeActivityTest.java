@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
  * app's base is injected before it is created (a push it was opened from is logged) and gets its
  * view models from the app's DI graph through Hilt's factory. Signed in, home sends the device's
  * position (location allowed) and its push token to the server; location denied, it shows the
- * settings dialog.
+ * settings dialog; location off, the dialog asking to turn it on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -127,6 +127,23 @@ public class HomeActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.permissions_settings_message),
                 ((TextView) dialog.findViewById(R.id.txtMessage)).getText().toString());
+        server.stop();
+    }
+
+    @Test
+    public void withLocationOffHomeAsksToTurnItOn() throws Exception {
+        BackendServer server = signInTheDemoUser();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setLocationEnabled(false);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(activity.getString(R.string.title_enable_location),
+                ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
         server.stop();
     }
 
