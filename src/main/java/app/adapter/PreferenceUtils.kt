@@ -3,7 +3,6 @@ package app.adapter
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import androidx.core.content.edit
-import app.registry.ClassHandler
 import com.google.android.material.textfield.TextInputLayout
 import java.util.Collections
 import java.util.HashMap
@@ -132,14 +131,6 @@ abstract class PreferenceUtils {
                 append(resultCode)
                 append(suffix)
             }
-        }
-
-        @JvmStatic
-        fun singletonMap(key: Class<*>, value: ClassHandler): HashMap<Class<*>, ClassHandler> {
-            // The result is a mutable HashMap, so callers may add more entries.
-            val map = hashMapOf<Class<*>, ClassHandler>()
-            map[key] = value
-            return map
         }
 
         @JvmStatic

@@ -11,11 +11,11 @@ internal class OtpDataSupplier(
     override fun invoke(): Any? =
         when (action) {
             // Actions 0 and 3, 1 and 4, and 2 and the rest read the same values in pairs.
-            0 -> activity.i()
-            1 -> activity.m()
-            2 -> activity.j()
-            3 -> activity.i()
-            4 -> activity.m()
-            else -> activity.j()
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            2 -> activity.defaultViewModelCreationExtras
+            3 -> activity.defaultViewModelProviderFactory
+            4 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
         }
 }

@@ -9,8 +9,8 @@ import com.renlaro.app.features.paypal.PayPalLoginActivity
 class PayPalLoginProvider(val activity: PayPalLoginActivity, val kind: Int) : () -> Any {
     override fun invoke(): Any =
         when (kind) {
-            0 -> activity.i()
+            0 -> activity.defaultViewModelProviderFactory
             1 -> activity.viewModelStore
-            else -> activity.j()
+            else -> activity.defaultViewModelCreationExtras
         }
 }

@@ -15,7 +15,7 @@ class CustomNestedScrollView(context: Context, attrs: AttributeSet?) : NestedScr
         try {
             super.onSizeChanged(w, h, oldw, oldh)
         } catch (ex: Exception) {
-            Timber.a("IllegalArgumentException: parameter must be a descendant of this view")
+            Timber.e("IllegalArgumentException: parameter must be a descendant of this view")
         }
     }
 }
