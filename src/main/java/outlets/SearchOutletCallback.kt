@@ -19,6 +19,7 @@ import com.renlaro.app.features.outlets.SearchOutletActivity
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import app.ui.dialog.showAlertDialog
 
 /**
  * Each instance serves one callback of the activity, chosen by caseIndex; an index above 8 falls
@@ -52,9 +53,8 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
             // Shows a message dialog
             2 -> {
                 val message = param as String
-                // AlertDialogs' OK-only alert (that file stays out of the build: its dialog base
-                // and binding are missing), as a plain AlertDialog.
-                AlertDialogBuilder(activity).setMessage(message).setPositiveButton(2131886162, null).show()
+                // AlertDialogs' OK-only alert.
+                showAlertDialog(activity, message = message, showOkOnly = true)
             }
 
             // Opens the file picker; shows a dialog when no app can handle it

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.base.BaseDialog
+import base.BaseDialog
 import app.databinding.ShowAlertDialogBinding
 import timber.log.Timber
 
