@@ -4,8 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.localization.ApiResponse
 import app.adapter.AlertDialogBuilder
 import com.renlaro.app.R

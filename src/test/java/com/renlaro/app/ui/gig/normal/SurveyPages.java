@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import androidx.core.content.FileProvider;
@@ -14,9 +15,11 @@ import api.ApiClient;
 import app.payment2.Result;
 import app.payment2.Success;
 import backend.BackendServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.renlaro.app.R;
+import com.renlaro.app.core.data.model.response.Gig;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import data.SharedStore;
@@ -28,6 +31,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import preferences.AppPreferences;
@@ -77,6 +81,19 @@ public final class SurveyPages {
         synchronized (cache.get(null)) {
             ((Map<?, ?>) cache.get(null)).clear();
         }
+    }
+
+    /** Opens gig [gigId]'s questionnaire by its action, as [user], and waits for its first page. */
+    static SurveyQuestionsActivity openQuestions(User user, int gigId) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Gig gig = new Gson().fromJson("{\"id\":" + gigId + ",\"survey_id\":" + gigId + ",\"user_id\":" + user.getId() + "}", Gig.class);
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
+                .putExtra("com.renlaro.app.extras.SURVEY", gig);
+        SurveyQuestionsActivity activity = Robolectric.buildActivity(SurveyQuestionsActivity.class, open).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
+                && shownPage(pager).getAdapter().getItemCount() > 0);
+        return activity;
     }
 
     /** Runs the main looper until [done] holds (the API answers on OkHttp's threads). */

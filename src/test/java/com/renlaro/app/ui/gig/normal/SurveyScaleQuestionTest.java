@@ -3,8 +3,6 @@ package com.renlaro.app.ui.gig.normal;
 import static com.renlaro.app.ui.gig.normal.SurveyPages.*;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -12,20 +10,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import backend.BackendServer;
 import com.google.android.material.slider.Slider;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.renlaro.app.R;
-import com.renlaro.app.core.data.model.response.Gig;
-import com.renlaro.app.core.data.model.response.User;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -64,15 +57,8 @@ public class SurveyScaleQuestionTest {
                 + "\"questions\":[{\"id\":61,\"ques\":\"Rate the service\",\"type\":\"rating\",\"is_mandatory\":true,\"options\":[]},"
                 + "{\"id\":62,\"ques\":\"How clean was it?\",\"type\":\"slider\",\"min_value\":1,\"max_value\":10,\"options\":[]},"
                 + "{\"id\":63,\"ques\":\"Would you come back?\",\"type\":\"decision\",\"is_mandatory\":true,\"options\":[]}],\"records\":[]}");
-        User user = signIn(server);
-        Context context = RuntimeEnvironment.getApplication();
-        Gig gig = new Gson().fromJson("{\"id\":6,\"survey_id\":6,\"user_id\":" + user.getId() + "}", Gig.class);
-        Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
-                .putExtra("com.renlaro.app.extras.SURVEY", gig);
-        SurveyQuestionsActivity activity = Robolectric.buildActivity(SurveyQuestionsActivity.class, open).setup().get();
+        SurveyQuestionsActivity activity = openQuestions(signIn(server), 6);
         ViewPager2 pager = activity.findViewById(R.id.gig_vp);
-        waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
-                && shownPage(pager).getAdapter().getItemCount() > 0);
 
         ((RatingBar) row(pager).findViewById(R.id.rating_bar)).setRating(4);
         next(activity, 1);

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,11 +17,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.ui.ranking.DragDropCallback;
 import app.ui.ranking.RankingAdapter;
 import backend.BackendServer;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renlaro.app.R;
-import com.renlaro.app.core.data.model.response.Gig;
 import com.renlaro.app.core.data.model.response.User;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -33,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -73,15 +67,7 @@ public class SurveySubmitTest {
     }
 
     private SurveyQuestionsActivity open() throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        Gig gig = new Gson().fromJson("{\"id\":8,\"survey_id\":8,\"user_id\":" + user.getId() + "}", Gig.class);
-        Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
-                .putExtra("com.renlaro.app.extras.SURVEY", gig);
-        SurveyQuestionsActivity activity = Robolectric.buildActivity(SurveyQuestionsActivity.class, open).setup().get();
-        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
-        waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
-                && shownPage(pager).getAdapter().getItemCount() > 0);
-        return activity;
+        return openQuestions(user, 8);
     }
 
     /** The [i]th option's row of the shown page's checkbox question. */
