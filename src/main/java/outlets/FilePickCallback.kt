@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.adapter.AlertDialogBuilder
-import app.crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import app.personal.AddPersonalDetailFragment
 import app.personal.ProfilePhotoUploader
 import app.question.ui.FileUploadItem
@@ -16,6 +16,8 @@ import app.question.ui.MultipleImagesQuestionItem
 import app.question.ui.ResolvePathsCoroutine
 import app.question.ui.UploadImageJob
 import com.bumptech.glide.Glide
+import com.renlaro.app.databinding.ItemFileUploadBinding
+import com.renlaro.app.databinding.ItemImageUploadBinding
 import com.renlaro.app.features.outlets.SearchOutletActivity
 import com.renlaro.app.ui.helpcenter.certificate.RequestCertificateActivity
 import java.io.File
@@ -62,7 +64,7 @@ class FilePickCallback(  // Handles a picked file (uri, path, file) for the owne
                             val builder = AlertDialogBuilder(activity)
                             builder.setTitle(2131886793)
                             val message = activity.getString(2131886321, 100)
-                            builder.params.message = message
+                            builder.setMessage(message)
                             builder.setPositiveButton(2131886162, null)
                             builder.show()
                         }
@@ -84,10 +86,10 @@ class FilePickCallback(  // Handles a picked file (uri, path, file) for the owne
                 }
                 // Only the text after the last slash is shown; a path without a slash is shown
                 // whole.
-                fileUploadItem.binding.fileName.text = filePath.split("/").last()
-                val fileName: View = fileUploadItem.binding.fileName
+                (fileUploadItem.binding as ItemFileUploadBinding).fileName.text = filePath.split("/").last()
+                val fileName: View = (fileUploadItem.binding as ItemFileUploadBinding).fileName
                 fileName.visibility = View.VISIBLE
-                fileUploadItem.question.setAns(pickedFile)
+                fileUploadItem.question.ans = pickedFile
                 fileUploadItem.onAnswerChanged()
             }
 
@@ -95,12 +97,12 @@ class FilePickCallback(  // Handles a picked file (uri, path, file) for the owne
                 val pickedUri = uri as Uri
                 val pickedFile = file as File
                 val imageUploadItem = outer as ImageUploadItem
-                imageUploadItem.binding.imageUploadIv.scaleType = ImageView.ScaleType.CENTER_CROP
+                (imageUploadItem.binding as ItemImageUploadBinding).imageUploadIv.scaleType = ImageView.ScaleType.CENTER_CROP
                 val activity = imageUploadItem.activity
-                Glide.with(activity).load(pickedUri).into(imageUploadItem.binding.imageUploadIv)
-                imageUploadItem.question.setAns(pickedFile)
+                Glide.with(activity).load(pickedUri).into((imageUploadItem.binding as ItemImageUploadBinding).imageUploadIv)
+                imageUploadItem.question.ans = pickedFile
                 imageUploadItem.onAnswerChanged()
-                val imageErrorTv: View = imageUploadItem.binding.imageErrorTv
+                val imageErrorTv: View = (imageUploadItem.binding as ItemImageUploadBinding).imageErrorTv
                 // Hides an earlier error once a valid image is set.
                 imageErrorTv.visibility = View.GONE
             }

@@ -62,13 +62,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // showSourceChooser can throw when no installed app handles the pick intent; the
                 // catch keeps that from crashing the screen.
                 try {
-                    // FilePickCallback's kind 0, inline: that merged class stays out of the build.
-                    activity.mediaPicker!!.showSourceChooser(false) { _, _, file ->
-                        val viewModel = activity.viewModel
-                        viewModel.viewModelScope.launch {
-                            uploadOutletFile(viewModel, file)
-                        }
-                    }
+                    activity.mediaPicker!!.showSourceChooser(false, FilePickCallback(activity, 0))
                 } catch (e: ActivityNotFoundException) {
                     val noPickerDialogBuilder = AlertDialogBuilder(activity)
                     noPickerDialogBuilder.setTitle(2131886791)

@@ -2,6 +2,7 @@ package app.adapter
 
 import androidx.fragment.app.FragmentActivity
 import app.question.ui.DateTimeItem
+import app.question.ui.FileUploadItem
 import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem
 import app.question.ui.TimeStampSurveyItem
@@ -27,8 +28,8 @@ import media.picker.MediaPicker
  * the rest of it is camera2, protobuf, ktor and install-referrer internals under other names). A
  * radio question comes wrapped in its group, so its chosen option can open sub-questions. In so far:
  * checkboxes, drop-down and price (QuestionItem2), chips, text fields and ranking (QuestionItem3),
- * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem), one or
- * several photos (ImageUploadItem, MultipleImagesQuestionItem), first and last name and several
+ * multi-line text, phone and barcode (QuestionAnswerItem), date and time (DateTimeItem), a document
+ * (FileUploadItem), one or several photos (ImageUploadItem, MultipleImagesQuestionItem), first and last name and several
  * videos (NameAndMediaQuestionItem, which HostUtils calls LocationQuestionItem), rating, slider and
  * yes/no (TimeStampSurveyItem). A type without a row gets an empty node, so its page shows nothing
  * and submits no answer. HostUtils first remaps checkbox and date
@@ -61,6 +62,7 @@ object QuestionItemFactory {
             5 -> TimeStampSurveyItem(question, location, 0)
             6 -> QuestionItem2(1, context, question, location)
             7 -> QuestionItem3(0, context, question, location)
+            8 -> FileUploadItem(context, question, location, getMediaFilePicker)
             9 -> ImageUploadItem(context, question, index, location, getMediaFilePicker)
             10 -> MultipleImagesQuestionItem(context, question, location, getMediaFilePicker)
             11, 12, 13 -> QuestionAnswerItem(question, location, 1)

@@ -16,4 +16,7 @@ open class DispatcherProvider(
     override fun isDispatchNeeded(context: CoroutineContext): Boolean = delegate.isDispatchNeeded(context)
 
     override fun dispatch(context: CoroutineContext, block: Runnable) = delegate.dispatch(context, block)
+
+    /** For blocking work: files and uploads. */
+    fun io(): CoroutineDispatcher = Dispatchers.IO
 }

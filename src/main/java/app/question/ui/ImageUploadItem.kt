@@ -11,6 +11,7 @@ import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemImageUploadBinding
 import media.picker.MediaPicker
+import outlets.FilePickCallback
 import java.io.File
 
 /**
@@ -37,14 +38,7 @@ class ImageUploadItem(
         (question.ans as? File)?.takeIf { it.exists() }?.let { showPreview(Uri.fromFile(it)) }
         itemBinding.imageUploadIv.setOnClickListener {
             stampStart()
-            // FilePickCallback's kind 2, inline: that merged class stays out of the build.
-            getMediaFilePicker.showSourceChooser(false) { uri, _, file ->
-                showPreview(uri)
-                question.ans = file
-                onAnswerChanged()
-                // Hides an earlier error once a valid image is set.
-                clearError()
-            }
+            getMediaFilePicker.showSourceChooser(false, FilePickCallback(this, 2))
         }
     }
 

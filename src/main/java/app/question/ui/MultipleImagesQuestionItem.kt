@@ -4,6 +4,7 @@ import android.graphics.Rect
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
+import app.coroutines.DispatcherProvider
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
 import com.renlaro.app.R
@@ -11,11 +12,12 @@ import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerMultipleImagesUploadBinding
 import media.picker.MediaPicker
+import outlets.FilePickCallback
 import app.ui.setErrorRes as showError
 import java.io.File
 
 class MultipleImagesQuestionItem(
-    val context: FragmentActivity,
+    val activity: FragmentActivity,
     question: Question,
     getCurrentLocation: () -> AnswerLocation?,
     private val getMediaFilePicker: MediaPicker,
@@ -32,6 +34,8 @@ class MultipleImagesQuestionItem(
             refreshImages()
         }
     )
+    /** Where a picked photo is handled (UploadImageJob). */
+    val dispatcherProvider = DispatcherProvider()
     override val layoutId: Int
         get() = R.layout.item_answer_multiple_images_upload
 
@@ -66,10 +70,7 @@ class MultipleImagesQuestionItem(
             layoutManager = GridLayoutManager(context, 4)
         }
         binding.takePhotoBtn.setOnClickListener {
-            // FilePickCallback's kind 3, inline: that merged class stays out of the build. Its
-            // UploadImageJob (the question's image filters, then addImage) is not in the first
-            // commit, nor is the filter check (picker.ImagePicker): the photo is added as taken.
-            getMediaFilePicker.showSourceChooser(false) { _, _, file -> addImage(file) }
+            getMediaFilePicker.showSourceChooser(false, FilePickCallback(this, 3))
         }
     }
 

@@ -18,7 +18,7 @@ import app.localization.MutableLiveEvent
 
 class UserProfileViewModel(
     val context: Context,
-    private val defaultDispatcher: CoroutineDispatcher,
+    val dispatcher: CoroutineDispatcher,
     private val appPreferences: AppPreferences,
     private val profileApi: ProfileApi,
     val profileAnalytics: ServiceHolder

@@ -3,12 +3,16 @@ package com.renlaro.app.ui.helpcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import api.ApiClient;
@@ -23,6 +27,8 @@ import com.renlaro.app.ui.faq.FaqActivity;
 import com.renlaro.app.ui.helpcenter.certificate.RequestCertificateActivity;
 import com.renlaro.app.ui.helpcenter.reportissue.ReportIssueActivity;
 import data.SharedStore;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -35,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import preferences.AppPreferences;
@@ -126,12 +133,37 @@ public class HelpCenterActivityTest {
     }
 
     @Test
-    public void aCertificateRequestWithoutAnImageAsksForOneAndSendsNothing() {
+    public void aCertificateRequestNeedsAPhotoWhichIsShownThenSent() throws Exception {
         RequestCertificateActivity screen = Robolectric.buildActivity(RequestCertificateActivity.class).setup().get();
         screen.<EditText>findViewById(R.id.desc_edt).setText("For my CV");
         screen.findViewById(R.id.btn_next).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(screen.getString(R.string.msg_required_image), ShadowToast.getTextOfLatestToast());
         assertTrue(server.certificateRequests().isEmpty());
+
+        // The picture -> the source chooser -> the gallery hands back a photo, which is shown.
+        ImageView image = screen.getBinding().image;
+        image.performClick();
+        ShadowLooper.idleMainLooper();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ShadowDialog.getLatestDialog().findViewById(media.picker.R.id.layoutGallery).performClick();
+        ShadowLooper.idleMainLooper();
+        File photo = new File(screen.getCacheDir(), "degree.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent pick = Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ImageView.ScaleType.CENTER_CROP, image.getScaleType());
+
+        screen.findViewById(R.id.btn_next).performClick();
+        for (int i = 0; i < 100 && server.certificateRequests().isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        JsonObject request = server.certificateRequests().get(0);
+        assertEquals("For my CV", request.get("description").getAsString());
+        assertTrue(server.attachment(request.get("attachment").getAsString()).length > 0);
     }
 }

@@ -19,23 +19,24 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import navigation.NavigationHelper
+import outlets.FilePickCallback
 import viewbinding.ViewBindingProperty as ViewBindingDelegate
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import widgets.InputLayoutErrors
 
 @AndroidEntryPoint
 class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
-    private val binding: ActivityRequestCertificateBinding by
+    val binding: ActivityRequestCertificateBinding by
         ViewBindingDelegate(ActivityRequestCertificateBinding::class.java, this)
     private val viewModel: RequestCertificateViewModel by viewModels()
-    private var mediaFile: File? = null
+    var selectedFile: File? = null
 
     override fun onClick(view: View?) {
         if (view == binding.image) {
             try {
-                // The picked file only replaces mediaFile when the picker returns; a cancelled
+                // The picked file only replaces selectedFile when the picker returns; a cancelled
                 // pick keeps any earlier choice.
-                helper.showSourceChooser(false) { _, _, file -> mediaFile = file }
+                helper.showSourceChooser(false, FilePickCallback(this, 4))
             } catch (e: ActivityNotFoundException) {
                 val dialogBuilder = AlertDialogBuilder(this)
                 dialogBuilder.setTitle(R.string.secure_transmission_title)
@@ -49,8 +50,8 @@ class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
             val descEmpty: Boolean = binding.descEdt.text?.isEmpty() ?: true
             // Entered when at least one of description or image is present; the image is then
             // checked first, so a missing image is reported before a missing description.
-            if (!descEmpty || mediaFile != null) {
-                if (mediaFile == null) {
+            if (!descEmpty || selectedFile != null) {
+                if (selectedFile == null) {
                     val img: String = getString(R.string.msg_required_image)
                     showError(img)
                 } else {
@@ -67,9 +68,9 @@ class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
                         // Both inputs are valid here, so the sticky description error is cleared
                         // before sending.
                         InputLayoutErrors.modifyStickyErrorMessage(binding.descInputLayout, "descInputLayout", null, null, false)
-                        // Safe to unwrap: this branch is only reached after mediaFile was checked
+                        // Safe to unwrap: this branch is only reached after selectedFile was checked
                         // non-null above.
-                        val media = mediaFile!!
+                        val media = selectedFile!!
                         // Sent as the multipart part named attachment under the file's own name.
                         val attachment = MultipartBody.Part.createFormData(
                             "attachment",

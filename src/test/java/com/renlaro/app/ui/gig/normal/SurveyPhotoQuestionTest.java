@@ -141,7 +141,9 @@ public class SurveyPhotoQuestionTest {
             ShadowLooper.idleMainLooper();
             takePhoto(activity, ShadowDialog.getLatestDialog());
         }
+        // Each photo joins the list once it is handled off the main thread.
         RecyclerView thumbnails = photos.findViewById(R.id.multiple_images_rv);
+        waitFor(() -> thumbnails.getAdapter().getItemCount() == 2);
         assertEquals(2, thumbnails.getAdapter().getItemCount());
 
         submit.performClick();
