@@ -280,6 +280,7 @@ public final class BackendServer {
         auth("GET", "leaderboard", this::leaderboard);
         auth("GET", "outlets", this::searchOutlets);
         auth("GET", "outlets/nearby", this::nearbyOutlets);
+        auth("GET", "outlets/mapped", this::mappedOutlets);
         auth("POST", "outlets/([^/]+)/claim", this::claimOutlet);
         suprSendRoutes();
     }
@@ -943,6 +944,18 @@ public final class BackendServer {
             return j;
         }).sorted(Comparator.comparingDouble(o -> o.get("distance").getAsDouble())).toList();
         return reply(200, "Nearby outlets.", obj("items", array(page(list, r))));
+    }
+
+    /** The outlets survey [surveyId] mapped (a seeded outlet's survey_id) inside the box asked. */
+    private JsonObject mappedOutlets(Req r) {
+        long survey = surveyById(r.needQ("surveyId")).get("id").getAsLong();
+        double north = Double.parseDouble(r.needQ("north")), south = Double.parseDouble(r.needQ("south"));
+        double east = Double.parseDouble(r.needQ("east")), west = Double.parseDouble(r.needQ("west"));
+        List<JsonObject> list = seedList("outlets").stream().filter(o -> o.has("survey_id")
+                && o.get("survey_id").getAsLong() == survey
+                && o.get("lat").getAsDouble() <= north && o.get("lat").getAsDouble() >= south
+                && o.get("lng").getAsDouble() <= east && o.get("lng").getAsDouble() >= west).map(this::outletJson).toList();
+        return reply(200, "Mapped outlets.", obj("items", array(list)));
     }
 
     private static double metres(double lat1, double lng1, double lat2, double lng2) {

@@ -268,6 +268,10 @@ interface ApiService {
     @GET("outlets/nearby")
     suspend fun getNearbyOutlets(@QueryMap request: Map<String, @JvmSuppressWildcards Any>): NetworkResponse<NearbyOutletsResponse, BaseResponse>
 
+    /** surveyId and the box's north, south, east and west: the gig's outlets already mapped there. */
+    @GET("outlets/mapped")
+    suspend fun getMappedOutlets(@QueryMap request: Map<String, @JvmSuppressWildcards Any>): NetworkResponse<NearbyOutletsResponse, BaseResponse>
+
     // Help, leaderboard
 
     @POST("issues")

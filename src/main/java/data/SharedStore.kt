@@ -16,6 +16,7 @@ import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.core.data.model.response.FirebaseToken
 import com.renlaro.app.core.data.model.response.User
+import com.google.android.gms.maps.model.LatLngBounds
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -123,4 +124,9 @@ class SharedStore(
 
     suspend fun getNearbyOutlets(request: GetNearbyOutletsRequest) =
         NetworkResponseMapper.mapResponse(context, api.getNearbyOutlets(request.toQueryMap()))
+
+    /** Survey [surveyId]'s outlets already mapped inside [corners]. */
+    suspend fun getMappedOutlets(surveyId: Long, corners: LatLngBounds) = NetworkResponseMapper.mapResponse(context,
+        api.getMappedOutlets(mapOf("surveyId" to surveyId, "north" to corners.northeast.latitude,
+            "south" to corners.southwest.latitude, "east" to corners.northeast.longitude, "west" to corners.southwest.longitude)))
 }

@@ -2,8 +2,9 @@ package app.location
 
 import app.adapter.AlertDialogBuilder
 import com.renlaro.app.R
-import g.a_2
-import g.b_2
+import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.ActivityResultCallback as b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Result callback whose mode picks the handling: 0 treats the result as a map of per-permission
@@ -12,16 +13,16 @@ import g.b_2
 class LocationPermissionCallback(
     val owner: GigDetailLocationHost,
     val mode: Int
-) : b_2 {
+) : b_2<Any?> {
 
-    override fun m(obj: Any?) {
+    override fun onActivityResult(obj: Any?) {
         when (mode) {
             0 -> {
                 // Only the cast is checked; the grants in the map are ignored and the live
                 // permission state is read instead.
                 obj as Map<*, *>
-                val fine = g0.h.checkSelfPermission(owner.activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                val coarse = g0.h.checkSelfPermission(owner.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                val fine = ContextCompat.checkSelfPermission(owner.activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                val coarse = ContextCompat.checkSelfPermission(owner.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 // Both fine and coarse location must be granted; otherwise a dialog offers the app
                 // settings screen instead of asking again.
                 if (fine && coarse) {
@@ -38,14 +39,14 @@ class LocationPermissionCallback(
             }
             else -> {
                 obj as a_2
-                val fine = g0.h.checkSelfPermission(owner.activity, "android.permission.ACCESS_FINE_LOCATION") == 0
-                val coarse = g0.h.checkSelfPermission(owner.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                val fine = ContextCompat.checkSelfPermission(owner.activity, "android.permission.ACCESS_FINE_LOCATION") == 0
+                val coarse = ContextCompat.checkSelfPermission(owner.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 if (fine && coarse) {
                     owner.onGranted()
                 } else {
                     // Outside mode 0, a missing permission launches a new permission request
                     // rather than showing the dialog.
-                    owner.permissionLauncher.a(owner.permissions.toTypedArray())
+                    owner.permissionLauncher.launch(owner.permissions.toTypedArray())
                 }
             }
         }

@@ -19,7 +19,7 @@ internal class SettingsDialogClickListener(
                 // The "package" scheme with the own package name targets this app's entry, not the
                 // general settings list.
                 intent.data = Uri.fromParts("package", owner.activity.packageName, null)
-                owner.settingsLauncher.a(intent)
+                owner.settingsLauncher.launch(intent)
             }
             else -> {
                 owner.helper.requestGpsEnable()

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,8 @@ import api.ApiClient;
 import app.payment2.Result;
 import app.payment2.Success;
 import backend.BackendServer;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renlaro.app.R;
 import com.google.gson.Gson;
@@ -37,6 +41,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
 import com.renlaro.app.ui.activity.GigDetailActivity;
@@ -155,6 +161,67 @@ public class GigsTabTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Soft drink price check", name.getText().toString());
+    }
+
+    /** From the gigs tab, the outlet-mapping gig's detail, its map ready. */
+    private static GigDetailActivity openTheMappingGig() throws InterruptedException {
+        HomeActivity home = openTheGigsTab();
+        RecyclerView list = home.findViewById(R.id.homeTasksRv);
+        waitForRows(list);
+        list.getChildAt(2).performClick();
+        GigDetailActivity detail = Robolectric.buildActivity(GigDetailActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return detail;
+    }
+
+    @Test
+    public void aRefusedLocationOnTheMapOffersTheAppsSettings() throws Exception {
+        GigDetailActivity detail = openTheMappingGig();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(detail).getLastRequestedPermission();
+        assertEquals(List.of(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION), List.of(asked.requestedPermissions));
+        int denied = android.content.pm.PackageManager.PERMISSION_DENIED;
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {denied, denied});
+        ShadowLooper.idleMainLooper();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.location_permission_required),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent settings = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + detail.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void aMappingGigsDetailMapsItsOutletsAroundTheUser() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((android.app.Application) context).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // GPS on, standing in Nairobi.
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-1.29);
+        here.setLongitude(36.82);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        GigDetailActivity detail = openTheMappingGig();
+
+        // The map follows the device: the fix moves it there, and the gig's outlets mapped in the
+        // region shown come back as markers (the other seeded shop was mapped by no gig).
+        GoogleMap map = detail.getMapManager().getGoogleMap();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 100 && titles.size() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            titles.clear();
+            for (Marker marker : map.getMarkers()) titles.add(marker.getTitle());
+        }
+        assertEquals(-1.29, map.getCameraPosition().target.latitude, 1e-9);
+        titles.sort(null);
+        assertEquals(List.of("Ikeja Corner Store", "Mama Njeri Shop"), titles);
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.IntentCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
@@ -41,6 +42,7 @@ import androidx.activity.result.ActivityResult
 import app.ui.callbacks.GigDetailLinkCallback
 import app.ui.callbacks.GigDetailObserver
 import app.location.GigDetailLocationHost
+import app.outlets.FetchOutletsTask
 import map.ChatPreamble
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
 import app.callbacks.ObserverWrapper
@@ -186,6 +188,10 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
 
             // A gig with no task at all is treated like outlet mapping and also gets the video.
             if (survey?.surveyTask?.isOutletMapping == true || survey?.surveyTask == null) {
+                // The map of the outlets already mapped for the gig, inflated once.
+                if (binding.mapStub.viewStub?.inflate() != null) {
+                    (supportFragmentManager.findFragmentById(R.id.google_map_view) as SupportMapFragment).getMapAsync(this)
+                }
                 // The stub inflates only once; on a later call viewStub is null and the WebView is
                 // not set up again.
                 if (binding.youtubePlayerStub.viewStub?.inflate() != null) {
@@ -217,6 +223,16 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
         }
         googleMap.setOnCameraMoveListener {
             chatPreamble?.onCameraMove(googleMap)
+        }
+        // CameraListenerStub's kind 4, inline (that class is the Maps SDK's binder stub, out of the
+        // build): the gig's mapped outlets of the region now shown are fetched, the last fetch
+        // cancelled first.
+        googleMap.setOnCameraIdleListener {
+            survey?.let { gig ->
+                mappedOutletsViewModel.job?.cancel()
+                val task = FetchOutletsTask(mappedOutletsViewModel, gig.gigId.toLong(), googleMap.projection.visibleRegion)
+                mappedOutletsViewModel.job = mappedOutletsViewModel.viewModelScope.launch { task.run() }
+            }
         }
         // The location request is only made once the map is ready, since the location host needs
         // the map set on it first.
