@@ -150,7 +150,9 @@ class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?
                         if (boolean && size > 0) {
                             self.transactionAdapter.notifyItemChanged(size - 1)
                         }
-                        val contentState = if (size > 1) {
+                        // The balance header is an adapter of its own, so one transaction is
+                        // already content.
+                        val contentState = if (size > 0) {
                             MultiStateView.ViewState.CONTENT
                         } else {
                             MultiStateView.ViewState.EMPTY
@@ -158,7 +160,7 @@ class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?
                         self.binding.walletMsv.setViewState(contentState)
                     }
                     is LoadState.Error -> {
-                        val contentState = if (size > 1) {
+                        val contentState = if (size > 0) {
                             MultiStateView.ViewState.CONTENT
                         } else {
                             MultiStateView.ViewState.EMPTY

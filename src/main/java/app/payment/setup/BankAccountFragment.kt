@@ -91,6 +91,10 @@ class BankAccountFragment : InjectedFragmentBase(),
         // Every view creation resets to step 1, dropping any step-2 screen shown before.
         replaceStepFragment(ConnectPaymentAccountFragment(), 1)
 
+        // An account connected on a step-2 form, and the profile holding it fetched again: back
+        // to step 1, which shows it connected.
+        paymentAccountViewModel.submitted.observe(viewLifecycleOwner) { ResultHandler(this, 0)(Unit) }
+
         return binding.root
     }
 
@@ -136,6 +140,9 @@ class BankAccountFragment : InjectedFragmentBase(),
         }
     }
 
+
+    /** Step 1 again, read from the refreshed profile. */
+    fun onEventReceived() = replaceStepFragment(ConnectPaymentAccountFragment(), 1)
 
     /**
      * When skipping is allowed a survey is requested; otherwise the whole host activity closes.

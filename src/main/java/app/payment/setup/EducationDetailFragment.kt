@@ -45,14 +45,14 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class EducationDetailFragment:BaseFragment(), View.OnClickListener {
 
-    private val binding by FragmentBindingProperty(FragmentAddEducationDetailBinding::class.java, this)
+    val binding by FragmentBindingProperty(FragmentAddEducationDetailBinding::class.java, this)
     private val authViewModel by viewModels<AuthViewModel>()
-    private val dropDownViewModel by activityViewModels<DropDownViewModel>()
+    val dropDownViewModel by activityViewModels<DropDownViewModel>()
     private val demographicSurveyViewModel by viewModels<DemographicSurveyViewModel>()
-    private val userProfileViewModel by viewModels<UserProfileViewModel>()
-    private val personalViewModel by activityViewModels<PersonalViewModel>()
+    val userProfileViewModel by viewModels<UserProfileViewModel>()
+    val personalViewModel by activityViewModels<PersonalViewModel>()
     private val translator = createTranslator()
-    private var educationalLevelId = ""
+    var educationalLevelId = ""
 
     // Set once in onAttach (the fragment's Hilt base stays out of the build).
     @Inject lateinit var defaultDispatcher: CoroutineDispatcher
@@ -68,19 +68,22 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
      * Parsed once when the fragment object is built. A missing "religionPref" key gives null, and
      * every option list below then falls back to empty.
      */
-    private val profileOptions: ProfileOptions? = Gson().fromJson(
+    val profileOptions: ProfileOptions? = Gson().fromJson(
         MyPreferences.preferences.getString("religionPref", null), ProfileOptions::class.java
     )
-    private val politicalList = arrayListOf<String>()
-    private val politicalOptions = profileOptions?.isPolitical?.map { it.name } ?: emptyList()
-    private val alcoholicList = arrayListOf<String>()
-    private val alcoholicOptions = profileOptions?.isAlcoholic?.map { it.name } ?: emptyList()
-    private val smokingList = arrayListOf<String>()
-    private val smokingOptions = profileOptions?.isSmoking?.map { it.name } ?: emptyList()
-    private val educationList = arrayListOf<String>()
-    private val educationOptions = profileOptions?.educationLevel?.map { it.name } ?: emptyList()
-    private val exerciseList = arrayListOf<String>()
-    private val exerciseOptions = profileOptions?.doExercise?.map { it.name } ?: emptyList()
+    val politicalList = arrayListOf<String>()
+    val politicalOptions = profileOptions?.isPolitical?.map { it.name } ?: emptyList()
+    val alcoholicList = arrayListOf<String>()
+    val alcoholicOptions = profileOptions?.isAlcoholic?.map { it.name } ?: emptyList()
+    val smokingList = arrayListOf<String>()
+    val smokingOptions = profileOptions?.isSmoking?.map { it.name } ?: emptyList()
+    val educationList = arrayListOf<String>()
+    val educationOptions = profileOptions?.educationLevel?.map { it.name } ?: emptyList()
+    val exerciseList = arrayListOf<String>()
+    val exerciseOptions = profileOptions?.doExercise?.map { it.name } ?: emptyList()
+
+    /** Where the page's message dialogs show. */
+    fun dialogContext() = requireContext()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -91,8 +94,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         lifecycle.addObserver(translator)
-        binding.radioHeight.setOnCheckedChangeListener { _, checkedId ->
-        }
+        binding.radioHeight.setOnCheckedChangeListener(HeightUnitListener(this, 0))
         // Translation runs off the main thread on the default dispatcher, and the lists stay empty
         // or partly filled until it finishes, so a dropdown opened early shows fewer entries.
         lifecycleScope.launch(defaultDispatcher) {
@@ -105,76 +107,35 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             translateMenuOptions(educationOptions, educationList)
         }
         binding.graduationYearInputText.transformationMethod = null
-        binding.graduationYearInputText.addTextChangedListener {
-            binding.graduationYearInputLayout.isErrorEnabled = false
-            binding.graduationYearInputLayout.error = null
-        }
-        binding.etHeightCm.addTextChangedListener {
-            binding.tetHeightCm.isErrorEnabled = false
-            binding.tetHeightCm.error = null
-        }
-        binding.etHeightFeet.addTextChangedListener {
-            binding.tetHeightFeet.isErrorEnabled = false
-            binding.tetHeightFeet.error = null
-        }
-        binding.etWeight.addTextChangedListener {
-            binding.tetWeight.isErrorEnabled = false
-            binding.tetWeight.error = null
-        }
-        binding.radioWeight.setOnCheckedChangeListener { _, checkedId ->
-            binding.tetWeight.isErrorEnabled = false
-            binding.tetWeight.error = null
-        }
-        binding.etHeightFeet.addTextChangedListener {
-            binding.tetHeightFeet.isErrorEnabled = false
-            binding.tetHeightFeet.error = null
-        }
-        // The inch field shares the feet layout's error, since both feed one height value.
-        binding.etHeightInch.addTextChangedListener {
-            binding.tetHeightFeet.isErrorEnabled = false
-            binding.tetHeightFeet.error = null
-        }
+        // Each field is checked as it is typed; the inch box never stays blank nor goes over 11.
+        binding.graduationYearInputText.addTextChangedListener(InchTextWatcher(this, 0))
+        binding.etHeightCm.addTextChangedListener(InchTextWatcher(this, 1))
+        binding.etHeightFeet.addTextChangedListener(InchTextWatcher(this, 2))
+        binding.etWeight.addTextChangedListener(InchTextWatcher(this, 3))
+        binding.radioWeight.setOnCheckedChangeListener(HeightUnitListener(this, 1))
+        binding.etHeightInch.addTextChangedListener(InchTextWatcher(this, 4))
+        binding.etHeightInch.addTextChangedListener(InchTextWatcher(this, 5))
+        // Messages show in a dialog, loading in the page's loader (ProfileActionLambda's kinds).
         authViewModel.apply {
-            loading.observe(viewLifecycleOwner) { loading ->
-                if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
-            }
-            statusEvent.observe(viewLifecycleOwner) {
-                it?.let { response ->
-                }
-            }
+            loading.observe(viewLifecycleOwner) { ProfileActionLambda(this@EducationDetailFragment, 1)(it) }
+            statusEvent.observe(viewLifecycleOwner) { it?.let { ProfileActionLambda(this@EducationDetailFragment, 0)(it.first) } }
         }
         demographicSurveyViewModel.apply {
-            loading.observe(viewLifecycleOwner) { loading ->
-                if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
-            }
-            statusEvent.observe(viewLifecycleOwner) {
-                it?.let { response ->
-                }
-            }
-            // On failure the spinner is hidden here directly. On success it is left as is while
-            // requestSurvey runs.
+            loading.observe(viewLifecycleOwner) { ProfileActionLambda(this@EducationDetailFragment, 3)(it) }
+            statusEvent.observe(viewLifecycleOwner) { it?.let { ProfileActionLambda(this@EducationDetailFragment, 2)(it.first) } }
+            // The survey's answers are in: the page's values are saved to the profile too. On
+            // failure the loader goes here directly.
             addUserSurveyResponse.observe(viewLifecycleOwner) { isSuccess ->
-                if (isSuccess) {
-                    personalViewModel.requestSurvey()
-                } else { binding.loadingBar.hideLoadingProgress()
-                }
+                if (isSuccess) ProfileActionLambda(this@EducationDetailFragment, 4)(isSuccess) else hideLoading()
             }
             questionListState.observe(viewLifecycleOwner) {
             }
         }
         userProfileViewModel.apply {
-            loading.observe(viewLifecycleOwner) { loading ->
-                if (loading) binding.loadingBar.showLoadingProgress() else binding.loadingBar.hideLoadingProgress()
-            }
-            statusEvent.observe(viewLifecycleOwner) {
-                it?.let { response ->
-                }
-            }
+            loading.observe(viewLifecycleOwner) { ProfileActionLambda(this@EducationDetailFragment, 6)(it) }
+            statusEvent.observe(viewLifecycleOwner) { it?.let { ProfileActionLambda(this@EducationDetailFragment, 5)(it.first) } }
             // A saved profile moves the wizard on, as the other pages do.
-            profileState.observe(viewLifecycleOwner) { isSuccess ->
-                binding.loadingBar.hideLoadingProgress()
-                personalViewModel.requestSurvey()
-            }
+            profileState.observe(viewLifecycleOwner) { ProfileActionLambda(this@EducationDetailFragment, 7)(it) }
         }
     }
 
@@ -229,40 +190,36 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
         }
         else if (v == binding.etEducation) {
             // Education passes its exact text. The other menus below pass lowercased text.
-            BottomDropDownFragment.newInstance(educationList,
-                binding.etEducation.text.toString()) { selected ->
-                binding.etEducation.setText(selected.value)
-            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+            showDropDown(educationList, binding.etEducation.text.toString(), 0)
         }else if (v == binding.etPolitics) {
-            // The dropdown is shown on this page's own child manager (a pager page has no parent
-            // fragment).
-            BottomDropDownFragment.newInstance(politicalList,
-                binding.etPolitics.text.toString().lowercase()) { selected ->
-                binding.etPolitics.setText(selected.value)
-            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+            showDropDown(politicalList, binding.etPolitics.text.toString().lowercase(), 1)
         }else if (v == binding.etDrinking) {
-            BottomDropDownFragment.newInstance(alcoholicList,
-                binding.etDrinking.text.toString().lowercase()) { selected ->
-                binding.etDrinking.setText(selected.value)
-            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+            showDropDown(alcoholicList, binding.etDrinking.text.toString().lowercase(), 2)
         }else if (v == binding.etSmoking) {
-            BottomDropDownFragment.newInstance(smokingList,
-                binding.etSmoking.text.toString().lowercase()) { selected ->
-                binding.etSmoking.setText(selected.value)
-            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+            showDropDown(smokingList, binding.etSmoking.text.toString().lowercase(), 3)
         }else if (v == binding.etExcise) {
-            BottomDropDownFragment.newInstance(exerciseList,
-                binding.etExcise.text.toString().lowercase()) { selected ->
-                binding.etExcise.setText(selected.value)
-            }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
+            showDropDown(exerciseList, binding.etExcise.text.toString().lowercase(), 4)
         }
+    }
+
+    /**
+     * The dropdown over [list], [current] marked; the pick goes to its field through
+     * ProfileFieldSetter [field]. It is shown on this page's own child manager (a pager page has
+     * no parent fragment).
+     */
+    private fun showDropDown(list: List<String>, current: String, field: Int) {
+        BottomDropDownFragment().apply {
+            items = list.toMutableList()
+            selected = current
+            callback = ProfileFieldSetter(this@EducationDetailFragment, field)
+        }.show(childFragmentManager, BottomDropDownFragment::class.java.simpleName)
     }
 
     /**
      * Returns null when "USER" is missing or is not valid JSON. A corrupt value is removed from
      * preferences so it is not parsed again.
      */
-    private fun loadSavedUser(): User? {
+    fun loadSavedUser(): User? {
         val user = try {
             Gson().fromJson(MyPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
@@ -310,7 +267,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
      * An empty year counts as valid, so the field is optional. Anything that does not parse as an
      * integer becomes 0 and then fails the 1900 check.
      */
-    private fun validateGraduationYear(): Boolean {
+    fun validateGraduationYear(): Boolean {
         if (binding.graduationYearInputText.text.isNullOrEmpty()) {
             binding.graduationYearInputLayout.isErrorEnabled = false
             binding.graduationYearInputLayout.error = null
@@ -352,7 +309,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
         return errorMessage == null
     }
 
-    private fun validateHeightCm(): Boolean {
+    fun validateHeightCm(): Boolean {
         val cm = binding.etHeightCm.textValue().toDoubleOrNull()
         // The accepted range is 55 to 272 cm inclusive. Non-numeric input counts as invalid.
         val isValidCm = cm != null && cm in 55.0..272.0
@@ -364,14 +321,14 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
      * Blank feet and inches boxes count as 0, which gives 0 cm and falls outside the range, so an
      * empty entry fails.
      */
-    private fun validateHeightFeet(): Boolean {
+    fun validateHeightFeet(): Boolean {
         val cm = getHeightCm()
         val isValidCm = cm in 55.0..272.0
         binding.tetHeightFeet.setErrorText(if (isValidCm) "" else getString(R.string.coherent_height_entry))
         return isValidCm
     }
 
-    private fun validateWeight(): Boolean {
+    fun validateWeight(): Boolean {
         val weightValue = binding.etWeight.textValue().toDoubleOrNull() ?: run {
             binding.tetWeight.setErrorRes(R.string.coherent_weight_entry)
             return false
@@ -437,7 +394,9 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
 
     private fun refreshMenus() {
         if (lifecycle.currentState >= Lifecycle.State.CREATED) {
+            // The page is filled from the stored user once the menus' names are in.
             lifecycleScope.launch(mainDispatcher) {
+                prefillProfile(this@EducationDetailFragment)
             }
             lifecycleScope.launch(mainDispatcher) {
             }

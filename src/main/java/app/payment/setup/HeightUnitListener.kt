@@ -15,10 +15,10 @@ class HeightUnitListener(private val fragment: EducationDetailFragment, private 
                 // checkedId passed to the listener is ignored.
                 val checkedId = heightUnitRg.checkedRadioButtonId
                 val selectedUnit = if (checkedId != -1) {
-                    val checkedButton:RadioButton = heightUnitRg.findViewById(checkedId)
+                    val checkedButton:RadioButton = heightUnitRg.findViewById(checkedId)!!
                     // The unit is taken from string resources and compared in lowercase below, so
                     // switching to feet depends on the ft string reading "ft".
-                    if(checkedButton.id==R.id.radioFeet) checkedButton.context.resources.getString(R.string.ft) else checkedButton.context.resources.getString(R.string.cm)
+                    if(checkedButton.id==R.id.radioFt) checkedButton.context.resources.getString(R.string.ft) else checkedButton.context.resources.getString(R.string.cm)
                 } else {
                     ""
                 }

@@ -2,7 +2,7 @@ package app.payment.setup
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.util2.NumberParser
+import app.util2.getTrimmedText
 
 class InchTextWatcher(
     @JvmField val owner: EducationDetailFragment,
@@ -28,7 +28,7 @@ class InchTextWatcher(
             else -> {
                 val etHeightInch = owner.binding.etHeightInch
                 // Inches are capped at 11.
-                if (NumberParser.textOf(etHeightInch).length != 0 &&
+                if (etHeightInch.getTrimmedText().length != 0 &&
                     owner.binding.etHeightInch.text.toString().toInt() > 11
                 ) {
                     owner.binding.etHeightInch.setText("11")

@@ -1,7 +1,5 @@
 package app.payment.setup
 
-import com.renlaro.app.ui.personal.PersonalViewModel
-import com.renlaro.app.ui.personal.UserProfileViewModel
 import app.dialog.DialogHelper
 
 // Callbacks used by EducationDetailFragment; caseIndex selects the behaviour.
@@ -16,7 +14,7 @@ class ProfileActionLambda(private val owner: EducationDetailFragment, private va
         when (caseIndex) {
             0 -> {
                 val msg = p0 as String
-                DialogHelper.showDialog(owner.dialogContext(), message = msg, singleBtnMsg = true)
+                DialogHelper.showDialog(owner.dialogContext(), message = msg, useAlertButton = true)
             }
             1 -> {
                 val loading = p0 as Boolean
@@ -24,7 +22,7 @@ class ProfileActionLambda(private val owner: EducationDetailFragment, private va
             }
             2 -> {
                 val msg = p0 as String
-                DialogHelper.showDialog(owner.dialogContext(), message = msg, singleBtnMsg = true)
+                DialogHelper.showDialog(owner.dialogContext(), message = msg, useAlertButton = true)
             }
             3 -> {
                 val loading = p0 as Boolean
@@ -33,18 +31,18 @@ class ProfileActionLambda(private val owner: EducationDetailFragment, private va
             4 -> {
                 // This case ignores p0 and saves nothing when no saved user is found.
                 val user = owner.loadSavedUser()
-                if (user != null) (owner.userProfileViewModel.value as UserProfileViewModel).saveProfile(user)
+                if (user != null) owner.userProfileViewModel.saveProfile(user)
             }
             5 -> {
                 val msg = p0 as String
-                DialogHelper.showDialog(owner.dialogContext(), message = msg, singleBtnMsg = true)
+                DialogHelper.showDialog(owner.dialogContext(), message = msg, useAlertButton = true)
             }
             6 -> {
                 val loading = p0 as Boolean
                 if (loading) owner.showLoading() else owner.hideLoading()
             }
             else -> {
-                (owner.personalViewModel.value as PersonalViewModel).requestSurvey()
+                owner.personalViewModel.requestSurvey()
             }
         }
     }

@@ -21,7 +21,7 @@ internal suspend fun prefillProfile(fragment: EducationDetailFragment) {
         Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
     } catch (e: JsonSyntaxException) {
         // A malformed cached user is removed so later reads do not fail on it again.
-        PreferenceUtils.remove(AppPreferences.preferences, "USER")
+        PreferenceUtils.clearPreference(AppPreferences.preferences, "USER")
         null
     }
 

@@ -157,6 +157,8 @@ class WalletFragment : BaseFragment(), View.OnClickListener {
         viewLifecycleOwner.lifecycleScope.launch {
             observeTransactions(transactionViewModel)
         }
+        // The list's load states: its end, the empty page and load errors (StateViewObserver 7).
+        launchStateCollection()
 
     }
 

@@ -1,6 +1,8 @@
 package app.payment.setup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import preferences.AppPreferences;
 
 /**
@@ -135,6 +138,18 @@ public class WalletFragmentTest {
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertTrue(shownTexts(refusal.getWindow().getDecorView()).contains(fragment.getString(R.string.amount_is_not_enough)));
         assertEquals(25.0, server.user(DEMO).get("wallet_amount").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void aReloadThatFailsStopsTheSpinnerAndSaysSo() throws Exception {
+        waitFor(() -> shownTexts(fragment.getBinding().rvTransaction).contains("Welcome bonus"));
+        server.stop();
+        // Pull to refresh: the spinner, and the list asked again.
+        fragment.getBinding().walletSwipe.setRefreshing(true);
+        fragment.getTransactionAdapter().refresh();
+        waitFor(() -> !fragment.getBinding().walletSwipe.isRefreshing());
+        assertFalse(fragment.getBinding().walletSwipe.isRefreshing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Withdraw, then Bank (always the first option) in the choice dialog. */

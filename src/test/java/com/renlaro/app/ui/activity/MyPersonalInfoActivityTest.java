@@ -84,6 +84,12 @@ public class MyPersonalInfoActivityTest {
         Intent open = new Intent("com.renlaro.app.actions.OPEN_PERSONAL_INFO").setPackage(context.getPackageName());
         assertEquals(MyPersonalInfoActivity.class.getName(),
                 context.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        // Answered before on another device: secondary school, 65 kg.
+        com.renlaro.app.core.data.model.response.User stored = AppPreferences.INSTANCE.getUser();
+        stored.setEducationalLevelId("2");
+        stored.setWeight("65");
+        stored.setWeightMeasurement("kg");
+        AppPreferences.INSTANCE.saveUser(stored);
         MyPersonalInfoActivity activity = Robolectric.buildActivity(MyPersonalInfoActivity.class, open).setup().get();
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         // The pages come once the profile options are stored.
@@ -118,20 +124,28 @@ public class MyPersonalInfoActivityTest {
         assertEquals("Ada", AppPreferences.INSTANCE.getUser().getFirstName());
         assertEquals("KES", user.get("display_currency").getAsString());
 
-        // The education page: height and weight, then it moves on too.
+        // The education page, filled from the stored user: the level and weight given before; a
+        // new level picked, the height typed, then it moves on too.
         View education = null;
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page instanceof app.payment.setup.EducationDetailFragment) education = page.requireView();
         }
         assertNotNull(education);
+        TextView level = education.findViewById(R.id.etEducation);
+        waitFor(() -> level.getText().length() > 0);
+        assertEquals("Secondary", level.getText().toString());
+        assertEquals("65", ((EditText) education.findViewById(R.id.etWeight)).getText().toString());
+        level.performClick();
+        ShadowLooper.idleMainLooper();
+        pickInSheet(activity, "University");
+        assertEquals("University", level.getText().toString());
         education.findViewById(R.id.radioCm).performClick();
         ((EditText) education.findViewById(R.id.etHeightCm)).setText("170");
-        education.findViewById(R.id.radioKg).performClick();
-        ((EditText) education.findViewById(R.id.etWeight)).setText("65");
         education.findViewById(R.id.btnSubmit).performClick();
         waitFor(() -> pager.getCurrentItem() == 2);
         assertEquals(2, pager.getCurrentItem());
         assertEquals("170", server.user("demo@renlaro.test").get("height").getAsString());
+        assertEquals("3", server.user("demo@renlaro.test").get("educational_level_id").getAsString());
     }
 
     /** Taps the row reading [text] of the drop-down sheet a wizard page opened. */
