@@ -14,21 +14,7 @@ class OptionViewHolder(
    * One watcher serves this holder for its whole life, and the adapter attaches it only to "other"
    * rows.
    */
-  // AnswerTextWatcher's kind 0, which stays out of the build (its kind 1 is CountryCodePicker's
-  // own watcher): the trimmed text is stored on every change; non-blank text checks the option,
-  // but clearing the text never unchecks it.
-  val textWatcher = object : android.text.TextWatcher {
-    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun afterTextChanged(s: android.text.Editable?) = Unit
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-      option.value = s.toString().trim()
-      if (s.toString().trim().isNotEmpty() && !binding.checkbox.isChecked) {
-        toggleSelection()
-        binding.checkbox.isChecked = true
-      }
-      QuestionItem2.showValidationError(adapter.host)
-    }
-  }
+  val textWatcher = AnswerTextWatcher(this, adapter.host)
   init {
     binding.root.setOnClickListener(OptionClickListener(this, adapter.host, adapter, 1))
   }
