@@ -6,8 +6,6 @@ import app.data.LanguageLists
 import app.dialog.BottomDropDownFragment
 import preferences.AppPreferences
 import app.context.ContextUpdater
-import app.launch.LaunchExtrasLambda
-import app.translation.TranslatorFactory
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -35,7 +33,6 @@ import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.otp.OtpVerificationActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import com.renlaro.app.ui.splash.SplashActivity
 import media.picker.MediaPicker
 
 abstract class BaseActivity() : HostActivity() {
@@ -56,26 +53,9 @@ abstract class BaseActivity() : HostActivity() {
             items = language.languages
             showClear = true
             selected = preSelectedItemText
-            // Choosing an item restarts the app only if the locale changed. This is kind 0 of
-            // CompoundLambda, which stays out of the build until its other kinds' screens are in.
-            callback = { value, _ ->
-                val localeCode = language.languagesCode[language.languages.indexOf(value)]
-                val code = localeCode.substringBefore("-")
-                if (AppPreferences.localeCode != localeCode) {
-                    AppPreferences.preferences.edit {
-                        putString("language", code)
-                        putString("locale", localeCode)
-                        putBoolean("language_model_downloaded", false)
-                    }
-                    val app = RenlaroApp.instance
-                    app.translator?.close()
-                    app.translator = TranslatorFactory.create()
-                    val intent = Intent(this@BaseActivity, SplashActivity::class.java)
-                    LaunchExtrasLambda(code, 1).invoke(intent)
-                    startActivity(intent)
-                    finishAffinity()
-                }
-            }
+            // Choosing an item runs kind 0 of CompoundLambda, which restarts the app only if the
+            // locale changed.
+            callback = CompoundLambda(0, language, this@BaseActivity)
         }
 
         bottomSheet.show(supportFragmentManager, BottomDropDownFragment::class.java.simpleName)

@@ -3,12 +3,9 @@ package app.ui
 import android.content.Intent
 import android.widget.EditText
 import androidx.core.content.edit
-import androidx.paging.HintHandler
-import androidx.paging.LoadType
-import androidx.paging.ViewportHint
 import app.payout.MobileMoney
 import app.launch.LaunchExtrasLambda
-import app.maps.MapsHelper
+import app.translation.createTranslator
 import preferences.AppPreferences
 import app.question.ui.NameAndMediaQuestionItem
 import com.google.android.material.textfield.TextInputLayout
@@ -46,7 +43,7 @@ class CompoundLambda(
                     val app = RenlaroApp.instance
                     // The old translator is closed before it is replaced so it is released.
                     app.translator?.close()
-                    app.translator = MapsHelper.createTranslator()
+                    app.translator = createTranslator()
                     val activity = arg2 as BaseActivity
                     val intent = Intent(activity, SplashActivity::class.java)
                     LaunchExtrasLambda(code, 1).invoke(intent)
@@ -64,7 +61,7 @@ class CompoundLambda(
                 val mandatory = (arg1 as Question).mandatory
                 arg2 as NameAndMediaQuestionItem
                 val error = when {
-                    mandatory && value.isBlank() -> arg2.mandatoryError as String
+                    mandatory && value.isBlank() -> arg2.payload as String
                     // The error string is only set for text that is non-empty but whitespace only,
                     // when the field is optional.
                     value.isNotEmpty() && value.isBlank() -> arg2.context.getString(2131886307)
@@ -77,18 +74,7 @@ class CompoundLambda(
                 return error != null
             }
 
-            2 -> {
-                val prependHint = first as HintHandler.HintFlow
-                val appendHint = second as HintHandler.HintFlow
-                val position = arg1 as LoadType
-                val item = arg2 as ViewportHint?
-                if (position == LoadType.PREPEND) {
-                    prependHint.value = item
-                } else {
-                    appendHint.value = item
-                }
-                return Unit
-            }
+            // Kind 2 (Paging's hint handler, over its internal HintFlow) is kept in CompoundLambda.2.kt.
 
             3 -> {
                 second as Int
@@ -96,9 +82,9 @@ class CompoundLambda(
                 arg2 as ConnectFlutterWaveMobileFragment
                 // second is the index picked in the operator list; it must be within the list's
                 // bounds.
-                val network = mobileMoney.getMobileMoneyOperators()[second]
+                val network = mobileMoney.mobileMoneyOperators[second]
                 arg2.selectedNetwork = network
-                arg2.binding33.etMobileNetwork.setText(network.getName())
+                arg2.binding.etMobileNetwork.setText(network.name)
                 return Unit
             }
 

@@ -4,7 +4,6 @@ import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.lifecycle.lifecycleScope
 import base.BaseDialog as ThemedDialog
 import app.config.RemoteConfigLog
 import api.ApiClient
@@ -18,7 +17,6 @@ import com.renlaro.app.core.data.model.response.ExchangeRateCurrency
 import com.renlaro.app.databinding.DialogWithdrawAmountInputBinding
 import input.DecimalDigitsInputFilter
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 /**
  * Builds and shows the withdrawal amount dialog for one transfer type and platform.
@@ -33,14 +31,9 @@ class WithdrawDialogSuspend(
         // The balance in the display currency, the one the amount is typed in.
         val amount = CurrencyFormatter.exchangeAmount(fragment.walletBalance)
         val context = fragment.requireContext()
-        // DispatchLambda's mode 0 (DispatchLambda stays out of the build): the confirmed amount is
-        // checked and sent on the default dispatcher.
-        val onAmountConfirmed: (Double) -> Any? = { confirmed ->
-            fragment.lifecycleScope.launch(
-                fragment.defaultDispatcher,
-                block = LaunchWithdrawSuspend(confirmed, fragment, platformType, transferType)
-            )
-        }
+        // Argument order matters: DispatchLambda mode 0 reads primary as the platform type and
+        // secondary as the transfer type.
+        val onAmountConfirmed = DispatchLambda(fragment, platformType, transferType, 0)
         val viewModel = fragment.viewModel
         // The home view model holds no Remote Config values of its own: the app's config has them.
         val remoteConfig = RemoteConfigLog.getInstance()

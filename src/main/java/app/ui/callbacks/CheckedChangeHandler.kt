@@ -13,30 +13,15 @@ internal class CheckedChangeHandler(private val target: Any, private val kind: I
     override fun onCheckedChanged(button: CompoundButton, selected: Boolean) {
         when (kind) {
             // The get-code button is enabled only while the box is checked.
-            0 -> (target as SignUpActivity).getBinding().getCodeBtn.setEnabled(selected)
+            0 -> (target as SignUpActivity).binding.getCodeBtn.setEnabled(selected)
             1 -> (target as QuestionItem).let {
                 // A start stamp is recorded before the location is updated.
                 it.stampStart()
                 it.updateLocation()
             }
-            else -> (target as Chip).let {
-                val handler = it.P
-                if (handler != null) {
-                    val group = (handler as androidx.databinding.v_2).b as e5.a_2
-                    // Checking adds the chip to the group and unchecking removes it; e() runs only
-                    // when that returned true.
-                    val isValidChip = if (selected) {
-                        group.a(it)
-                    } else {
-                        group.j(it, group.b)
-                    }
-                    if (isValidChip) {
-                        group.e()
-                    }
-                }
-                // The chip's own listener is still called, after the group has been updated.
-                it.O?.onCheckedChanged(button, selected)
-            }
+            // Any other kind (a Chip's own checked change, over Material's private chip-group
+            // members) is kept in CheckedChangeHandler.2.kt.
+
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.activity
 
+import app.ui.callbacks.CheckedChangeHandler
 import app.analytics.AnalyticsHolder as AnalyticsProvider
 import android.content.Intent
 import android.os.Bundle
@@ -162,9 +163,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
         // keeps the two in step afterwards.
         binding.getCodeBtn.isEnabled = binding.checkboxAgree.isChecked
 
-        // CheckedChangeHandler's kind 0 (it stays out of the build: its other kinds need Material's
-        // Chip internals and the survey's QuestionItem).
-        binding.checkboxAgree.setOnCheckedChangeListener { _, selected -> binding.getCodeBtn.setEnabled(selected) }
+        binding.checkboxAgree.setOnCheckedChangeListener(CheckedChangeHandler(this, 0))
 
         val terms = getString(2131886117)
         // The terms string holds HTML links; flag 0 is FROM_HTML_MODE_LEGACY.

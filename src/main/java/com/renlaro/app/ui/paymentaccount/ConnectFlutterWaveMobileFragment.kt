@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.paymentaccount
 
+import app.ui.CompoundLambda
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ import paymentsupport.SubmitAccountCoroutine
  */
 class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClickListener {
 
-    private val binding by FragmentViewBindingDelegate(FragmentConnectFlutterwaveMobileBinding::class.java, this)
+    val binding by FragmentViewBindingDelegate(FragmentConnectFlutterwaveMobileBinding::class.java, this)
 
     /**
      * Scoped to the activity, so the host activity sees the same submission state this fragment
@@ -48,7 +49,7 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
 
     private var selectedCountry: MobileMoney? = null
 
-    private var selectedNetwork: MobileMoneyOperator? = null
+    var selectedNetwork: MobileMoneyOperator? = null
 
     val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -122,12 +123,9 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
                         operator.name
                     }
                     val selectedOption = binding.etMobileNetwork.text.toString()
-                    // The 3-argument VideoPickedCallback kind 3 (not in the first commit; its body
-                    // is inferred): the picked name selects that operator of the country.
-                    val callback: (String, Int) -> Any? = { name, _ ->
-                        selectedNetwork = it.mobileMoneyOperators.firstOrNull { operator -> operator.name == name }
-                        binding.etMobileNetwork.setText(name)
-                    }
+                    // CompoundLambda kind 3 (the first commit names it VideoPickedCallback here):
+                    // the picked operator of the country.
+                    val callback = CompoundLambda(3, it, this)
                     val dropDown = BottomDropDownFragment()
                     dropDown.items = items.toMutableList()
                     dropDown.showClear = true

@@ -163,11 +163,13 @@ public class ConnectPaymentActivityTest {
         assertEquals("KES", metadata.get("bank_currency").getAsString());
         assertEquals("Demo User", metadata.get("beneficiary_name").getAsString());
 
-        // Done: the screen is back at step 1, which shows the bank connected.
-        waitFor(() -> step(host) instanceof app.paymentaccount.ui.ConnectPaymentAccountFragment);
-        assertNotNull(activity.findViewById(R.id.selectBank));
-        assertEquals(activity.getString(R.string.verified_bank_account),
-                ((android.widget.TextView) activity.findViewById(R.id.txtConnectBankAcc)).getText().toString());
+        // Done: the screen is back at step 1, which shows the bank connected once the profile
+        // holding it is in.
+        String verified = activity.getString(R.string.verified_bank_account);
+        waitFor(() -> step(host) instanceof app.paymentaccount.ui.ConnectPaymentAccountFragment
+                && activity.findViewById(R.id.txtConnectBankAcc) != null
+                && verified.equals(((android.widget.TextView) activity.findViewById(R.id.txtConnectBankAcc)).getText().toString()));
+        assertEquals(verified, ((android.widget.TextView) activity.findViewById(R.id.txtConnectBankAcc)).getText().toString());
     }
 
     @Test
