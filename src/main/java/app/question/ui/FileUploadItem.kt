@@ -42,6 +42,15 @@ class FileUploadItem(
         }
     }
 
+    /** The answer's file, named again (after it was replaced by a prepared copy). */
+    fun refreshAnswer() {
+        (question.ans as? File)?.let {
+            val itemBinding = binding as ItemFileUploadBinding
+            itemBinding.fileName.text = it.name
+            itemBinding.fileName.visibility = View.VISIBLE
+        }
+    }
+
     /** A new file ends the answer: its time and place are stamped, and the error goes. */
     fun onAnswerChanged() {
         stampStart()

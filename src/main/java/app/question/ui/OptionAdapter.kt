@@ -1,5 +1,6 @@
 package app.question.ui
 
+import app.callback.ScreenshotListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.databinding.ItemCheckboxBinding
 import com.renlaro.app.databinding.ItemSubCheckboxBinding
-import android.content.Context
-import android.view.inputmethod.InputMethodManager
 import navigation.NavigationHelper
 import java.util.ArrayList
 
@@ -56,9 +55,9 @@ class OptionAdapter(
                 u.otherOption.requestFocus()
                 u.otherOption.run {
                   // Posting defers the task until after the current layout pass. ScreenshotListener's
-                  // kind 13 (TaskRunnable), which stays out of the build: the keyboard pops up for
+                  // kind 13 (the first commit names it TaskRunnable here): the keyboard pops up for
                   // the "Other" input.
-                  this.post { (hostItem.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(holder.binding.otherOption, 0) }
+                  this.post(ScreenshotListener(13, hostItem, holder))
                 }
               }
             }
