@@ -25,6 +25,7 @@ import com.renlaro.app.viewmodel.DropDownViewModel
 import app.base.FragmentBindingProperty
 import preferences.AppPreferences as MyPreferences
 import app.dialog.BottomDropDownFragment
+import app.dialog.SurveyCompletedDialog
 import app.helpers.findOriginalOption
 import app.prefs.removeKeys
 import app.translation.createTranslator
@@ -129,6 +130,10 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
                 if (isSuccess) ProfileActionLambda(this@EducationDetailFragment, 4)(isSuccess) else hideLoading()
             }
             questionListState.observe(viewLifecycleOwner) {
+            }
+            // The answers went up from the profile: the user is told so.
+            postSuccessState.observe(viewLifecycleOwner) {
+                SurveyCompletedDialog().show(childFragmentManager, "ca.b")
             }
         }
         userProfileViewModel.apply {

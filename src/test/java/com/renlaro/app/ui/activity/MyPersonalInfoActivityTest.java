@@ -97,16 +97,8 @@ public class MyPersonalInfoActivityTest {
         assertEquals(0, pager.getCurrentItem());
         assertNotNull(AppPreferences.INSTANCE.getProfileOptions());
 
-        ((EditText) activity.findViewById(R.id.editFirst)).setText("Ada");
-        ((EditText) activity.findViewById(R.id.profileLastNameInput)).setText("Lovelace");
-        activity.findViewById(R.id.etDate).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2001, 2, 9);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        fillTheDetailsPage(activity);
         assertEquals("09 Mar, 2001", ((TextView) activity.findViewById(R.id.etDate)).getText().toString());
-        ((RadioButton) activity.findViewById(R.id.radioF)).setChecked(true);
-        ((RadioButton) activity.findViewById(R.id.radioNo)).setChecked(true);
         // The display currency is picked from the currencies' sheet.
         activity.findViewById(R.id.etDisplayCurrency).performClick();
         ShadowLooper.idleMainLooper();
@@ -126,11 +118,7 @@ public class MyPersonalInfoActivityTest {
 
         // The education page, filled from the stored user: the level and weight given before; a
         // new level picked, the height typed, then it moves on too.
-        View education = null;
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof app.payment.setup.EducationDetailFragment) education = page.requireView();
-        }
-        assertNotNull(education);
+        View education = educationPage(activity).requireView();
         TextView level = education.findViewById(R.id.etEducation);
         waitFor(() -> level.getText().length() > 0);
         assertEquals("Secondary", level.getText().toString());
@@ -146,6 +134,68 @@ public class MyPersonalInfoActivityTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("170", server.user("demo@renlaro.test").get("height").getAsString());
         assertEquals("3", server.user("demo@renlaro.test").get("educational_level_id").getAsString());
+    }
+
+    /** The details page: name, birth date 9 March 2001, female, no children. */
+    private static void fillTheDetailsPage(MyPersonalInfoActivity activity) {
+        ((EditText) activity.findViewById(R.id.editFirst)).setText("Ada");
+        ((EditText) activity.findViewById(R.id.profileLastNameInput)).setText("Lovelace");
+        activity.findViewById(R.id.etDate).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2001, 2, 9);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((RadioButton) activity.findViewById(R.id.radioF)).setChecked(true);
+        ((RadioButton) activity.findViewById(R.id.radioNo)).setChecked(true);
+    }
+
+    private static Fragment educationPage(MyPersonalInfoActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof app.payment.setup.EducationDetailFragment) return page;
+        }
+        throw new AssertionError("No education page");
+    }
+
+    @Test
+    public void aDemographicGigIsAnsweredFromTheProfileAtTheEducationPage() throws Exception {
+        // The demographic gig's Start opens the wizard for it.
+        Context context = RuntimeEnvironment.getApplication();
+        com.renlaro.app.core.data.model.response.Gig gig = new com.google.gson.Gson().fromJson(
+                "{\"id\":1,\"survey_id\":1,\"user_id\":" + AppPreferences.INSTANCE.getUser().getId()
+                        + ",\"survey_task\":{\"id\":1,\"is_demographic_survey\":true}}",
+                com.renlaro.app.core.data.model.response.Gig.class);
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_PERSONAL_INFO").setPackage(context.getPackageName())
+                .putExtra("com.renlaro.app.extras.SURVEY", gig);
+        MyPersonalInfoActivity activity = Robolectric.buildActivity(MyPersonalInfoActivity.class, open).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.viewpager);
+        waitFor(() -> activity.findViewById(R.id.editFirst) != null);
+        fillTheDetailsPage(activity);
+        activity.findViewById(R.id.etOccupational).performClick();
+        ShadowLooper.idleMainLooper();
+        pickInSheet(activity, "Student");
+        activity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> pager.getCurrentItem() == 1);
+
+        // The education page's save answers the gig's questions from the profile.
+        View education = educationPage(activity).requireView();
+        education.findViewById(R.id.radioCm).performClick();
+        ((EditText) education.findViewById(R.id.etHeightCm)).setText("170");
+        education.findViewById(R.id.radioKg).performClick();
+        ((EditText) education.findViewById(R.id.etWeight)).setText("65");
+        education.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> !server.answers().isEmpty());
+        JsonObject posted = server.answers().get(0);
+        assertEquals(1, posted.get("survey_id").getAsInt());
+        java.util.Map<Integer, String> answers = new java.util.HashMap<>();
+        for (com.google.gson.JsonElement e : posted.getAsJsonArray("response")) {
+            answers.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("answer").getAsString());
+        }
+        assertEquals("female", answers.get(11));
+        assertEquals("Student", answers.get(13));
+        // The user is told, the page's values are kept and the wizard goes on.
+        waitFor(() -> educationPage(activity).getChildFragmentManager().findFragmentByTag("ca.b") != null);
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals("170", server.user("demo@renlaro.test").get("height").getAsString());
     }
 
     /** Taps the row reading [text] of the drop-down sheet a wizard page opened. */
