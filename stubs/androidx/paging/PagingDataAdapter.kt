@@ -31,6 +31,8 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 ) : RecyclerView.Adapter<VH>() {
 
     private var data: PagingData<T>? = null
+    /** The last data's rows, shown (as Paging's differ does) until the new data's first page is in. */
+    private var previous: List<T>? = null
     private var loading: Job? = null
     private val loads = Mutex()
     private val scope = CoroutineScope(Dispatchers.Main)
@@ -39,17 +41,24 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
 
     val loadStateFlow: StateFlow<CombinedLoadStates> get() = states
 
-    override fun getItemCount(): Int = data?.items?.size ?: 0
+    override fun getItemCount(): Int = (previous ?: data?.items)?.size ?: 0
 
-    protected fun getItem(position: Int): T? = data?.items?.getOrNull(position)
+    protected fun getItem(position: Int): T? = (previous ?: data?.items)?.getOrNull(position)
 
     /** Shows [pagingData] and loads its first page. */
     suspend fun submitData(pagingData: PagingData<T>) {
         loading?.cancel()
+        val shown = previous ?: data?.items?.toList().orEmpty()
         data = pagingData
-        notifyDataSetChanged()
-        if (pagingData.items.isEmpty() && !pagingData.endReached) load(refresh = true)
-        else publish(LoadState.NotLoading(pagingData.endReached), refresh = true)
+        if (pagingData.items.isEmpty() && !pagingData.endReached) {
+            previous = shown.takeIf { it.isNotEmpty() }
+            if (previous == null) notifyDataSetChanged()
+            load(refresh = true)
+        } else {
+            previous = null
+            notifyDataSetChanged()
+            publish(LoadState.NotLoading(pagingData.endReached), refresh = true)
+        }
     }
 
     /** Reloads from a fresh source: the Pager emits new PagingData, which the screen submits. */
@@ -72,7 +81,13 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         val before = d.items.size
         d.loadNextPage()
         if (data !== d) return@withLock
-        if (d.items.size > before) notifyItemRangeInserted(before + (getItemCount() - d.items.size), d.items.size - before)
+        if (previous != null) {
+            // A failed first page keeps the last data's rows.
+            if (d.error == null) {
+                previous = null
+                notifyDataSetChanged()
+            }
+        } else if (d.items.size > before) notifyItemRangeInserted(before + (getItemCount() - d.items.size), d.items.size - before)
         publish(d.error?.let { LoadState.Error(it) } ?: LoadState.NotLoading(d.endReached), refresh)
     }
 
@@ -83,7 +98,7 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
     }
 
     /** The items loaded so far. */
-    fun snapshot(): ItemSnapshotList<T> = ItemSnapshotList(data?.items?.toList() ?: emptyList())
+    fun snapshot(): ItemSnapshotList<T> = ItemSnapshotList((previous ?: data?.items)?.toList() ?: emptyList())
 
     /** This adapter's rows followed by [footer]'s (recyclerview 1.1 has no ConcatAdapter). */
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): RecyclerView.Adapter<RecyclerView.ViewHolder> {

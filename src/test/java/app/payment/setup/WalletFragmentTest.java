@@ -49,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import com.kennyc.view.MultiStateView;
 import preferences.AppPreferences;
 
 /**
@@ -141,7 +142,7 @@ public class WalletFragmentTest {
     }
 
     @Test
-    public void aReloadThatFailsStopsTheSpinnerAndSaysSo() throws Exception {
+    public void aReloadThatFailsStopsTheSpinnerSaysSoAndKeepsTheList() throws Exception {
         waitFor(() -> shownTexts(fragment.getBinding().rvTransaction).contains("Welcome bonus"));
         server.stop();
         // Pull to refresh: the spinner, and the list asked again.
@@ -150,6 +151,7 @@ public class WalletFragmentTest {
         waitFor(() -> !fragment.getBinding().walletSwipe.isRefreshing());
         assertFalse(fragment.getBinding().walletSwipe.isRefreshing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(MultiStateView.ViewState.CONTENT, fragment.getBinding().walletMsv.getViewState());
     }
 
     /** Withdraw, then Bank (always the first option) in the choice dialog. */
