@@ -32,17 +32,14 @@ class FileUploadItem(
         itemBinding.setQuestionPos(this.questionPosition)
         itemBinding.questionTv.text = questionLabel
         // A page shown again names the file already picked.
-        (question.ans as? File)?.let {
-            itemBinding.fileName.text = it.name
-            itemBinding.fileName.visibility = View.VISIBLE
-        }
+        refreshAnswer()
         itemBinding.uploadFileBtn.setOnClickListener {
             stampStart()
             getMediaFilePicker.pickDocument(FilePickCallback(this, 1))
         }
     }
 
-    /** The answer's file, named again (after it was replaced by a prepared copy). */
+    /** Names the answer's file (again, after it was replaced by a prepared copy). */
     fun refreshAnswer() {
         (question.ans as? File)?.let {
             val itemBinding = binding as ItemFileUploadBinding
