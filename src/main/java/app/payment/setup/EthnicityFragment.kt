@@ -175,7 +175,7 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
                 // With a survey extra, the profile goes through the demographic flow instead of a
                 // direct save.
                 if (personalViewModel.hasSurvey()) {
-                    demographicSurveyViewModel.setProfile()
+                    demographicSurveyViewModel.setProfile(selected)
                 } else {
                     saveEthnicity()
                 }

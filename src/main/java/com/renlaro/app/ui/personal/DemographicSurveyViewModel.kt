@@ -80,9 +80,12 @@ class DemographicSurveyViewModel(
     /** What the running submitSurvey came to: posted (true), an error (false), or neither yet. */
     private var surveyOutcome: Boolean? = null
 
-    /** The stored user, for a page that goes on through the survey flow instead of saving. */
-    fun setProfile() {
-        appPreferences.getUser()?.let { _profileEvent.postValue(it) }
+    /**
+     * The stored user with the page's chosen [ethnicity] ids, for a page that goes on through the
+     * survey flow instead of saving: the page stores it and the wizard's last save sends it.
+     */
+    fun setProfile(ethnicity: ArrayList<String>) {
+        appPreferences.getUser()?.let { it.ethnicity = ethnicity; _profileEvent.postValue(it) }
     }
 
     override fun showError(message: String) {

@@ -150,10 +150,14 @@ public class MyPersonalInfoActivityTest {
     }
 
     private static Fragment educationPage(MyPersonalInfoActivity activity) {
+        return page(activity, app.payment.setup.EducationDetailFragment.class);
+    }
+
+    private static Fragment page(MyPersonalInfoActivity activity, Class<? extends Fragment> type) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof app.payment.setup.EducationDetailFragment) return page;
+            if (type.isInstance(page)) return page;
         }
-        throw new AssertionError("No education page");
+        throw new AssertionError("No page " + type.getSimpleName());
     }
 
     @Test
@@ -196,6 +200,22 @@ public class MyPersonalInfoActivityTest {
         waitFor(() -> educationPage(activity).getChildFragmentManager().findFragmentByTag("ca.b") != null);
         waitFor(() -> pager.getCurrentItem() == 2);
         assertEquals("170", server.user("demo@renlaro.test").get("height").getAsString());
+
+        // The ethnicity page goes on through the survey flow: the pick stays with the stored user
+        // and the hobbies page's save sends it.
+        View ethnicity = page(activity, app.payment.setup.EthnicityFragment.class).requireView();
+        android.view.ViewGroup chips = ethnicity.findViewById(R.id.chipGroup);
+        waitFor(() -> chips.getChildCount() == 3);
+        ((android.widget.Checkable) chips.getChildAt(1)).setChecked(true);
+        ethnicity.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> pager.getCurrentItem() == 3);
+        View hobbies = page(activity, app.payment.setup.HobbiesFragment.class).requireView();
+        android.view.ViewGroup hobbyChips = hobbies.findViewById(R.id.chipGroup);
+        waitFor(() -> hobbyChips.getChildCount() == 6);
+        for (int i = 0; i < 5; i++) ((android.widget.Checkable) hobbyChips.getChildAt(i)).setChecked(true);
+        hobbies.findViewById(R.id.btnNext).performClick();
+        waitFor(() -> server.user("demo@renlaro.test").getAsJsonArray("ethnicity").size() == 1);
+        assertEquals("2", server.user("demo@renlaro.test").getAsJsonArray("ethnicity").get(0).getAsString());
     }
 
     /** Taps the row reading [text] of the drop-down sheet a wizard page opened. */
