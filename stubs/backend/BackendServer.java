@@ -244,7 +244,7 @@ public final class BackendServer {
         open("GET", "exchange-rate", this::exchangeRate);
         auth("GET", "banks", this::banks);
         auth("GET", "banks/([^/]+)/branches", r -> reply(200, "Branches.", seedList("banks").stream()
-                .filter(b -> r.param(0).equals(Http.str(b, "code"))).findFirst()
+                .filter(b -> r.param(0).equals(Http.str(b, "id"))).findFirst()
                 .orElseThrow(() -> new Fail(404, "Bank not found.")).get("branches")));
         auth("GET", "transactions", this::transactions);
         auth("POST", "wallet/withdraw", this::withdraw);

@@ -108,7 +108,7 @@ class BankSelectionHandler(
                 }
                 if (user != null) {
                     if (hasBeneficiary != null) {
-                        binding.bankExtraMetadata.etBeneficiaryName.setText(user.fullName)
+                        binding.bankExtraMetadata.etBeneficiaryName.setText(user.getFullName())
                     }
                     if (hasZarMeta != null) {
                         binding.bankExtraMetadata.etFirstName.setText(user.firstName)

@@ -75,7 +75,7 @@ class FragmentUpdateLambda(
                 value as Unit
                 // A null message clears the error and disables the error state, so the field's
                 // layout does not keep an empty error gap.
-                val errorLabel = BankCountries.accountErrorMessage
+                val errorLabel = BankCountries.invalidAccountMessage
                 val accountLayout = fragment.getBinding2().bankAccountInputLayout
                 accountLayout.setError(errorLabel)
                 // Passing null removes the default error icon, which would otherwise cover the

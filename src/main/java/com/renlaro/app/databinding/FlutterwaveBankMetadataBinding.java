@@ -68,11 +68,14 @@ public abstract class FlutterwaveBankMetadataBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvDestinationBranchCode;
 
+    @NonNull
+    public final android.widget.LinearLayout groupDestinationBranchCode;
+
     @Bindable
     protected View.OnClickListener mClickListener;
 
     /** Views come in from the Impl's slots, in the order of the fields above. */
-    protected FlutterwaveBankMetadataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.textfield.TextInputEditText etBeneficiaryName, com.google.android.material.textfield.TextInputEditText etDestinationBranchCode, com.google.android.material.textfield.TextInputEditText etEmail, com.google.android.material.textfield.TextInputEditText etFirstName, com.google.android.material.textfield.TextInputEditText etLastName, com.google.android.material.textfield.TextInputEditText etMobile, com.google.android.material.textfield.TextInputEditText etRecipientAddress, android.widget.LinearLayout layoutZARMetadata, com.google.android.material.textfield.TextInputLayout telBeneficiaryName, com.google.android.material.textfield.TextInputLayout telDestinationBranchCode, com.google.android.material.textfield.TextInputLayout telEmail, com.google.android.material.textfield.TextInputLayout telFirstName, com.google.android.material.textfield.TextInputLayout telLastName, com.google.android.material.textfield.TextInputLayout telMobile, com.google.android.material.textfield.TextInputLayout telRecipientAddress, android.widget.TextView tvBeneficiaryName, android.widget.TextView tvDestinationBranchCode) {
+    protected FlutterwaveBankMetadataBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.textfield.TextInputEditText etBeneficiaryName, com.google.android.material.textfield.TextInputEditText etDestinationBranchCode, com.google.android.material.textfield.TextInputEditText etEmail, com.google.android.material.textfield.TextInputEditText etFirstName, com.google.android.material.textfield.TextInputEditText etLastName, com.google.android.material.textfield.TextInputEditText etMobile, com.google.android.material.textfield.TextInputEditText etRecipientAddress, android.widget.LinearLayout layoutZARMetadata, com.google.android.material.textfield.TextInputLayout telBeneficiaryName, com.google.android.material.textfield.TextInputLayout telDestinationBranchCode, com.google.android.material.textfield.TextInputLayout telEmail, com.google.android.material.textfield.TextInputLayout telFirstName, com.google.android.material.textfield.TextInputLayout telLastName, com.google.android.material.textfield.TextInputLayout telMobile, com.google.android.material.textfield.TextInputLayout telRecipientAddress, android.widget.TextView tvBeneficiaryName, android.widget.TextView tvDestinationBranchCode, android.widget.LinearLayout groupDestinationBranchCode) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etBeneficiaryName = etBeneficiaryName;
         this.etDestinationBranchCode = etDestinationBranchCode;
@@ -91,6 +94,7 @@ public abstract class FlutterwaveBankMetadataBinding extends ViewDataBinding {
         this.telRecipientAddress = telRecipientAddress;
         this.tvBeneficiaryName = tvBeneficiaryName;
         this.tvDestinationBranchCode = tvDestinationBranchCode;
+        this.groupDestinationBranchCode = groupDestinationBranchCode;
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

@@ -41,10 +41,11 @@ public class FlutterwaveBankMetadataBindingImpl extends FlutterwaveBankMetadataB
         sViewsWithIds.put(R.id.etMobile, 15);
         sViewsWithIds.put(R.id.telRecipientAddress, 16);
         sViewsWithIds.put(R.id.etRecipientAddress, 17);
+        sViewsWithIds.put(R.id.groupDestinationBranchCode, 18);
     }
 
     public FlutterwaveBankMetadataBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private FlutterwaveBankMetadataBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -65,6 +66,7 @@ public class FlutterwaveBankMetadataBindingImpl extends FlutterwaveBankMetadataB
             , (com.google.android.material.textfield.TextInputLayout) bindings[16]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.LinearLayout) bindings[18]
             );
         this.etDestinationBranchCode.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

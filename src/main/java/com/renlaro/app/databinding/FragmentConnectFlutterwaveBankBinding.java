@@ -44,11 +44,14 @@ public abstract class FragmentConnectFlutterwaveBankBinding extends ViewDataBind
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout telCountry;
 
+    @NonNull
+    public final com.google.android.material.textfield.TextInputEditText etCurrency;
+
     @Bindable
     protected View.OnClickListener mClickListener;
 
     /** Views come in from the Impl's slots, in the order of the fields above. */
-    protected FragmentConnectFlutterwaveBankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.textfield.TextInputLayout bankAccountInputLayout, com.renlaro.app.databinding.FlutterwaveBankMetadataBinding bankExtraMetadata, com.google.android.material.button.MaterialButton btnSubmit, com.google.android.material.textfield.TextInputEditText etBankAccount, com.google.android.material.textfield.TextInputEditText etBankName, com.google.android.material.textfield.TextInputEditText etCountry, android.widget.ProgressBar progressbar, com.google.android.material.textfield.TextInputLayout telBankName, com.google.android.material.textfield.TextInputLayout telCountry) {
+    protected FragmentConnectFlutterwaveBankBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.textfield.TextInputLayout bankAccountInputLayout, com.renlaro.app.databinding.FlutterwaveBankMetadataBinding bankExtraMetadata, com.google.android.material.button.MaterialButton btnSubmit, com.google.android.material.textfield.TextInputEditText etBankAccount, com.google.android.material.textfield.TextInputEditText etBankName, com.google.android.material.textfield.TextInputEditText etCountry, android.widget.ProgressBar progressbar, com.google.android.material.textfield.TextInputLayout telBankName, com.google.android.material.textfield.TextInputLayout telCountry, com.google.android.material.textfield.TextInputEditText etCurrency) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bankAccountInputLayout = bankAccountInputLayout;
         this.bankExtraMetadata = bankExtraMetadata;
@@ -59,6 +62,7 @@ public abstract class FragmentConnectFlutterwaveBankBinding extends ViewDataBind
         this.progressbar = progressbar;
         this.telBankName = telBankName;
         this.telCountry = telCountry;
+        this.etCurrency = etCurrency;
     }
 
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);

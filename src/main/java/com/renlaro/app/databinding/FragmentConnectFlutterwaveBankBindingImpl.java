@@ -36,10 +36,11 @@ public class FragmentConnectFlutterwaveBankBindingImpl extends FragmentConnectFl
         sViewsWithIds.put(R.id.bankAccountInputLayout, 7);
         sViewsWithIds.put(R.id.etBankAccount, 8);
         sViewsWithIds.put(R.id.progressbar, 9);
+        sViewsWithIds.put(R.id.etCurrency, 10);
     }
 
     public FragmentConnectFlutterwaveBankBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentConnectFlutterwaveBankBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -52,6 +53,7 @@ public class FragmentConnectFlutterwaveBankBindingImpl extends FragmentConnectFl
             , (android.widget.ProgressBar) bindings[9]
             , (com.google.android.material.textfield.TextInputLayout) bindings[6]
             , (com.google.android.material.textfield.TextInputLayout) bindings[5]
+            , (com.google.android.material.textfield.TextInputEditText) bindings[10]
             );
         this.etCountry.setTag(null);
         this.etBankName.setTag(null);

@@ -106,7 +106,7 @@ public class TransactionViewModelTest {
         assertEquals(List.of("KCB Bank Kenya", "Equity Bank"), viewModel.getCountryBanks().getValue()
                 .stream().map(BankInfo::getName).collect(Collectors.toList()));
 
-        viewModel.loadBranches("KCB");
+        viewModel.loadBranches("1");
         waitFor(() -> viewModel.getBankBranches().getValue() != null);
         assertEquals(List.of("Moi Avenue", "Kilimani"), viewModel.getBankBranches().getValue()
                 .stream().map(BankBranchInfo::getBranchName).collect(Collectors.toList()));

@@ -11,6 +11,8 @@ import androidx.fragment.app.viewModels
 import app.base.FragmentBindingProperty
 import app.dialog.BottomDropDownFragment
 import app.paymentaccount.ui.BankAccountFragmentBase
+import app.paymentaccount.ui.BankSelectionHandler
+import app.paymentaccount.ui.FragmentUpdateLambda
 import app.payout.BankCountries
 import app.payout.BankCountry
 import com.google.android.material.textfield.TextInputEditText
@@ -32,24 +34,24 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
      * Scoped to the activity, so this fragment shares the same TransactionViewModel instance as
      * its host and siblings.
      */
-    private val sharedViewModel by viewModels<TransactionViewModel>({ requireActivity() })
+    val transactionViewModel by viewModels<TransactionViewModel>({ requireActivity() })
     /**
      * Activity-scoped so the host activity sees the same submitted state this fragment triggers.
      */
-    private val paymentAccountViewModel by activityViewModels<PaymentAccountViewModel>()
+    val paymentAccountViewModel by activityViewModels<PaymentAccountViewModel>()
 
-    private var selectedCountry: BankCountry? = null
-    private var selectedBank: BankInfo? = null
-    private var selectedBranch: BankBranchInfo? = null
+    var selectedCountry: BankCountry? = null
+    var selectedBank: BankInfo? = null
+    var selectedBranch: BankBranchInfo? = null
 
-    private var branches = arrayListOf<BankBranchInfo>()
-    private var banks = arrayListOf<BankInfo>()
+    var branches = arrayListOf<BankBranchInfo>()
+    var banks = arrayListOf<BankInfo>()
 
     /**
      * Each entry pairs a metadata key with the views it governs; assigned in onViewCreated, so
      * reading it earlier throws.
      */
-    private lateinit var requiredFields: ArrayList<Pair<String, Array<out View>>>
+    lateinit var keyBindingViews: ArrayList<Pair<String, Array<out View>>>
 
     /**
      * Empty text maps to null so optional metadata fields are sent as absent rather than as empty
@@ -64,11 +66,18 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
         savedInstanceState: Bundle?
     ): View = binding.root
 
+    /** The form's binding, for its pickers' and observers' handlers. */
+    fun getBinding2() = binding
+
+    fun showBtLoading() = paymentAccountViewModel.updateLoadingState(true)
+
+    fun hideBtLoading() = paymentAccountViewModel.updateLoadingState(false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setClickListener(this)
         binding.bankExtraMetadata.setClickListener(this)
 
-        requiredFields = arrayListOf(
+        keyBindingViews = arrayListOf(
             "beneficiary_name" to arrayOf(
                 binding.bankExtraMetadata.tvBeneficiaryName,
                 binding.bankExtraMetadata.telBeneficiaryName
@@ -81,13 +90,12 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
         )
         // All country-specific metadata views start hidden; flatMap collects the views of every
         // entry into one list.
-        val listOfVisibilityFields = requiredFields.flatMap { it.second.asList() }
+        val listOfVisibilityFields = keyBindingViews.flatMap { it.second.asList() }
         listOfVisibilityFields.forEach { it.isVisible = false }
 
         paymentAccountViewModel.apply {
-            banks.observe(viewLifecycleOwner) { updateBanks(it) }
-            branches.observe(viewLifecycleOwner) { this@ConnectFlutterWaveBankFragment.branches = it }
-            loading.observe(viewLifecycleOwner) { updateLoadingState(it) }
+            connected.observe(viewLifecycleOwner) { FragmentUpdateLambda(this@ConnectFlutterWaveBankFragment, 1)(it) }
+            loading.observe(viewLifecycleOwner) { FragmentUpdateLambda(this@ConnectFlutterWaveBankFragment, 0)(it) }
             error.observe(viewLifecycleOwner) { updateErrorState(it) }
             // A true result leaves the form the way back does (Navigation, whose stack it was
             // popped from, is not in the build): ConnectPaymentActivity shows step 1 again, the
@@ -95,6 +103,12 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
             result.observe(viewLifecycleOwner) { submitted ->
                 if (submitted) requireActivity().onBackPressed()
             }
+        }
+
+        transactionViewModel.apply {
+            loading.observe(viewLifecycleOwner) { FragmentUpdateLambda(this@ConnectFlutterWaveBankFragment, 4)(it) }
+            countryBanks.observe(viewLifecycleOwner) { FragmentUpdateLambda(this@ConnectFlutterWaveBankFragment, 5)(it) }
+            bankBranches.observe(viewLifecycleOwner) { FragmentUpdateLambda(this@ConnectFlutterWaveBankFragment, 6)(it) }
         }
     }
 
@@ -107,17 +121,7 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                     // Only a real drop-down pick changes the country; any other result leaves the
                     // field and selection untouched.
                     if (isDropDown) {
-                        binding.etCountry.setText(selectedInfo.value)
-                        // A name not found yields a null country, and then no bank request is
-                        // made.
-                        selectedCountry = BankCountries.bankCountries.firstOrNull { it.countryName == selectedInfo.value }
-                        // The country's extra fields (its extra_metadata keys) show, the others hide.
-                        requiredFields.forEach { (key, views) ->
-                            views.forEach { it.isVisible = selectedCountry?.extraMetadata?.contains(key) == true }
-                        }
-                        selectedCountry?.let {
-                            paymentAccountViewModel.getCountryBanks(it.countryCode)
-                        }
+                        BankSelectionHandler(this, 1)(selectedInfo.value, countryNames.indexOf(selectedInfo.value))
                     }
                 }.show(requireActivity().supportFragmentManager, BottomDropDownFragment::class.java.simpleName)
             }
@@ -130,19 +134,7 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                     BottomDropDownFragment.newInstance(bankNames, binding.etBankName.text.toString()) { selectedInfo ->
                         val isDropDown = selectedInfo.isDropDown
                         if (isDropDown) {
-                            val selectedBankName = selectedInfo.value
-                            binding.etBankName.setText(selectedBankName)
-                            // Bank names are matched exactly; with duplicate names the first match
-                            // wins.
-                            selectedBank = banks.find { it.name == selectedBankName }
-                            // The code is read again through selectedBank!!, and selectedCountry!!
-                            // assumes a country was picked before any banks were loaded.
-                            selectedBank?.code?.let {
-                                paymentAccountViewModel.getBankBranches(
-                                    selectedBank!!.code,
-                                    selectedCountry!!.countryCode
-                                )
-                            }
+                            BankSelectionHandler(this, 0)(selectedInfo.value, bankNames.indexOf(selectedInfo.value))
                         }
                     }.show(requireActivity().supportFragmentManager, BottomDropDownFragment::class.java.simpleName)
                 }
@@ -291,13 +283,7 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
                     ) { selectedInfo ->
                         val isDropDown = selectedInfo.isDropDown
                         if (isDropDown) {
-                            val selectedBranchName = selectedInfo.value
-                            binding.bankExtraMetadata.etDestinationBranchCode.setText(
-                                selectedBranchName
-                            )
-                            // Branch names are matched exactly; the first branch with that name is
-                            // kept.
-                            selectedBranch = branches.find { it.branchName == selectedBranchName }
+                            BankSelectionHandler(this, 2)(selectedInfo.value, branchNames.indexOf(selectedInfo.value))
                         }
                     }.show(requireActivity().supportFragmentManager, BottomDropDownFragment::class.java.simpleName)
                 }

@@ -6,15 +6,12 @@ import kotlinx.coroutines.launch
 import app.localization.MutableLiveEvent
 import app.paymentaccount.ui.fetchProfile
 import app.account.ProfileApi
-import app.payment2.Result
-import app.payment2.Success
 import app.payment3.PaymentAccountMapper
 import app.viewmodel.coroutines.BaseViewModel
 import com.renlaro.app.core.data.model.request.PaymentAccountRequest
-import com.renlaro.app.core.data.model.response.BankBranchInfo
-import com.renlaro.app.core.data.model.response.BankInfo
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import kotlinx.coroutines.CoroutineDispatcher
+import paymentsupport.SubmitAccountCoroutine
 
 /**
  * Shared by the activity and its fragments. It exposes one-shot events for connection, errors,
@@ -50,52 +47,13 @@ class PaymentAccountViewModel(
         viewModelScope.launch { fetchProfile() }
     }
 
-    /** The banks of the country picked on the bank form; empty when they can't be loaded. */
-    val banks = MutableLiveEvent<ArrayList<BankInfo>>()
-
-    /** The branches of the bank picked on the bank form; empty when they can't be loaded. */
-    val branches = MutableLiveEvent<ArrayList<BankBranchInfo>>()
-
-    fun getCountryBanks(countryCode: String) {
-        viewModelScope.launch {
-            showLoading()
-            val response = repository.api.getCountryBanks(countryCode)
-            if (response is Result.Failure) mutableError.value = response.message
-            banks.value = ArrayList((response as? Success)?.data?.data.orEmpty())
-            hideLoading()
-        }
-    }
-
-    /** Bank codes are unique across countries, so the server is asked by the bank code alone. */
-    fun getBankBranches(bankCode: String, countryCode: String) {
-        viewModelScope.launch {
-            showLoading()
-            val response = repository.api.getBankBranches(bankCode)
-            if (response is Result.Failure) mutableError.value = response.message
-            branches.value = ArrayList((response as? Success)?.data?.data.orEmpty())
-            hideLoading()
-        }
-    }
-
     /**
-     * Connects the account from the bank form. On success the form gets result true and the
-     * profile, now holding the account, is fetched again (which ends in submitted).
+     * Connects the account from the bank form, as the mobile-money form does: the new account goes
+     * to `connected` (the form then fetches the profile again, which ends in submitted), a failure's
+     * message to `error`.
      */
     fun addAccount(request: PaymentAccountRequest) {
-        viewModelScope.launch {
-            showLoading()
-            when (val response = repository.api.addPaymentAccount(request)) {
-                is Success -> {
-                    mutableResult.value = true
-                    fetchProfile()
-                }
-                is Result.Failure -> {
-                    mutableError.value = response.message
-                    mutableResult.value = false
-                    hideLoading()
-                }
-            }
-        }
+        viewModelScope.launch(defaultDispatcher, block = SubmitAccountCoroutine(this, request, null))
     }
 
 }

@@ -143,8 +143,12 @@ public class ConnectPaymentActivityTest {
         });
         pick(activity, "KCB Bank Kenya");
 
-        // Kenya asks for the beneficiary's name.
+        // Kenya pays in shillings and asks for the beneficiary's name, filled in from the profile;
+        // its banks have no branch to pick.
+        assertEquals("KES", ((EditText) activity.findViewById(R.id.etCurrency)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.telBeneficiaryName).getVisibility());
+        assertEquals("Demo", ((EditText) activity.findViewById(R.id.etBeneficiaryName)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.groupDestinationBranchCode).getVisibility());
         ((EditText) activity.findViewById(R.id.etBeneficiaryName)).setText("Demo User");
         ((EditText) activity.findViewById(R.id.etBankAccount)).setText("0123456789");
         activity.findViewById(R.id.btnSubmit).performClick();
