@@ -15,8 +15,9 @@ class OutletViewHolder(
         binding.outlet = outlet
         // The listener is rebuilt on every bind so a recycled holder reports the outlet it now
         // shows.
-        // OutletClickListener's kind 0, inline: that merged click class stays out of the build.
-        binding.claimBtn.setOnClickListener { adapter.clickListener.invoke(outlet) }
+        // The listener is rebuilt on every bind so a recycled holder reports the outlet it now
+        // shows.
+        binding.claimBtn.setOnClickListener(OutletClickListener(0, adapter, outlet))
 
         // Show claim button only when claiming is enabled and no status exists
         if (adapter.showClaimButton && outlet.status.isNullOrEmpty()) {

@@ -2,10 +2,11 @@ package app.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.chat.ela.ChatFragmentCallback
 import app.chat.ela.PromptViewHolder
 import app.chat.skills.SkillViewHolder
+import app.chat.ela.ChatFragmentCallback
 import app.chat.skills.SkillsHost
+import outlets.OutletClickListener
 import app.landing.LandingPageItem
 import preferences.AppPreferences
 import com.renlaro.app.R
@@ -27,7 +28,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private val host: Any
+    val host: Any
     private val viewType: Int
     val items: MutableList<Any>
 
@@ -118,11 +119,13 @@ internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     holder.binding.apply {
                         setPrompt(prompt)
-                        // OutletClickListener's kind 6, which stays out of the build (its other kinds'
-                        // screens are missing): a template with no description sends its prompt.
-                        promptContainer.setOnClickListener {
-                            (holder.listener.host as ChatFragmentCallback).invoke(item.description ?: item.prompt)
-                        }
+                        promptContainer.setOnClickListener(
+                            OutletClickListener(
+                                6,
+                                holder.listener,
+                                item
+                            )
+                        )
                         executePendingBindings()
                     }
                 } catch (e: Exception) {
@@ -138,10 +141,13 @@ internal class MultiItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.binding.apply {
                     setSkill(skill)
                     Glide.with(root).load(skill.icon).into(skillIv)
-                    // OutletClickListener's kind 7, which stays out of the build.
-                    skillItemCl.setOnClickListener {
-                        ((holder.adapter as MultiItemAdapter).host as SkillsHost).invoke(skill)
-                    }
+                    skillItemCl.setOnClickListener(
+                        OutletClickListener(
+                            7,
+                            holder.adapter,
+                            skill
+                        )
+                    )
 
                     // Only the row at position 0 uses the eclipse colour for text and icon tint;
                     // all others use white, so both calls must use the same test.

@@ -7,9 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import app.localization.CurrencyFormatter
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.databinding.ItemGigOpportunityBinding
+import outlets.OutletClickListener
 
 class GigAdapter(
-    private val callback: HomeEventHandler<Gig>
+    val callback: HomeEventHandler<Gig>
 ) : PagedAdapter<Gig, GigViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: GigViewHolder, position: Int) {
         val item = getItem(position)
@@ -20,10 +21,13 @@ class GigAdapter(
                 // scientific notation, e.g. 1.5 becomes "1.500".
                 reward = CurrencyFormatter.roundToScale(3, gig.surveyTask.reward ?: 0.0).toPlainString()
                 noPayout = gig.surveyTask.isNoPayout
-                // OutletClickListener's kind 5, inline: that merged listener stays out of the build.
-                gigLogNowBtn.setOnClickListener {
-                    holder.target.callback.invoke(gig)
-                }
+                gigLogNowBtn.setOnClickListener(
+                    OutletClickListener(
+                        5,
+                        holder.target,
+                        gig
+                    )
+                )
                 // Forces the binding to apply now so recycled rows do not briefly show the
                 // previous gig.
                 executePendingBindings()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renlaro.app.features.outlets.databinding.ItemNearbyVerticalOutletBinding;
 
-import model.IdentifiedItem;
+import outlets.OutletClickListener;
 
 public final class NearbyVerticalViewHolder extends RecyclerView.ViewHolder {
    public final NearbyVerticalOutletAdapter adapter;
@@ -14,17 +14,8 @@ public final class NearbyVerticalViewHolder extends RecyclerView.ViewHolder {
       super(binding.getRoot());
       this.adapter = adapter;
       this.binding = binding;
-      // OutletClickListener's kind 1, inline (that merged listener stays out of the build): an
-      // outlet within the survey radius goes to onOutletDirections, a farther one to onOutletClick.
-      binding.actionBtn.setOnClickListener(view -> {
-         IdentifiedItem outlet = binding.getOutlet();
-         if (outlet != null) {
-            if (outlet.getDistance() <= adapter.getSurveyRadius()) {
-               adapter.getOnOutletDirections().invoke(outlet);
-            } else {
-               adapter.getOnOutletClick().invoke(outlet);
-            }
-         }
-      });
+      // The listener gets both the holder and the adapter so a click can resolve the holder's
+      // position in that adapter. The 1 selects its branch.
+      binding.actionBtn.setOnClickListener(new OutletClickListener(1, this, adapter));
    }
 }

@@ -8,7 +8,7 @@ import com.renlaro.app.features.chatbot.databinding.ItemElaTileBinding
 import app.home.HomeEventHandler
 import com.bumptech.glide.Glide
 
-class ElaTileAdapter(private val callback: HomeEventHandler<ElaTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ElaTileAdapter(val callback: HomeEventHandler<ElaTile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val tiles = arrayListOf<ElaTile>()
 
     override fun getItemCount() = tiles.size

@@ -2,9 +2,6 @@ package com.renlaro.app.features.referralcode
 
 import app.callbacks.BaseInjectingActivity
 
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -23,6 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import preferences.AppPreferences
+import outlets.OutletClickListener
 import viewbinding.ViewBindingProperty
 import app.callbacks.DialogClickListener
 
@@ -49,9 +47,8 @@ class ReferFriendsActivity : BaseInjectingActivity(8) {
         val referralCode = if (user != null && user.id > 0) user.id.toString() else ""
         binding.referralCodeTv.text = referralCode
         binding.copyCodeBtn.setOnClickListener {
-            // OutletClickListener's kind 3 (it stays out of the build): the code to the clipboard.
-            val cb = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-            cb?.setPrimaryClip(ClipData.newPlainText("", referralCode))
+            // The code to the clipboard (OutletClickListener's kind 3), then the notice.
+            OutletClickListener(3, this, referralCode).onClick(it)
             Toast.makeText(this, R.string.code_copied, Toast.LENGTH_SHORT).show()
         }
         val link = "https://app.company.example/referral?referrer=referrer_code=$referralCode"
