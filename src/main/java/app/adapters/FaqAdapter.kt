@@ -3,6 +3,7 @@ package app.adapters
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.leaderboard.ItemDiffCallback
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -44,10 +45,6 @@ internal class FaqAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : PagingData
     }
 
     companion object {
-        // ItemDiffCallback's kind 4 (it stays out of the build): FAQs are the same entry by id.
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
-            override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as Faq).id == (newItem as Faq).id
-            override fun areContentsTheSame(oldItem: Any, newItem: Any) = (oldItem as Faq) == (newItem as Faq)
-        }
+        val DIFF_CALLBACK = ItemDiffCallback<Any>(4)
     }
 }

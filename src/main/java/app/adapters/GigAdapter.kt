@@ -1,7 +1,7 @@
 package app.adapters
 
 import androidx.paging.PagingDataAdapter as R0_2
-import androidx.recyclerview.widget.DiffUtil
+import app.leaderboard.ItemDiffCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.gig.ui.GigEventHandler
@@ -61,11 +61,7 @@ internal class GigAdapter(
     }
 
     companion object {
-        // ItemDiffCallback's kind 5 (it stays out of the build): gigs are the same row by id.
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Gig>() {
-            override fun areItemsTheSame(oldItem: Gig, newItem: Gig) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: Gig, newItem: Gig) = oldItem == newItem
-        }
+        private val DIFF_CALLBACK = ItemDiffCallback<Gig>(5)
         /**
          * One shared formatter for all rows; SimpleDateFormat is not thread-safe, so it must stay
          * on the main thread. The locale is fixed when the class loads.

@@ -1,25 +1,25 @@
 package app.leaderboard
 
-import app.keyeditems.ItemWithKey
-import app.listitems.IdentifiedItem
+import androidx.recyclerview.widget.DiffUtil
+import model.IdentifiedItem
 import com.renlaro.app.core.data.model.response.CompletedGig
 import com.renlaro.app.core.data.model.response.Faq
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.LeaderboardMapper
 import com.renlaro.app.core.data.model.response.Outlet
 import com.renlaro.app.core.data.model.response.TransactionItem
-import g1.b_2
 import java.io.File
 
 /**
- * Item callback shared by several lists; [kind] selects which item type is compared.
+ * Item callback shared by several lists; [kind] selects which item type is compared. Kind 6 is in
+ * ItemDiffCallback.2.kt (its item class is not in the first commit).
  */
-class ItemDiffCallback(val kind: Int) : b_2<Any>() {
+class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * Called with both items from the same list, so each branch casts both sides to the type that
      * [kind] selects. A mismatched kind throws ClassCastException.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             0 -> (oldItem as LeaderboardMapper) == (newItem as LeaderboardMapper)
             1 -> (oldItem as Outlet) == (newItem as Outlet)
@@ -27,9 +27,6 @@ class ItemDiffCallback(val kind: Int) : b_2<Any>() {
             3 -> (oldItem as IdentifiedItem) == (newItem as IdentifiedItem)
             4 -> (oldItem as Faq) == (newItem as Faq)
             5 -> (oldItem as Gig) == (newItem as Gig)
-            // Keyed items count as unchanged only when both key and position match, so a moved
-            // item is redrawn even if its key is the same.
-            6 -> (oldItem as ItemWithKey).run { key == (newItem as ItemWithKey).key && position == newItem.position }
             7 -> (oldItem as TransactionItem) == (newItem as TransactionItem)
             // Files are compared by name only, so two different files with the same name count as
             // unchanged in content.
@@ -39,7 +36,7 @@ class ItemDiffCallback(val kind: Int) : b_2<Any>() {
         }
     }
 
-    override fun d(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         return when (kind) {
             // Leaderboard rows are the same entry when userId matches, even if rank or score
             // changed.
@@ -49,7 +46,6 @@ class ItemDiffCallback(val kind: Int) : b_2<Any>() {
             3 -> (oldItem as IdentifiedItem).id == (newItem as IdentifiedItem).id
             4 -> (oldItem as Faq).id == (newItem as Faq).id
             5 -> (oldItem as Gig).id == (newItem as Gig).id
-            6 -> (oldItem as ItemWithKey).id == (newItem as ItemWithKey).id
             7 -> (oldItem as TransactionItem).id == (newItem as TransactionItem).id
             // File identity uses the full path, while content equality above uses only the name.
             8 -> (oldItem as File).absolutePath == (newItem as File).absolutePath

@@ -4,7 +4,6 @@ import androidx.paging.PagingDataAdapter as R0_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.localization.ImageLoaderUtils
-import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide as d_2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
 import com.bumptech.glide.load.resource.bitmap.CircleCrop as j_2
@@ -24,13 +23,9 @@ class LeaderboardAdapter(
 
     companion object {
         /**
-         * ItemDiffCallback's kind 0 (the LeaderboardMapper comparisons), inline: ItemDiffCallback
-         * stays out of the build.
+         * Kind 0 selects the LeaderboardMapper comparisons in ItemDiffCallback.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
-            override fun areContentsTheSame(oldItem: Any, newItem: Any) = (oldItem as LeaderboardMapper) == (newItem as LeaderboardMapper)
-            override fun areItemsTheSame(oldItem: Any, newItem: Any) = (oldItem as LeaderboardMapper).userId == (newItem as LeaderboardMapper).userId
-        }
+        val DIFF_CALLBACK = ItemDiffCallback<Any>(0)
         private const val HEADER = 0
         private const val LEADER_ITEM = 1
     }

@@ -3,7 +3,7 @@ package app.nearby
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import app.leaderboard.ItemDiffCallback
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.gms.maps.model.LatLng
 import model.IdentifiedItem
@@ -59,11 +59,6 @@ class NearbyHorizontalOutletAdapter(
     }
 
     companion object {
-        /** ItemDiffCallback's kind 2, inline (that merged callback stays out of the build): the same outlet by id, unchanged when equal. */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<IdentifiedItem>() {
-            override fun areItemsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = ItemDiffCallback<IdentifiedItem>(2)
     }
 }

@@ -3,7 +3,7 @@ package app.nearby
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import app.leaderboard.ItemDiffCallback
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import model.IdentifiedItem
 import com.bumptech.glide.Glide
@@ -54,11 +54,6 @@ class NearbyVerticalOutletAdapter(
          * The diff callback is shared by every instance so the adapter never builds a new one per
          * list.
          */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<IdentifiedItem>() {
-            // ItemDiffCallback's kind 3, inline (that merged callback stays out of the build).
-            override fun areItemsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem.id == newItem.id
-
-            override fun areContentsTheSame(oldItem: IdentifiedItem, newItem: IdentifiedItem) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = ItemDiffCallback<IdentifiedItem>(3)
     }
 }

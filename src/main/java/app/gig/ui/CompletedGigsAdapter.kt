@@ -3,7 +3,7 @@ package app.gig.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
-import androidx.recyclerview.widget.DiffUtil
+import app.leaderboard.ItemDiffCallback
 import androidx.recyclerview.widget.RecyclerView
 import com.renlaro.app.core.data.model.response.CompletedGig
 import com.renlaro.app.databinding.ItemCompletedGigBinding
@@ -22,10 +22,6 @@ class CompletedGigsAdapter : PagingDataAdapter<CompletedGig, CompletedGigsAdapte
     }
 
     companion object {
-        // ItemDiffCallback's kind 9 (it stays out of the build): answers are the same card by id.
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<CompletedGig>() {
-            override fun areItemsTheSame(oldItem: CompletedGig, newItem: CompletedGig) = oldItem.id == newItem.id
-            override fun areContentsTheSame(oldItem: CompletedGig, newItem: CompletedGig) = oldItem == newItem
-        }
+        val DIFF_CALLBACK = ItemDiffCallback<CompletedGig>(9)
     }
 }

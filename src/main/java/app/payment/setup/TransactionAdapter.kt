@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.leaderboard.ItemDiffCallback
 import app.adapters.TransactionViewHolder
 import com.renlaro.app.core.data.model.response.TransactionItem
 import com.renlaro.app.databinding.ItemTransactionBinding
@@ -27,13 +28,6 @@ class TransactionAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     }
 
     companion object {
-        /** Transactions are the same when their server ids are; their contents when all fields are. */
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
-            override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
-                oldItem is TransactionItem && newItem is TransactionItem && oldItem.id == newItem.id
-
-            @Suppress("DiffUtilEquals")
-            override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
-        }
+        val DIFF_CALLBACK = ItemDiffCallback<Any>(7)
     }
 }
