@@ -11,7 +11,7 @@ import com.renlaro.app.core.data.model.response.Question
  */
 class QuestionPagerAdapter(
     activity: ScreenContext,
-    private val questions: List<Any>,
+    val questions: List<Any>,
     private val variant: Int,
 ) : PageAdapter(activity) {
     override fun getItemCount(): Int = when (variant) {

@@ -1,39 +1,36 @@
 package app.ui.listeners
 
 import android.view.View
-import app.gig.ui.GigProgressPage
 import com.renlaro.app.features.outlets.directed.DirectedOutletActivity
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
-import g0.h
+import androidx.core.content.ContextCompat
 import java.util.ConcurrentModificationException
-import t1.i_2
+import androidx.viewpager2.widget.ViewPager2
 
 /**
  * Page change callback whose reaction is chosen by [kind]; kind 5 forwards
- * every event to the callbacks held in [target].
+ * every event to the callbacks held in [target]. Kinds 0, 3 and 4 are in PageChangeDispatcher.2.kt.
  */
 @Suppress("UNCHECKED_CAST")
-class PageChangeDispatcher(val target: Any, val kind: Int) : i_2() {
+class PageChangeDispatcher(val target: Any, val kind: Int) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * Fan-out form: kind 5 with an empty callback list of initial capacity 3.
      */
-    constructor() : this(ArrayList<i_2>(3), 5)
+    constructor() : this(ArrayList<ViewPager2.OnPageChangeCallback>(3), 5)
 
     /**
-     * Kinds without a branch here ignore the event. Kind 4 reacts to a state change exactly as to
-     * a page selection.
+     * Kinds without a branch here ignore the event.
      */
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
-            4 -> (target as R7.g_2).f(false)
             5 -> {
                 try {
                     // The list is iterated directly, not copied. A callback that adds or removes
                     // callbacks during dispatch can make the iterator throw
                     // ConcurrentModificationException, which is rethrown as IllegalStateException.
-                    for (clientPageListener in target as ArrayList<i_2>) {
-                        clientPageListener.a(state)
+                    for (clientPageListener in target as ArrayList<ViewPager2.OnPageChangeCallback>) {
+                        clientPageListener.onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -46,18 +43,16 @@ class PageChangeDispatcher(val target: Any, val kind: Int) : i_2() {
         }
     }
 
-    override fun b(
+    override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
         when (kind) {
-            // Only position and fractional offset are passed on; the pixel offset is dropped.
-            0 -> (target as Ca.g_2).b(position, positionOffset)
             5 -> {
                 try {
-                    for (clientPageListener in target as ArrayList<i_2>) {
-                        clientPageListener.b(
+                    for (clientPageListener in target as ArrayList<ViewPager2.OnPageChangeCallback>) {
+                        clientPageListener.onPageScrolled(
                             position, positionOffset,
                             positionOffsetPixels
                         )
@@ -73,12 +68,12 @@ class PageChangeDispatcher(val target: Any, val kind: Int) : i_2() {
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (kind) {
             1 -> {
                 val activity = target as DirectedOutletActivity
                 activity.binding.changeViewBtn
-                    .setImageDrawable(h.getDrawable(activity, if (position == 0) 2131165791 else 2131165803))
+                    .setImageDrawable(ContextCompat.getDrawable(activity, if (position == 0) 2131165791 else 2131165803))
             }
             2 -> {
                 val activity = target as SurveyQuestionsActivity
@@ -95,14 +90,12 @@ class PageChangeDispatcher(val target: Any, val kind: Int) : i_2() {
                 val btnBack = activity.binding.btnBack
                 // Back is hidden only on the first page.
                 btnBack.visibility = if (position == 0) View.GONE else View.VISIBLE
-                activity.viewModel.pagePosition.k(position)
+                activity.viewModel.pagePosition.setValue(position)
             }
-            3 -> (target as GigProgressPage).onPageSelected(position)
-            4 -> (target as R7.g_2).f(false)
             5 -> {
                 try {
-                    for (clientPageListener in target as ArrayList<i_2>) {
-                        clientPageListener.c(position)
+                    for (clientPageListener in target as ArrayList<ViewPager2.OnPageChangeCallback>) {
+                        clientPageListener.onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(

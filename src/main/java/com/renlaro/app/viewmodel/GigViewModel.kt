@@ -51,6 +51,9 @@ class GigViewModel(
      */
     val gigs = ArrayList<Question>()
 
+    /** The questions pager's shown page (PageChangeDispatcher kind 2 sets it). */
+    val pagePosition = MutableLiveData<Int>()
+
     private val gigsState = MutableLiveEvent<List<Question>>()
     val gigsLive: MutableLiveEvent<List<Question>> = gigsState
 

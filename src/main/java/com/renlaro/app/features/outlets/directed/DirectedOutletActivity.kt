@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import androidx.viewpager2.widget.ViewPager2
+import app.ui.listeners.PageChangeDispatcher as PageChangeListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renlaro.app.androidcomponents.location.LocationViewModel
 import com.renlaro.app.core.data.model.response.Gig
@@ -68,14 +68,7 @@ class DirectedOutletActivity : BaseInjectingActivity(4) {
                 offscreenPageLimit = 2
                 // Paging is driven by code only; swiping between pages is disabled.
                 isUserInputEnabled = false
-                // PageChangeDispatcher's kind 1, inline (that merged dispatcher stays out of the
-                // build): the switch button shows the list icon on the map page, the map icon on
-                // the list page.
-                registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                    override fun onPageSelected(position: Int) {
-                        binding.changeViewBtn.setImageDrawable(ContextCompat.getDrawable(this@DirectedOutletActivity, if (position == 0) 2131165791 else 2131165803))
-                    }
-                })
+                registerOnPageChangeCallback(PageChangeListener(this@DirectedOutletActivity, 1))
             }
 
             binding.directedOutletToolbar.apply {

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.viewpager2.widget.ViewPager2
+import app.ui.listeners.PageChangeDispatcher
 import app.location.LocationHelper
 import app.survey.gig.DialogClickListener
 import app.survey.gig.QuestionPagerAdapter
@@ -58,7 +58,9 @@ class SurveyQuestionsActivity : BaseActivity() {
     lateinit var gig: Gig
     lateinit var questionPagerAdapter: QuestionPagerAdapter
     /** The page being shown, one-based as the form reveal (SurveyQuestionsActionLambda 1) reads it. */
-    var questionIndex = 1
+    val questionIndex get() = (viewModel.pagePosition.value ?: 0) + 1
+    /** The view model, as the pager's callback (PageChangeDispatcher kind 2) names it. */
+    val viewModel get() = gigViewModel
     /** The barcode field's launch action (b) and the item waiting for a scan (c). */
     val scopeHolder = j1_2(0, null, null, false)
     lateinit var locationHandler: LocationHelper
@@ -89,17 +91,7 @@ class SurveyQuestionsActivity : BaseActivity() {
         binding.btnBack.setOnClickListener { binding.gigVp.currentItem = binding.gigVp.currentItem - 1 }
         // Next asks the shown page to validate and save; questionsSaved then moves on or submits.
         binding.btnSubmit.setOnClickListener { questionPageViewModel.data.value = binding.gigVp.currentItem }
-        binding.gigVp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            // PageChangeDispatcher's kind 2, which stays out of the build (its other kinds are
-            // ViewPager2 internals under other names).
-            override fun onPageSelected(position: Int) {
-                questionIndex = position + 1
-                binding.btnSubmit.text = getString(if (position == questionPagerAdapter.itemCount - 1) R.string.submit else R.string.next)
-                binding.gigProgress.visibility = View.VISIBLE
-                binding.gigProgress.setProgressCompat(position + 1, true)
-                binding.btnBack.visibility = if (position == 0) View.GONE else View.VISIBLE
-            }
-        })
+        binding.gigVp.registerOnPageChangeCallback(PageChangeDispatcher(this, 2))
 
         gigViewModel.gigsLive.observe(this) { questions -> showQuestions(questions) }
         questionPageViewModel.extraData.observe(this) { onPageSaved() }
