@@ -3,6 +3,7 @@ package app.adapters
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.callbacks.ViewClickListener
 import app.leaderboard.ItemDiffCallback
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -28,18 +29,8 @@ internal class FaqAdapter(diffCallback: DiffUtil.ItemCallback<Any>) : PagingData
             // The answer is passed through a converter with flag 0 rather than set as plain text,
             // so markup in it is rendered.
             binding.faqAnswerTv.text = HtmlCompat.fromHtml(it.answer, 0)
-            // ViewClickListener's kind 3 (it stays out of the build) handles taps for this holder.
-            // Rotation 360 means collapsed; any other value, including the initial rotation if
-            // it is not 360, is treated as expanded and collapses on tap.
-            binding.main.setOnClickListener {
-                if (binding.dropDown.rotation == 360F) {
-                    binding.dropDown.rotation = 180F
-                    binding.faqAnswerTv.visibility = View.VISIBLE
-                } else {
-                    binding.dropDown.rotation = 360F
-                    binding.faqAnswerTv.visibility = View.GONE
-                }
-            }
+            // Mode 3 of ViewClickListener handles taps for this holder.
+            binding.main.setOnClickListener(ViewClickListener(holder, 3))
             binding.executePendingBindings()
         }
     }

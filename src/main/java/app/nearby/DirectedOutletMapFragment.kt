@@ -1,5 +1,6 @@
 package app.nearby
 
+import app.callbacks.ViewClickListener
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -58,7 +59,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
         this
     )
 
-    private val directedOutletViewModel: DirectedOutletViewModel by activityViewModels()
+    internal val directedOutletViewModel: DirectedOutletViewModel by activityViewModels()
 
     internal val directedOutletPagingViewModel: DirectedOutletPagingViewModel by viewModels()
 
@@ -94,13 +95,8 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
             adapter = outletAdapter.withLoadStateFooter(OutletLoadStateAdapter(true))
         }
         LinearSnapHelper().attachToRecyclerView(binding.directedOutletRv)
-        binding.locationBtn.setOnClickListener {
-            // The button does nothing until at least one location has been observed, and also
-            // while the map is still null.
-            currentLocation?.let { location ->
-                googleMap?.animateCamera(CameraUpdateFactory.newLatLng(LatLng(location.latitude, location.longitude)))
-            }
-        }
+        // Recentres on the last location once one is known, or asks for location access.
+        binding.locationBtn.setOnClickListener(ViewClickListener(this, 2))
         directedOutletPagingViewModel.apply {
             pageSize = 50
             currentPage = 50

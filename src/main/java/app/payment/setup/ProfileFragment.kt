@@ -1,5 +1,6 @@
 package app.payment.setup
 
+import app.callbacks.ViewClickListener
 import app.adapters.ProfileItemsAdapter as ChatMessageAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -121,8 +122,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         if (showBrivoNo) {
             val btnBrivoNo: View = binding.btnBrivoNo
             btnBrivoNo.visibility = View.VISIBLE
-            // ViewClickListener's kind 13 (that class stays out of the build), for this fragment.
-            binding.btnBrivoNo.setOnClickListener { brivoNoViewModelDelegate.value.loadBrivoNo() }
+            binding.btnBrivoNo.setOnClickListener(ViewClickListener(this, 13))
         }
         val rvProfile: RecyclerView = binding.rvProfile
         rvProfile.adapter = profileAdapter

@@ -1,5 +1,6 @@
 package com.renlaro.app.features.pdfviewer
 
+import app.callbacks.ViewClickListener
 import app.callbacks.BaseInjectingActivity
 
 import android.graphics.Bitmap
@@ -31,7 +32,7 @@ class PdfViewerActivity : BaseInjectingActivity(7) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.pdfToolbar.title = intent.getStringExtra("com.renlaro.app.extras.TITLE")
-        binding.pdfToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.pdfToolbar.setNavigationOnClickListener(ViewClickListener(this, 5))
         viewModel.loading.observe(this) { binding.pdfProgress.visibility = if (it == true) View.VISIBLE else View.GONE }
 
         val assetName = intent.getStringExtra("com.renlaro.app.extras.PDF_ASSET_NAME")

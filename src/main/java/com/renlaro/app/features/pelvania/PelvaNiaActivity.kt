@@ -1,5 +1,6 @@
 package com.renlaro.app.features.pelvania
 
+import app.callbacks.ViewClickListener
 import app.callbacks.BaseInjectingActivity
 
 import android.annotation.SuppressLint
@@ -42,8 +43,7 @@ class PelvaNiaActivity : BaseInjectingActivity(9) {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // ViewClickListener's kind 7 (it stays out of the build): back.
-        binding.lifetimeToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.lifetimeToolbar.setNavigationOnClickListener(ViewClickListener(this, 7))
         val listener = ShareButtonListener(this)
         binding.lifetimeToolbar.setOnMenuItemClickListener(listener)
         binding.lifetimeSwipeRefresh.setOnRefreshListener(listener)

@@ -1,5 +1,6 @@
 package com.renlaro.app.features.referralcode
 
+import app.callbacks.ViewClickListener
 import app.callbacks.BaseInjectingActivity
 
 import android.graphics.Bitmap
@@ -40,8 +41,7 @@ class ReferFriendsActivity : BaseInjectingActivity(8) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // ViewClickListener's kind 6 (it stays out of the build): back.
-        binding.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(ViewClickListener(this, 6))
         // The same code and link the shareable lifetime page shows: the user's id.
         val user = AppPreferences.getUser()
         val referralCode = if (user != null && user.id > 0) user.id.toString() else ""

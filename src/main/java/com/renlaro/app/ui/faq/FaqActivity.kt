@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.faq
 
+import app.callbacks.ViewClickListener
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -27,7 +28,7 @@ class FaqActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.faqToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.faqToolbar.setNavigationOnClickListener(ViewClickListener(this, 12))
         binding.faqRv.adapter = faqAdapter
         NavigationHelper.setStatusBarColor(this, R.color.body_bg, false)
         // The view model caches the pages, so coming back to the screen shows them again without

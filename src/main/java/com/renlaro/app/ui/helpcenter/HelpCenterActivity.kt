@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.helpcenter
 
+import app.callbacks.ViewClickListener
 import app.ui.BaseActivity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -100,8 +101,7 @@ class HelpCenterActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Toolbar navigation and the five buttons share this activity as listener; onClick tells
         // them apart by comparing the view to each binding.
-        // ViewClickListener's kind 21 (it stays out of the build): the toolbar's back arrow goes back.
-        binding.helpToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.helpToolbar.setNavigationOnClickListener(ViewClickListener(this, 21))
         binding.mappersGuideBtn.setOnClickListener(this)
         binding.consentLetterBtn.setOnClickListener(this)
         binding.helpCenterFaqsBtn.setOnClickListener(this)

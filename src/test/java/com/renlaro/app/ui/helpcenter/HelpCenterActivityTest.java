@@ -112,6 +112,14 @@ public class HelpCenterActivityTest {
         assertTrue(texts.toString(), texts.contains("How often can I answer a gig?"));
         // Answers stay folded until their row is tapped.
         assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("Connect a bank")));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> row = new ArrayList<>();
+            collectTexts(list.getChildAt(i), row);
+            if (row.contains("How do I get paid?")) list.getChildAt(i).performClick();
+        }
+        texts.clear();
+        collectTexts(list, texts);
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Connect a bank")));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.renlaro.app.ui.helpcenter.reportissue
 
+import app.callbacks.ViewClickListener
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
@@ -27,7 +28,7 @@ class ReportIssueActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.reportIssueToolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.reportIssueToolbar.setNavigationOnClickListener(ViewClickListener(this, 22))
         NavigationHelper.setStatusBarColor(this, R.color.body_bg, false)
         binding.btnSend.setOnClickListener { send() }
         // A sent report closes the form with the server's message; a failure keeps what was typed.
