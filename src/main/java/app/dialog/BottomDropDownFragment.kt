@@ -1,10 +1,10 @@
 package app.dialog
 
+import app.deleteprofile.ui.MultiTextWatcher
 import tasks.ObserveSkillsJob
 
 import app.question.ui.MultiCallback
 
-import androidx.core.widget.doAfterTextChanged
 
 import app.ui.DialogKeyListener
 import app.ui.TransparentBottomSheetFragment
@@ -62,14 +62,12 @@ class BottomDropDownFragment : TransparentBottomSheetFragment() {
             )
         )
 
-        // The typed text filters the options, ignoring case. This is kind 8 of MultiTextWatcher,
-        // which stays out of the build until its other kinds' screens are in.
-        screenBin.et.doAfterTextChanged { text ->
-            val query = text.toString().lowercase()
-            pendingItems.clear()
-            pendingItems.addAll(if (query.isEmpty()) items else items.filter { it.lowercase().contains(query) })
-            showItems(pendingItems)
-        }
+        screenBin.et.addTextChangedListener(
+            MultiTextWatcher(
+                this,
+                8
+            )
+        )
 
         screenBin.ivCancel.setOnClickListener(
             CancelClickListener(

@@ -1,26 +1,18 @@
 package app.deleteprofile.ui
 
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
-import androidx.appcompat.widget.SearchView
 import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem2
 import app.question.ui.QuestionItem3
 import app.dialog.BottomDropDownFragment
-import com.google.android.material.textfield.TextInputLayout
 import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
 import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
-import com.renlaro.app.ui.activation.ActivationActivity
-import kotlinx.coroutines.launch
-import search.DebouncedQueryListener
-import search.QueryChangeTask
-import util.TextInputErrors
-import java.util.Locale
+import app.ui.setErrorRes
 
 /**
  * One watcher class for many fields; kind picks the branch and target is cast to the type that
- * branch expects.
+ * branch expects. Its library kinds and kind 1 are in MultiTextWatcher.2.kt.
  */
 class MultiTextWatcher(
     val target: Any,
@@ -32,58 +24,7 @@ class MultiTextWatcher(
     }
 
     override fun onTextChanged(s: CharSequence?, a: Int, b: Int, c: Int) {
-        when (kind) {
-            6 -> {
-                // SearchView query tracking
-                val sv = target as SearchView
-                sv.G0 = sv.V.getText()
-                val query = sv.G0
-                val isEmpty = TextUtils.isEmpty(query)
-                sv.x(!isEmpty)
-                var closeVisible = 8
-                // The branch hides d0 and shows f0 only when E0 is set, x0 is clear and the query
-                // is empty; otherwise f0 is hidden.
-                if (sv.E0 && !sv.x0 && isEmpty) {
-                    sv.d0.setVisibility(8)
-                    closeVisible = 0
-                }
-                sv.f0.setVisibility(closeVisible)
-                sv.t()
-                sv.w()
-                val item = sv.t0
-                // Runs only when the text differs from the last value seen in F0, which avoids
-                // repeat searches for unchanged text.
-                if (item != null && !TextUtils.equals(s, sv.F0)) {
-                    val str = s!!.toString()
-                    val holder = item as DebouncedQueryListener
-                    val job = holder.searchJob
-                    // Any pending search is cancelled before the new one starts, so only the
-                    // latest query runs.
-                    job?.cancel()
-                    holder.searchJob = holder.scope.launch(block = QueryChangeTask(str, holder, null))
-                }
-                // s is force-unwrapped, so a null s throws here.
-                sv.F0 = s!!.toString()
-            }
-            9 -> {
-                // List filter by query
-                val sv = target as v8.g_2
-                val letter = s!!.toString()
-                val recv = sv.f
-                recv.setVisibility(8)
-                val query = letter.lowercase(Locale.getDefault())
-                // A single leading '+' is dropped before filtering, so "+44" matches like "44".
-                val t = if (query.isNotEmpty() && query[0] == '+') query.substring(1) else query
-                val list = sv.y(t)
-                sv.d = list
-                // recv is shown only when the filter returns no results.
-                if (list.size == 0) recv.setVisibility(0)
-                val adapter = sv.a
-                adapter.b()
-                val showClear = if (s.toString().trim { it <= ' ' } == "") 8 else 0
-                sv.l.setVisibility(showClear)
-            }
-        }
+        when (kind) { else -> { /* no-op */ } }
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -91,13 +32,7 @@ class MultiTextWatcher(
             0 -> {
                 // Enable delete button based on input
                 val b = target as DeleteAccountActivity
-                b.binding10.btnDelete.setEnabled(s?.toString()?.isNotEmpty() ?: false)
-            }
-            1 -> {
-                // Re-validate activation input
-                s.toString()
-                val b = target as ActivationActivity
-                b.validateInput()
+                b.binding.btnDelete.setEnabled(s?.toString()?.isNotEmpty() ?: false)
             }
             2 -> {
                 // Mandatory field watcher
@@ -106,8 +41,8 @@ class MultiTextWatcher(
                 val obj = a.question
                 // Whitespace-only text counts as empty for a mandatory question.
                 if (obj.mandatory && s_.trim().toString().length == 0) {
-                    val layout = (a.getBinding() as ItemMultipleLinesTextBoxBinding).outlineTextInput
-                    TextInputErrors.showError(layout, 2131886727)
+                    val layout = (a.binding as ItemMultipleLinesTextBoxBinding).outlineTextInput
+                    layout.setErrorRes(2131886727)
                 } else {
                     a.clearError()
                 }
@@ -131,17 +66,10 @@ class MultiTextWatcher(
                 a.validate()
             }
             6 -> { }
-            7 -> {
-                // TextInputLayout text watcher
-                val layout = target as TextInputLayout
-                layout.t(!layout.d1, false)
-                if (layout.Q) layout.n(s)
-                if (layout.b0) layout.u(s)
-            }
             8 -> {
                 // Dropdown filter
                 val g = target as BottomDropDownFragment
-                val query = g.getBinding().et.getText().toString()
+                val query = g.screenBin.et.getText().toString()
                 val filtered = g.pendingItems
                 // pendingItems is cleared and refilled in place, and then passed to setItems.
                 filtered.clear()
@@ -160,16 +88,11 @@ class MultiTextWatcher(
                         }
                     }
                     filtered.addAll(tempList)
-                    val adapter = g.getBinding().revDropDownList.getAdapter()!!
-                    adapter.a.e(filtered.size, 1)
                 } else {
                     filtered.clear()
                     filtered.addAll(g.items)
-                    val adapter = g.getBinding().revDropDownList.getAdapter()!!
-                    val newSize = filtered.size
-                    adapter.a.d(0, 1, newSize)
                 }
-                g.setItems(filtered)
+                g.showItems(filtered)
             }
             9 -> { }
             else -> { }

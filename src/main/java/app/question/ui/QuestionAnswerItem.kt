@@ -1,5 +1,6 @@
 package app.question.ui
 
+import app.deleteprofile.ui.MultiTextWatcher
 import androidx.databinding.ViewDataBinding
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.AnswerLocation
@@ -7,7 +8,6 @@ import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerBarcodeBinding
 import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
 import com.renlaro.app.databinding.ItemPhoneNumberBinding
-import androidx.core.widget.doAfterTextChanged
 import app.ui.setErrorRes as show
 import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberParser
@@ -84,11 +84,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           // This puts the cursor after the restored answer.
           textBinding.content.setSelection(ans.length)
         }
-        // MultiTextWatcher's kind 2, which stays out of the build: a blank mandatory answer shows
-        // the required error at once, anything else clears it.
-        textBinding.content.doAfterTextChanged { s ->
-          if (question.mandatory && s.toString().trim().isEmpty()) textBinding.outlineTextInput.show(2131886727) else clearError()
-        }
+        textBinding.content.addTextChangedListener(MultiTextWatcher(this, 2))
       }
 
       else -> {
@@ -114,8 +110,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           }
         }
         phoneBinding.phoneInputText.onFocusChangeListener = handler as FocusListener
-        // MultiTextWatcher's kind 3, which stays out of the build: each edit re-validates.
-        phoneBinding.phoneInputText.doAfterTextChanged { validate() }
+        phoneBinding.phoneInputText.addTextChangedListener(MultiTextWatcher(this, 3))
       }
     }
   }

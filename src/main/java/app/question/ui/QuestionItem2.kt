@@ -1,11 +1,11 @@
 package app.question.ui
 
+import app.deleteprofile.ui.MultiTextWatcher
 import android.view.View
 import android.widget.ArrayAdapter
 import androidx.databinding.ViewDataBinding
 import app.localization.CurrencyFormatter
 import app.localization.GigLocalizer
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentActivity as ScreenContext
 import app.ui.callbacks.FocusListener
 import app.ui.setErrorRes
@@ -155,8 +155,7 @@ class QuestionItem2 : QuestionItem {
                     priceEdt.onFocusChangeListener = values as FocusListener
                     // A new text watcher is added on each bind, while the focus listener is
                     // replaced rather than added.
-                    // MultiTextWatcher's kind 4, which stays out of the build: each edit re-validates.
-                    priceEdt.doAfterTextChanged { validate() }
+                    priceEdt.addTextChangedListener(MultiTextWatcher(this@QuestionItem2, 4))
                     questionPriceTv.text = questionLabel
                 }
 

@@ -1,5 +1,6 @@
 package app.question.ui
 
+import app.deleteprofile.ui.MultiTextWatcher
 import android.text.InputType
 import android.view.LayoutInflater
 import androidx.databinding.ViewDataBinding
@@ -16,7 +17,6 @@ import com.renlaro.app.databinding.ChoiceChipBinding
 import com.renlaro.app.databinding.ItemAnswerTextFieldBinding
 import com.renlaro.app.databinding.ItemMultipleDropdownBinding
 import com.renlaro.app.databinding.ItemRankingBinding
-import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentActivity as ScreenContext
 import app.ui.BaseActivity
 import app.ui.callbacks.FocusListener
@@ -112,8 +112,7 @@ class QuestionItem3 : QuestionItem {
                 // An explicit question prefix wins over the currency abbreviation, and the prefix
                 // is empty when neither applies.
                 b.answerInputLayout.prefixText = if (question.prefix.isNotEmpty()) question.prefix else if (context == QuestionInputType.CURRENCY) CurrencyFormatter.getCurrencyAbbr() else ""
-                // MultiTextWatcher's kind 5, which stays out of the build: each edit re-validates.
-                b.answerInputText.doAfterTextChanged { validate() }
+                b.answerInputText.addTextChangedListener(MultiTextWatcher(this, 5))
                 when (question.ans) {
                     is String -> {
                         val value = question.ans as String

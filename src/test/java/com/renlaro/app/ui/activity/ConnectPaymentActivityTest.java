@@ -130,6 +130,9 @@ public class ConnectPaymentActivityTest {
         // Country, then the server's banks of that country.
         activity.findViewById(R.id.etCountry).performClick();
         ShadowLooper.idleMainLooper();
+        // Typing filters the sheet's rows, ignoring case.
+        sheet(activity).getScreenBin().et.setText("KEN");
+        assertEquals(1, sheet(activity).getScreenBin().revDropDownList.getAdapter().getItemCount());
         pick(activity, "Kenya");
         assertEquals("Kenya", ((EditText) activity.findViewById(R.id.etCountry)).getText().toString());
         View bankName = activity.findViewById(R.id.etBankName);
