@@ -1,5 +1,6 @@
 package app.brivono
 
+import app.payment.ActivityWebViewClient
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,9 +11,7 @@ import androidx.fragment.app.DialogFragment
 import app.di.IoDispatcher
 import app.di.MainDispatcher
 import android.content.Context
-import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
-import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.renlaro.app.R
@@ -29,7 +28,7 @@ class BrivoNoBannerFragment : DialogFragment() {
      * throws.
      */
     internal lateinit var binding: DialogBrivoNoBannerBinding
-    private var brivoNo: BrivoNo? = null
+    var brivoNo: BrivoNo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,23 +90,7 @@ class BrivoNoBannerFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.bannerWebview.settings.javaScriptEnabled = true
-        // ActivityWebViewClient's kind 4, inline: that merged client stays out of the build.
-        binding.bannerWebview.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-                val year = brivoNo
-                // Without review data the page keeps its defaults; the share button is still
-                // wired.
-                if (year != null) {
-                    val js = { value: Any? -> Gson().toJson(value.toString()) }
-                    binding.bannerWebview.evaluateJavascript(
-                        "updateReviewInfo(${js(year.totalTasks)}, ${js(year.totalApprovedResponses)}, ${js(year.totalSubmissions)})",
-                        null
-                    )
-                }
-                binding.btnShareSocials.setOnClickListener { generateAndShareImage() }
-            }
-        }
+        binding.bannerWebview.webViewClient = ActivityWebViewClient(this, 4)
         binding.bannerWebview.loadUrl("file:///android_asset/year-review.html")
     }
 

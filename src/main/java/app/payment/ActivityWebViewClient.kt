@@ -1,9 +1,6 @@
 package app.payment
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Handler
@@ -23,31 +20,25 @@ import com.renlaro.app.features.badge.BadgeActivity
 import com.renlaro.app.features.paypal.PayPalLoginActivity
 import com.renlaro.app.features.pelvania.PelvaNiaActivity
 import com.renlaro.app.ui.activity.WebActivity
-import crash.CrashReporter
-import dates.DateParser
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
 import app.dialog.DialogHelper
 import java.text.ParseException
 import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import lifetime.ShareableLifetimeCoroutine
-import review.ScratchCardDialog
-import sdkcore.ContextHolder
-import sdkcore.PaymentMethodsFragment
-import sdkcore.ServerError
+import app.brivono.BrivoNoBannerFragment
 import preferences.AppPreferences
 import timber.log.Timber
 import web.WebActivityCoroutine
-import webdialog.Utility
-import webdialog.WebDialog
 
 /**
  * One client serves several hosts; kind selects the branch, and each branch casts target to the
  * type it expects, so a mismatched kind and target throws ClassCastException at the first
- * callback.
+ * callback. Kind 2 is in ActivityWebViewClient.2.kt.
  */
 class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
     /**
@@ -55,11 +46,6 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
      * fails here rather than later.
      */
     val target: View.OnCreateContextMenuListener = target as View.OnCreateContextMenuListener
-
-    /**
-     * WebDialog hosts always use kind 2.
-     */
-    constructor(dialog: WebDialog) : this(dialog, 2)
 
     /**
      * Gson encodes the text as a quoted, escaped JSON string, so it can be spliced into a
@@ -77,28 +63,12 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
                     ShareableLifetimeCoroutine(viewModel)
                 }
             }
-            2 -> {
-                val target = target as WebDialog
-                super.onPageFinished(view, url)
-                // The spinner is only dismissed while the dialog is attached.
-                if (!target.isDetached) {
-                    target.spinner?.dismiss()
-                }
-                target.contentFrame?.setBackgroundColor(Color.TRANSPARENT)
-                target.webView?.visibility = View.VISIBLE
-                target.crossImageView?.visibility = View.VISIBLE
-                // Set only after the page is shown, so completion is recorded once content is
-                // visible.
-                target.listenerCalled = true
-            }
             3 -> {
                 val target = target as WebActivity
                 super.onPageFinished(view, url)
-                url.toString().contains("/stripe/connect/success")
-
-                Timber.a("WebView url: $url")
-                // This runs on every finished page, before the URL is checked.
-                target.onStripeConnectSuccess()
+                Timber.d("WebView url: $url")
+                // Only Stripe's success page tells the payment setup that the account connected.
+                if (url.toString().contains("/stripe/connect/success")) target.onStripeConnectSuccess()
 
                 target.lifecycleScope.launch {
                     WebActivityCoroutine(target)
@@ -112,14 +82,14 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
                 } else if (url.toString().contains("stripe/connect/failed")) {
                     DialogHelper.showDialog(
                         target,
-                        msg = target.getString(R.string.error_occurred_while_connecting_to_stripe),
-                        isCancelable = true,
-                        onPositiveClick = { target.finish() }
+                        message = target.getString(R.string.error_occurred_while_connecting_to_stripe),
+                        cancelable = true,
+                        positiveListener = { target.finish() }
                     )
                 }
             }
             4 -> {
-                val target = target as ScratchCardDialog
+                val target = target as BrivoNoBannerFragment
                 super.onPageFinished(view, url)
                 val year = target.brivoNo
                 // Without review data the page keeps its defaults; the share button is still
@@ -148,9 +118,9 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
                 }
                 if (user != null) {
                     val email = user.email
-                    val phone = user.phoneNumberContact
+                    val phone = user.getPhoneNumberContact()
                     val userId = user.id
-                    val name = user.fullName
+                    val name = user.getFullName()
                     val profileImage = user.profileImage
 
                     // Format the account creation date
@@ -163,11 +133,11 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
                         try {
                             DateParser.parse(createdAt, ParsePosition(0))!!
                         } catch (e: ParseException) {
-                            CrashReporter.getInstance().report(e)
+                            CrashReporter.getInstance().recordException(e)
                             Calendar.getInstance().time!!
                         }
                     } else {
-                        CrashReporter.getInstance().report(NullPointerException("User created date is null"))
+                        CrashReporter.getInstance().recordException(NullPointerException("User created date is null"))
                         Calendar.getInstance().time
                     }
 
@@ -193,84 +163,6 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         when (kind) {
-            2 -> {
-                val target = target as WebDialog
-
-                val sourceURL =  Uri.parse(url)
-                val path = sourceURL.getPath()
-                // Matches dialog paths like /dialog/... and /v2.0/dialog/...
-                val redirect = (path != null && Pattern.matches("^/(v\\d+\\.\\d+/)??dialog/.*", sourceURL.path))
-                // Only the expected redirect URL carries the result; its parameters decide
-                // success, cancel or error.
-                if (url?.startsWith(target.expectedRedirectUrl) == true) {
-                    val urlParameters = target.parseUrlParameters(url)
-                    var error = urlParameters.getString("error")
-                    if (error == null) {
-                        error = urlParameters.getString("error_type")
-                    }
-                    var errorMessage = urlParameters.getString("error_msg")
-                    if (errorMessage == null) {
-                        errorMessage = urlParameters.getString("error_message")
-                    }
-                    if (errorMessage == null) {
-                        errorMessage = urlParameters.getString("error_description")
-                    }
-                    val errorCodeString = urlParameters.getString("error_code")
-                    // -1 means no error code; an unparsable code also counts as none.
-                    var errorCode = -1
-                    if (!Utility.isNullOrEmpty(errorCodeString)) {
-                        try {
-                            errorCode = errorCodeString!!.toInt()
-                        } catch (ex: NumberFormatException) {
-                            errorCode = -1
-                        }
-                    }
-                    if (Utility.isNullOrEmpty(error) && Utility.isNullOrEmpty(errorMessage) &&
-                        errorCode == -1
-                    ) {
-                        target.onCompleteListener?.let {
-                            // completeRun guards against a second redirect calling onComplete
-                            // twice.
-                            if (!target.completeRun) {
-                                target.completeRun = true
-                                it.onComplete(urlParameters, null)
-                                target.dismiss()
-                            }
-                        }
-                    } else if (error != null && (error == "access_denied" ||
-                                error == "OAuthAccessDeniedException")
-                    ) {
-                        target.cancel()
-                    } else if (errorCode == 4201) {
-                        target.cancel()
-                    } else {
-                        val requestError = ServerError(errorCode, error, errorMessage)
-                        target.sendErrorToListener(PaymentMethodsFragment(requestError, errorMessage))
-                    }
-                } else if (url?.startsWith("fbconnect://cancel") == true) {
-                    target.cancel()
-                } else if (redirect) {
-                    return false
-                } else if (url?.contains("touch") == true) {
-                    return false
-                } else {
-                    // Any other URL opens outside the dialog; if no app can handle it, the WebView
-                    // loads it itself.
-                    try {
-                        target.context?.startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(url)
-                            )
-                        )
-                    } catch (e: ActivityNotFoundException) {
-                        return false
-                    }
-                }
-                // Every branch that reaches here consumed the URL, so the WebView does not load
-                // it.
-                return true
-            }
         }
 
         return super.shouldOverrideUrlLoading(view, url)
@@ -283,25 +175,12 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
         failingUrl: String?
     ) {
         when (kind) {
-            2 -> {
-                super.onReceivedError(view, errorCode, description, failingUrl)
-                val FacebookDialogException = ContextHolder(description, errorCode, failingUrl)
-                (target as WebDialog).sendErrorToListener(FacebookDialogException)
-            }
             else -> super.onReceivedError(view, errorCode, description, failingUrl)
         }
     }
 
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
         when (kind) {
-            2 -> {
-                super.onReceivedSslError(view, handler, error)
-                // The handler is cancelled, so the page load stops on any certificate error.
-                handler?.cancel()
-                // The SSL failure is reported with code -11 and no description or URL.
-                val exception = ContextHolder(null, -11, null)
-                (target as WebDialog).sendErrorToListener(exception)
-            }
             else -> super.onReceivedSslError(view, handler, error)
         }
     }
@@ -337,13 +216,6 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         when (kind) {
-            2 -> {
-                val target = target as WebDialog
-                super.onPageStarted(view, url, favicon)
-                if (!target.isDetached) {
-                    target.spinner?.show()
-                }
-            }
             else -> super.onPageStarted(view, url, favicon)
         }
     }

@@ -1,23 +1,19 @@
 package com.renlaro.app.features.paypal
 
+import app.payment.ActivityWebViewClient
 import app.callbacks.BaseInjectingActivity
 
 import android.net.Uri
 import android.os.Bundle
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import app.events.AppEventBus
-import app.payment.AddPayPalAccountCoroutine
 import app.payment.PayPalLoginResultHandler
 import com.renlaro.app.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
 import app.callbacks.DialogClickListener
 
 /**
@@ -40,26 +36,7 @@ class PayPalLoginActivity : BaseInjectingActivity(6) {
         val webView = WebView(this)
         setContentView(webView)
         webView.settings.javaScriptEnabled = true
-        // ActivityWebViewClient's kind 0, inline: that merged client stays out of the build.
-        webView.webViewClient = object : WebViewClient() {
-            override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val url = request?.url?.toString() ?: return false
-                // Only the PayPal return URL is intercepted; every other URL loads normally.
-                if (url.startsWith(RETURN_URL)) {
-                    val authCode = Uri.parse(url).getQueryParameter("code")
-                    // A return without a "code" parameter is shown as a login failure.
-                    if (!authCode.isNullOrEmpty()) {
-                        viewModel.viewModelScope.launch {
-                            AddPayPalAccountCoroutine(viewModel, authCode)
-                        }
-                    } else {
-                        showLoginErrorDialog()
-                    }
-                    return true // Prevent WebView from loading this URL
-                }
-                return false
-            }
-        }
+        webView.webViewClient = ActivityWebViewClient(this, 0)
         // The add-account result, then the end of the profile refresh.
         viewModel.url.observe(this, Observer(PayPalLoginResultHandler(this, 0)))
         viewModel.error.observe(this, Observer(PayPalLoginResultHandler(this, 1)))

@@ -1,21 +1,17 @@
 package com.renlaro.app.features.pelvania
 
+import app.payment.ActivityWebViewClient
 import app.callbacks.ViewClickListener
 import app.callbacks.BaseInjectingActivity
 
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.JavascriptInterface
-import android.webkit.WebView
-import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import com.renlaro.app.features.pelvania.databinding.ActivityPelvaNiaBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.launch
-import lifetime.ShareableLifetimeCoroutine
 import pelvania.LifetimeObserver
 import pelvania.ShareButtonListener
 import viewbinding.ViewBindingProperty
@@ -54,15 +50,7 @@ class PelvaNiaActivity : BaseInjectingActivity(9) {
         val webView = binding.lifetimeWebview
         webView.settings.javaScriptEnabled = true
         webView.addJavascriptInterface(LifetimeBridge(), "LifetimeBridge")
-        // ActivityWebViewClient's kind 1, inline: that merged client stays out of the build.
-        webView.webViewClient = object : WebViewClient() {
-            override fun onPageFinished(view: WebView?, url: String?) {
-                super.onPageFinished(view, url)
-                viewModel.viewModelScope.launch(viewModel.dispatcher) {
-                    ShareableLifetimeCoroutine(viewModel)
-                }
-            }
-        }
+        webView.webViewClient = ActivityWebViewClient(this, 1)
         webView.loadUrl(PAGE_URL)
     }
 
