@@ -1,6 +1,8 @@
 package com.renlaro.app.ui.faq;
 
-import app.data.paging.FaqPagingSource;
+import app.util.SwitchedLambda;
+
+import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -29,7 +31,9 @@ public final class FaqViewModel extends BaseViewModel {
     public FaqViewModel(RepositoryWrapper faqRepository) {
         this.repository = faqRepository;
         PagingConfig config = new PagingConfig(10, 10, false);
-        Pager<Integer, Object> pager = new Pager<>(config, null, () -> new FaqPagingSource(repository));
+        SwitchedLambda sourceFactory = new SwitchedLambda(this, 17);
+        @SuppressWarnings("unchecked")
+        Pager<Integer, Object> pager = new Pager<>(config, null, (Function0) sourceFactory);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // cacheIn lets collectors that re-subscribe, such as after rotation, reuse the loaded
         // pages instead of reloading.

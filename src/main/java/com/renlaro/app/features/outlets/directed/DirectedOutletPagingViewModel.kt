@@ -10,7 +10,9 @@ import com.renlaro.app.core.data.model.response.Gig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import outletpaging.OutletPagingSourceFactory
+import app.util.SwitchedLambda as OutletPagingSourceFactory
+import androidx.paging.PagingSource
+import model.IdentifiedItem
 import viewmodels.BaseSavedStateViewModel
 
 @HiltViewModel
@@ -31,8 +33,9 @@ internal class DirectedOutletPagingViewModel @Inject constructor(
      * cachedIn keeps loaded pages for the life of the view model, so collectors that subscribe
      * again, for example after rotation, reuse the same data.
      */
+    @Suppress("UNCHECKED_CAST")
     val pagingFlow = Pager(
         config = PagingConfig(pageSize = 20, enablePlaceholders = false),
-        pagingSourceFactory = OutletPagingSourceFactory(this, 8)
+        pagingSourceFactory = OutletPagingSourceFactory(this, 8) as () -> PagingSource<Int, IdentifiedItem>
     ).flow.cachedIn(viewModelScope)
 }
