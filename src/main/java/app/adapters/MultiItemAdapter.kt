@@ -2,9 +2,9 @@ package app.adapters
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.chat.ela.ChatFragmentCallback
 import app.chat.ela.PromptViewHolder
 import app.chat.skills.SkillViewHolder
-import app.chat.ela.ChatFragmentCallback
 import app.chat.skills.SkillsHost
 import outlets.OutletClickListener
 import app.landing.LandingPageItem
