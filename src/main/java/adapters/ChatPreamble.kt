@@ -1,12 +1,14 @@
 package adapters
 
+import android.widget.ImageView
 import android.widget.TextView
+import app.support.AppUtils
 
-/** The list rows' text binding adapter (wallet history, completed gigs). */
+/** The list rows' binding adapters (wallet history, completed gigs), as AppUtils has them. */
 object ChatPreamble {
-    /** Shows [text]; null or empty clears the view. */
     @JvmStatic
-    fun showText(view: TextView, text: String?) {
-        view.text = text.orEmpty()
-    }
+    fun showText(view: TextView, text: String?) = AppUtils.setTranslatedText(view, text)
+
+    @JvmStatic
+    fun bindImage(view: ImageView, url: String?) = AppUtils.loadImage(view, url)
 }

@@ -1,12 +1,10 @@
 package imageloading
 
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import app.support.AppUtils
 
-/** The bindings' image loader (as AppUtils.loadImage, which is not in the build yet): Glide. */
+/** The bindings' image loader, as AppUtils has it. */
 object ChatPreamble {
     @JvmStatic
-    fun loadImage(view: ImageView, url: String?) {
-        Glide.with(view.context).load(url ?: "").into(view)
-    }
+    fun loadImage(view: ImageView, url: String?) = AppUtils.loadImage(view, url)
 }

@@ -1,6 +1,6 @@
 package com.renlaro.app.databinding
 
-import imageloading.ChatPreamble
+import adapters.ChatPreamble
 import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
 import androidx.databinding.adapters.TextViewBindingAdapter as TaskHelper
 
@@ -186,7 +186,7 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
             AndroidLog.setText(historyOutletTypeTv, itemDotResponseOutType)
             AndroidLog.setText(historyStatusTv, itemDotResponseStatus)
             AndroidLog.setText(historySurveyDescriptionTv, description)
-            ChatPreamble.loadImage(historySurveyImage, historySurveyImageAndroidStringSurveyTaskTaskImage)
+            ChatPreamble.bindImage(historySurveyImage, historySurveyImageAndroidStringSurveyTaskTaskImage)
             AndroidLog.setText(historySurveyNameTv, historySurveyNameTvAndroidStringSurveyTaskTitle)
         }
     }
