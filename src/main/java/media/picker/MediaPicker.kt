@@ -232,18 +232,16 @@ class MediaPicker(val activity: HostActivity) {
      * Show error message
      */
     fun showError(message: String) {
-        activity.showAlertDialog(
+        showAlertDialog(
+            activity,
             title = null,
             message = message,
-            positiveButton = activity.getString(R.string.action_ok),
-            negativeButton = activity.getString(R.string.action_cancel),
-            cancelable = false,
-            onDismiss = { confirmed ->
-                if (confirmed) {
-                    // Confirming sends the user to settings so a denied permission can be granted
-                    // by hand.
-                    activity.openAppSettings()
-                }
+            doneText = activity.getString(R.string.action_ok),
+            cancelText = activity.getString(R.string.action_cancel),
+            positiveListener = {
+                // Confirming sends the user to settings so a denied permission can be granted
+                // by hand.
+                activity.openAppSettings()
             }
         )
     }

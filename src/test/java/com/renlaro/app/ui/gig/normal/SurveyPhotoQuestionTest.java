@@ -97,6 +97,36 @@ public class SurveyPhotoQuestionTest {
     }
 
     @Test
+    public void aRefusedCameraIsExplainedAndTheAppSettingsOffered() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Context context = RuntimeEnvironment.getApplication();
+        Gig gig = new Gson().fromJson("{\"id\":9,\"survey_id\":9,\"user_id\":" + user.getId() + "}", Gig.class);
+        Intent open = new Intent("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS").setPackage(context.getPackageName())
+                .putExtra("com.renlaro.app.extras.SURVEY", gig);
+        SurveyQuestionsActivity activity = Robolectric.buildActivity(SurveyQuestionsActivity.class, open).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        waitFor(() -> pager.getAdapter() != null && shownPage(pager) != null
+                && shownPage(pager).getAdapter().getItemCount() > 0);
+        shownPage(pager).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_upload_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layoutCamera).performClick();
+        ShadowLooper.idleMainLooper();
+        // The system asks for the camera and the user refuses: the reason shows, and Done opens the
+        // app's settings page.
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        Dialog rationale = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.camera_permission_rationale),
+                ((TextView) rationale.findViewById(R.id.txtMessage)).getText().toString());
+        rationale.findViewById(R.id.btnDone).performClick();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void photosTakenForTheQuestionsAreUploadedAndSubmittedAsTheirAnswers() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Gig gig = new Gson().fromJson("{\"id\":9,\"survey_id\":9,\"user_id\":" + user.getId() + "}", Gig.class);
