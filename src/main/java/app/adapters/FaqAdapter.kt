@@ -7,7 +7,6 @@ import app.callbacks.ViewClickListener
 import app.leaderboard.ItemDiffCallback
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import com.renlaro.app.core.data.model.response.Faq
 import com.renlaro.app.databinding.ItemFaqBinding

@@ -63,8 +63,8 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         super.bind(b, questionPosition)
         b.questionPos = this.questionPosition
         b.barcodeQuestionTv.text = questionLabel
-        // ViewClickListener's kind 16, which stays out of the build: the scanner holder is told
-        // this item, then its launch action (the activity's scanner launch) runs.
+        // ViewClickListener's kind 16 (in ViewClickListener.2.kt, with the pickers' kinds): the
+        // scanner holder is told this item, then its launch action (the scanner's launch) runs.
         b.barcodeInput.setOnClickListener { (handler as j1_2).let { it.c = this; (it.b as () -> Any).invoke() } }
         (question.ans as? String)?.ifEmpty { null }?.let { ans ->
           (binding as ItemAnswerBarcodeBinding).barcodeInput.setText(ans)
