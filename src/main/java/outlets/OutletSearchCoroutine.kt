@@ -9,3 +9,9 @@ import com.renlaro.app.features.outlets.SearchOutletActivity
  */
 internal suspend fun outletSearch(activity: SearchOutletActivity, pagingData: PagingData<Outlet>) =
     with(activity) { outletAdapter.submitData(pagingData) }
+
+/** The collector ObserveModelStateJob hands each page set to (the loader pages outlets as Any). */
+class OutletSearchCoroutine(private val activity: SearchOutletActivity) : suspend (PagingData<Any>) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(pagingData: PagingData<Any>) = outletSearch(activity, pagingData as PagingData<Outlet>)
+}

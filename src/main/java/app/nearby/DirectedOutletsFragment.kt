@@ -23,7 +23,6 @@ import com.renlaro.app.features.outlets.databinding.FragmentDirectedOutletsListB
 import com.renlaro.app.features.outlets.directed.DirectedOutletPagingViewModel
 import com.renlaro.app.features.outlets.directed.DirectedOutletViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -64,6 +63,9 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
     /** The list's adapter as StateViewObserver (kind 2) reads it. */
     val adapter get() = outletAdapter
 
+    /** The paging view model as CollectPagingFlowCoroutine reads it. */
+    internal val pagingViewModel get() = directedOutletPagingViewModel
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -85,12 +87,7 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
                 // Must be set before pagingFlow is collected, since the paging source reads this
                 // gig.
                 directedOutletPagingViewModel.gig =it
-                lifecycleScope.launch{
-                    // collectLatest drops an in-flight submit when a newer PagingData arrives.
-                    directedOutletPagingViewModel.pagingFlow.collectLatest {
-                        outletAdapter.submitData(it)
-                    }
-                }
+                lifecycleScope.launch { CollectPagingFlowCoroutine(this@DirectedOutletsFragment)(this) }
                 lifecycleScope.launch {
                     // Load state is collected only while resumed and restarts on each resume.
                     this@DirectedOutletsFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {

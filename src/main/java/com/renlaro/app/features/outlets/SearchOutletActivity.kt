@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewbinding.ViewBindingProperty
 import app.paging.PagingLoadStateAdapter as ChatPreamble
@@ -27,6 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import outlets.ObserveModelStateJob
 import outlets.OutletAdapter
 import outlets.SearchOutletCallback
 import app.translation.createTranslator as MainScopeRouter
@@ -53,6 +53,8 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
     val outletAdapterDelegate: OutletAdapter = OutletAdapter(showClaimButton = true, clickListener = SearchOutletCallback(this, 9))
     /** The results' adapter as StateViewObserver (kind 1) reads it. */
     val adapter get() = outletAdapterDelegate
+    /** The same adapter under the name outletSearch (ObserveModelStateJob's collector) reads. */
+    val outletAdapter get() = outletAdapterDelegate
     val lazyUserSettings by lazy { MainScopeRouter() }
 
 
@@ -110,12 +112,7 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
 
         NavigationHelper.setStatusBarColor(this, android.R.color.white, true)
 
-        lifecycleScope.launch {
-            // collectLatest drops an unfinished submit when a newer PagingData arrives.
-            // The loader pages outlets as Any (it also pages transactions).
-            @Suppress("UNCHECKED_CAST")
-            viewModel.pagedOutlets.collectLatest { outletAdapterDelegate.submitData(it as PagingData<Outlet>) }
-        }
+        lifecycleScope.launch { ObserveModelStateJob(this@SearchOutletActivity).run() }
         lifecycleScope.launch {
             outletAdapterDelegate.loadStateFlow.collectLatest {
                 // The list is hidden during a full refresh only, so appended pages load without
