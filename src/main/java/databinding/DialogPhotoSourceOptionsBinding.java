@@ -1,5 +1,6 @@
 package databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -16,18 +17,28 @@ import com.renlaro.app.R;
  */
 public class DialogPhotoSourceOptionsBinding extends ViewDataBinding {
 
+    // Slot 0 is the root; the uicomponents mapper reads the title, the rows and their texts from 1-5.
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.tvSourceTitle, 1);
+        viewsWithIds.put(R.id.layoutCamera, 2);
+        viewsWithIds.put(R.id.tvCamera, 3);
+        viewsWithIds.put(R.id.layoutGallery, 4);
+        viewsWithIds.put(R.id.tvGallery, 5);
+    }
+
+    public long dirtyFlags;
+
     public DialogPhotoSourceOptionsBinding(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    /** Built here, not through DataBindingUtil: the uicomponents mapper is not in the build yet. */
     @NonNull
     public static DialogPhotoSourceOptionsBinding inflate(@NonNull LayoutInflater inflater) {
-        View root = inflater.inflate(R.layout.dialog_photo_source_options, null, false);
-        DialogPhotoSourceOptionsBinding binding = new DialogPhotoSourceOptionsBinding(null, root, 0);
-        binding.setRootTag(root);
-        return binding;
+        return ViewDataBinding.<DialogPhotoSourceOptionsBinding>inflateInternal(inflater,
+                R.layout.dialog_photo_source_options, null, false, null);
     }
 
     @Override
@@ -37,15 +48,18 @@ public class DialogPhotoSourceOptionsBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirtyFlags = 0x1L;
+        requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirtyFlags != 0;
     }
 
     @Override
     protected void executeBindings() {
+        dirtyFlags = 0;
     }
 
     @Override

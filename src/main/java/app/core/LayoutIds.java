@@ -8,7 +8,7 @@ import java.util.HashMap;
 public abstract class LayoutIds {
    /**
     * Capacity 76 matches the 38 putPair calls below, two entries each, so the map holds every pair
-    * without rehashing. Keys are layout resource ids and values are data binding tags.
+    * without rehashing. Keys are data binding tags and values are layout resource ids.
     */
    public static final HashMap layoutIds = new HashMap<>(76);
 

@@ -3,27 +3,19 @@ package app.marker;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
 /**
- * View binding for the user's own position on the map (view_user_marker), drawn into the marker's
- * icon.
+ * Base type for the user's own position on the map (view_user_marker), drawn into the marker's
+ * icon; the uicomponents mapper builds it as databinding.ViewUserMarkerBinding.
  */
-public final class CurrentLocationMarkerBinding implements ViewBinding {
+public abstract class CurrentLocationMarkerBinding extends ViewDataBinding {
 
-  private final FrameLayout rootView;
-
-  private CurrentLocationMarkerBinding(FrameLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  public FrameLayout getRoot() {
-    return rootView;
+  protected CurrentLocationMarkerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
   }
 
   public static CurrentLocationMarkerBinding inflate(LayoutInflater inflater) {
@@ -32,10 +24,6 @@ public final class CurrentLocationMarkerBinding implements ViewBinding {
 
   public static CurrentLocationMarkerBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_user_marker, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return new CurrentLocationMarkerBinding((FrameLayout) root);
+    return ViewDataBinding.<CurrentLocationMarkerBinding>inflateInternal(inflater, R.layout.view_user_marker, parent, attachToParent, null);
   }
 }

@@ -664,7 +664,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * Maps a view tag string back to a layout resource id through LayoutIds.ids. A null tag and an
+     * Maps a view tag string back to a layout resource id through LayoutIds.layoutIds. A null tag and an
      * unknown tag both give 0, the same value used as "absent" in layoutIds.
      */
     @Override
@@ -673,9 +673,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        // The cast assumes every value stored in LayoutIds.ids is an Integer. Any other value type
+        // The cast assumes every value stored in LayoutIds.layoutIds is an Integer. Any other value type
         // fails here with ClassCastException.
-        Integer tmpVal = (Integer) LayoutIds.ids.get(tag);
+        Integer tmpVal = (Integer) LayoutIds.layoutIds.get(tag);
         if (tmpVal != null) {
             return tmpVal.intValue();
         }

@@ -3,52 +3,40 @@ package com.renlaro.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.renlaro.app.R;
 
 /**
- * View binding for the task-submitted screen: the thank-you note and the button home.
+ * Base type for the task-submitted screen: the thank-you note and the button home.
  */
-public final class ActivityTaskSubmittedBinding implements ViewBinding {
-
-  private final LinearLayout rootView;
+public abstract class ActivityTaskSubmittedBinding extends ViewDataBinding {
+  @NonNull
   public final MaterialButton btnSubmit;
 
-  private ActivityTaskSubmittedBinding(LinearLayout rootView, MaterialButton btnSubmit) {
-    this.rootView = rootView;
+  public ActivityTaskSubmittedBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      MaterialButton btnSubmit) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.btnSubmit = btnSubmit;
   }
 
-  @Override
-  public LinearLayout getRoot() {
-    return rootView;
+  @NonNull
+  public static ActivityTaskSubmittedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityTaskSubmittedBinding>inflateInternal(inflater, R.layout.activity_task_submitted, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityTaskSubmittedBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  @NonNull
+  public static ActivityTaskSubmittedBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityTaskSubmittedBinding>inflateInternal(inflater, R.layout.activity_task_submitted, null, false, DataBindingUtil.getDefaultComponent());
   }
 
-  public static ActivityTaskSubmittedBinding inflate(LayoutInflater inflater, ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_task_submitted, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  public static ActivityTaskSubmittedBinding bind(View rootView) {
-    int id = R.id.btnSubmit;
-    MaterialButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
-    if (btnSubmit == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
-    }
-    return new ActivityTaskSubmittedBinding((LinearLayout) rootView, btnSubmit);
+  public static ActivityTaskSubmittedBinding bind(@NonNull View view) {
+    return bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_task_submitted);
   }
 }

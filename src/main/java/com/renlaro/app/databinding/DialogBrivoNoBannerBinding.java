@@ -14,7 +14,7 @@ import com.renlaro.app.R;
 import com.renlaro.app.core.data.model.response.BrivoNo;
 
 /**
- * Base for the dialog_brivo_no_banner data binding (the year review); the review variable is
+ * Base for the dialog_year_review_banner data binding (the year review); the review variable is
  * kept for the page's script, no view shows it directly.
  */
 public abstract class DialogBrivoNoBannerBinding extends ViewDataBinding {
@@ -44,6 +44,6 @@ public abstract class DialogBrivoNoBannerBinding extends ViewDataBinding {
   public static DialogBrivoNoBannerBinding inflate(@NonNull LayoutInflater inflater) {
     // The default component is never set; it is passed as null.
     DataBindingUtil.getDefaultComponent();
-    return ViewDataBinding.<DialogBrivoNoBannerBinding>inflateInternal(inflater, R.layout.dialog_brivo_no_banner, null, false, null);
+    return ViewDataBinding.<DialogBrivoNoBannerBinding>inflateInternal(inflater, R.layout.dialog_year_review_banner, null, false, null);
   }
 }

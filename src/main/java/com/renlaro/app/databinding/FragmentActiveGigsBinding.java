@@ -6,70 +6,49 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import com.kennyc.view.MultiStateView;
 
+import com.kennyc.view.MultiStateView;
 import com.renlaro.app.R;
 
 /**
- * View binding of the active gigs page; the root is the pull-to-refresh layout.
+ * Base type for the active gigs page; the root is the pull-to-refresh layout.
  */
-public final class FragmentActiveGigsBinding implements ViewBinding {
+public abstract class FragmentActiveGigsBinding extends ViewDataBinding {
   @NonNull
-  private final SwipeRefreshLayout rootView;
+  public final SwipeRefreshLayout homeTaskSwipeRefreshLayout;
 
-  @NonNull public final SwipeRefreshLayout homeTaskSwipeRefreshLayout;
-  @NonNull public final MultiStateView homeTasksMsv;
-  @NonNull public final RecyclerView homeTasksRv;
+  @NonNull
+  public final MultiStateView homeTasksMsv;
 
-  private FragmentActiveGigsBinding(@NonNull SwipeRefreshLayout rootView, @NonNull MultiStateView homeTasksMsv, @NonNull RecyclerView homeTasksRv) {
-    this.rootView = rootView;
-    this.homeTaskSwipeRefreshLayout = rootView;
+  @NonNull
+  public final RecyclerView homeTasksRv;
+
+  public FragmentActiveGigsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SwipeRefreshLayout homeTaskSwipeRefreshLayout,
+      MultiStateView homeTasksMsv,
+      RecyclerView homeTasksRv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.homeTaskSwipeRefreshLayout = homeTaskSwipeRefreshLayout;
     this.homeTasksMsv = homeTasksMsv;
     this.homeTasksRv = homeTasksRv;
   }
 
-  @Override
   @NonNull
-  public SwipeRefreshLayout getRoot() {
-    return rootView;
+  public static FragmentActiveGigsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentActiveGigsBinding>inflateInternal(inflater, R.layout.fragment_active_gigs, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentActiveGigsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return ViewDataBinding.<FragmentActiveGigsBinding>inflateInternal(inflater, R.layout.fragment_active_gigs, null, false, DataBindingUtil.getDefaultComponent());
   }
 
-  @NonNull
-  public static FragmentActiveGigsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates without attaching, then adds the view by hand only if attachToParent is true.
-    View root = inflater.inflate(R.layout.fragment_active_gigs, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static FragmentActiveGigsBinding bind(@NonNull View rootView) {
-    int id;
-    // Each required view is looked up in turn; the first one missing breaks out with its id.
-    missingId: {
-      id = R.id.homeTasksMsv;
-      MultiStateView homeTasksMsv = ViewBindings.findChildViewById(rootView, id);
-      if (homeTasksMsv == null) break missingId;
-      id = R.id.homeTasksRv;
-      RecyclerView homeTasksRv = ViewBindings.findChildViewById(rootView, id);
-      if (homeTasksRv == null) break missingId;
-
-      // homeTaskSwipeRefreshLayout is the root view itself, so it is not looked up.
-      return new FragmentActiveGigsBinding((SwipeRefreshLayout) rootView, homeTasksMsv, homeTasksRv);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static FragmentActiveGigsBinding bind(@NonNull View view) {
+    return bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_active_gigs);
   }
 }

@@ -3,73 +3,52 @@ package com.renlaro.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import android.widget.LinearLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
-import com.google.android.material.tabs.TabLayout;
 
+import com.google.android.material.tabs.TabLayout;
 import com.renlaro.app.R;
 
 /**
- * View binding of the gigs tab: the active and history pages and their tabs.
+ * Base type for the gigs tab: the active and history pages and their tabs.
  */
-public final class FragmentGigsPageBinding implements ViewBinding {
+public abstract class FragmentGigsPageBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final TabLayout gigsTabs;
 
-  @NonNull public final LinearLayout main;
-  @NonNull public final TabLayout gigsTabs;
-  @NonNull public final ViewPager2 gigsVp;
+  @NonNull
+  public final ViewPager2 gigsVp;
 
-  private FragmentGigsPageBinding(@NonNull LinearLayout rootView, @NonNull TabLayout gigsTabs, @NonNull ViewPager2 gigsVp) {
-    this.rootView = rootView;
-    this.main = rootView;
+  @NonNull
+  public final LinearLayout main;
+
+  public FragmentGigsPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TabLayout gigsTabs,
+      ViewPager2 gigsVp,
+      LinearLayout main) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.gigsTabs = gigsTabs;
     this.gigsVp = gigsVp;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static FragmentGigsPageBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    this.main = main;
   }
 
   @NonNull
   public static FragmentGigsPageBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Inflates without attaching, then adds the view by hand only if attachToParent is true.
-    View root = inflater.inflate(R.layout.fragment_gigs_page, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentGigsPageBinding>inflateInternal(inflater, R.layout.fragment_gigs_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentGigsPageBinding bind(@NonNull View rootView) {
-    int id;
-    // Each required view is looked up in turn; the first one missing breaks out with its id.
-    missingId: {
-      id = R.id.gigsTabs;
-      TabLayout gigsTabs = ViewBindings.findChildViewById(rootView, id);
-      if (gigsTabs == null) break missingId;
-      id = R.id.gigsVp;
-      ViewPager2 gigsVp = ViewBindings.findChildViewById(rootView, id);
-      if (gigsVp == null) break missingId;
+  public static FragmentGigsPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentGigsPageBinding>inflateInternal(inflater, R.layout.fragment_gigs_page, null, false, DataBindingUtil.getDefaultComponent());
+  }
 
-      // main is the root view itself, so it is not looked up.
-      return new FragmentGigsPageBinding((LinearLayout) rootView, gigsTabs, gigsVp);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static FragmentGigsPageBinding bind(@NonNull View view) {
+    return bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_gigs_page);
   }
 }

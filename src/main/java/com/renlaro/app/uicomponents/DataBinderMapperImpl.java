@@ -18,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
-import com.google.protobuf.f0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if (layoutIndex == 1) {
                 // Only the _0 tag variant is accepted; any other tag for this layout throws.
                 if (!"layout/dialog_layout_action_cancel_0".equals(tag)) {
-                    String message = f0_2.h(tag, "The tag for dialog_layout_action_cancel is invalid. Received: ");
+                    String message = "The tag for dialog_layout_action_cancel is invalid. Received: " + tag;
                     throw new IllegalArgumentException(message);
                 }
                 Object viewsWithIds = DialogLayoutActionCancelBinding.viewsWithIds;
@@ -97,7 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (layoutIndex == 2) {
                 if (!"layout/dialog_photo_source_options_0".equals(tag)) {
-                    String message = f0_2.h(tag, "The tag for dialog_photo_source_options is invalid. Received: ");
+                    String message = "The tag for dialog_photo_source_options is invalid. Received: " + tag;
                     throw new IllegalArgumentException(message);
                 }
                 Object viewsWithIds = DialogPhotoSourceOptionsBinding.viewsWithIds;
@@ -118,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (layoutIndex == 3) {
                 if (!"layout/paging_network_state_item_0".equals(tag)) {
-                    String message = f0_2.h(tag, "The tag for paging_network_state_item is invalid. Received: ");
+                    String message = "The tag for paging_network_state_item is invalid. Received: " + tag;
                     throw new IllegalArgumentException(message);
                 }
                 Object viewsWithIds = PagingNetworkStateItemBinding.viewsWithIds;
@@ -134,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (layoutIndex == 4) {
                 if (!"layout/view_state_empty_0".equals(tag)) {
-                    String message = f0_2.h(tag, "The tag for view_state_empty is invalid. Received: ");
+                    String message = "The tag for view_state_empty is invalid. Received: " + tag;
                     throw new IllegalArgumentException(message);
                 }
                 Object viewsWithIds = ViewStateEmptyBinding.viewsWithIds;
@@ -152,7 +151,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             if (layoutIndex == 5) {
                 if (!"layout/view_user_marker_0".equals(tag)) {
-                    String message = f0_2.h(tag, "The tag for view_user_marker is invalid. Received: ");
+                    String message = "The tag for view_user_marker is invalid. Received: " + tag;
                     throw new IllegalArgumentException(message);
                 }
                 // One slot only: the root image view; no ids are mapped.

@@ -48,6 +48,10 @@ public class DataBindingRuntimeTest {
         assertEquals("42", row.percentile.getText().toString());
         assertEquals(R.id.avatar, row.avatar.getId());
 
+        // A root inflated without its binding is bound by its tag (the root mapper's pinned ids).
+        ActivityFaqBinding faq = DataBindingUtil.bind(inflater.inflate(R.layout.activity_faq, null));
+        assertEquals(R.id.faq_rv, faq.faqRv.getId());
+
         // View binding: the home screen's views found by id.
         ActivityHomeBinding home = ActivityHomeBinding.inflate(inflater);
         assertEquals(R.id.frame, home.frame.getId());

@@ -9,7 +9,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.protobuf.f0_2;
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardBindingImpl;
 
 import java.util.ArrayList;
@@ -51,7 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Tags that do not match throw instead of returning null, because the layout id is
           // already known to be one of ours.
-          throw new IllegalArgumentException(f0_2.h(tag, "The tag for item_leaderboard is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for item_leaderboard is invalid. Received: " + tag);
         }
       }
     }
@@ -81,7 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIds.LAYOUT_IDS.get(tag);
+    Integer tmpVal = (Integer) LayoutIds.LAYOUT_IDS.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
