@@ -10,8 +10,9 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.adapter.QuestionItemFactory
+import app.adapter.HostUtils
 import app.base.FragmentBindingProperty
+import app.location.LocationSupplier
 import app.callbacks.ObserverWrapper
 import app.ui.BaseActivity
 import app.ui.tree.TreeAdapter
@@ -86,7 +87,9 @@ class GigQuestionFragment : Fragment() {
         // throw.
         val helper = (this.requireActivity() as BaseActivity).helper
         val scopeHolder = (this.requireActivity() as SurveyQuestionsActivity).scopeHolder
-        var treeAdapter = QuestionItemFactory.createQuestionItem(context, gig, question, index, count, store, helper, scopeHolder)
+        // Variant 0 gives the activity's last location, so it serves as the rows' location supplier.
+        @Suppress("UNCHECKED_CAST")
+        var treeAdapter = HostUtils.createQuestionView(context, gig, question, index, count, store as LocationSupplier, helper, scopeHolder)
         this.binding.questionRv.setAdapter(this.adapter)
         this.adapter.addSubtree(treeAdapter)
         // Both observers drop values whose index differs from questionIndex.
