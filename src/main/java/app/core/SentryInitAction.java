@@ -1,15 +1,12 @@
 package app.core;
 
+import app.adapter.SentryConfigLambda;
+
 import com.renlaro.app.RenlaroApp;
 
 import io.sentry.android.core.AndroidLogger;
 import io.sentry.NoOpTransportFactory;
-import io.sentry.Sentry;
-import io.sentry.SentryLevel;
 import io.sentry.android.core.SentryAndroid;
-import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.android.fragment.FragmentLifecycleIntegration;
-import io.sentry.android.timber.SentryTimberIntegration;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -57,19 +54,13 @@ public final class SentryInitAction extends SuspendLambda implements Function2<O
       // Rethrows a failure passed in from a resumed continuation before any init work runs.
       ResultKt.throwOnFailure(result);
       RenlaroApp app = this.app;
-      // SentryConfigLambda's kind 10, which stays out of the build.
-      Sentry.OptionsConfiguration<SentryAndroidOptions> configuration = options -> {
-         options.setEnvironment("prod");
-         options.setDsn("https://examplePublicKey@o0.ingest.sentry.io/0");
+      // The 10 selects the branch of SentryConfigLambda used to configure this init.
+      SentryConfigLambda configuration = new SentryConfigLambda(app, 10);
+      SentryAndroid.init(app, new AndroidLogger(), options -> {
+         configuration.configure(options);
          // The DSN is a placeholder (the real project's key is unknown), so no event is sent.
          options.setTransportFactory(NoOpTransportFactory.getInstance());
-         // Its BeforeSendFilter(9) is not in the first commit, so its filter is left out.
-         options.addIntegration(new FragmentLifecycleIntegration(app, true, true));
-         // Timber logs at ERROR and above become Sentry events, and INFO and above become
-         // breadcrumbs.
-         options.addIntegration(new SentryTimberIntegration(SentryLevel.ERROR, SentryLevel.INFO));
-      };
-      SentryAndroid.init(app, new AndroidLogger(), configuration);
+      });
       return Unit.INSTANCE;
    }
 }

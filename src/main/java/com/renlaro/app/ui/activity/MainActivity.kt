@@ -10,10 +10,7 @@ import androidx.activity.viewModels
 import app.suprsend.SSApi
 import app.ui.BaseActivity
 import app.ui.callbacks.MainActivityHandler
-import androidx.lifecycle.viewModelScope
-import com.google.android.gms.common.api.ApiException
-import kotlinx.coroutines.launch
-import timber.log.Timber
+import app.adapter.SentryConfigLambda
 import com.facebook.CallbackManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -60,25 +57,8 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
      */
     private val signInLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) { result ->
-        // SentryConfigLambda's kind 20, which stays out of the build.
-        val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-        try {
-            // getResult rethrows a failed sign-in as ApiException. The failure is only
-            // logged, and the user sees no error from here.
-            val account = task.getResult(ApiException::class.java)
-            if (account != null) {
-                val viewModel = mainViewModel
-                // Sign-in runs in viewModelScope, so it is cancelled if the view model is
-                // cleared first.
-                viewModel.viewModelScope.launch {
-                    viewModel.signInWithGoogle(account)
-                }
-            }
-        } catch (e: ApiException) {
-            Timber.d(e, "Google sign in failed: " + e.statusCode)
-        }
-    }
+        SentryConfigLambda(this, 20)
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val v = this
