@@ -1,19 +1,10 @@
 package app.paymentaccount.ui;
 
-import app.barcodescan.capture.CaptureComponent;
 import app.callback.ActionCallback;
-import app.compat.ActivityDelegate;
-import app.compat.AppCompatActivity;
-import app.coroutine.dispatch.DispatcherProvider;
-import app.coroutine.dispatch.MainDispatchers;
-import app.coroutine.scheduler.DefaultDispatcher;
-import app.core.CoreAccessor;
-import app.host.HostActivity;
-import app.provide.ProvideChecks;
-import app.savedstate.SavedStateStore;
+import androidx.appcompat.app.AppCompatActivity;
+import app.ui2.HostActivity;
 
 import com.renlaro.app.features.badge.BadgeActivity;
-import com.renlaro.app.features.barcodescan.CameraVisionActivity;
 import com.renlaro.app.features.chatbot.ChatActivity;
 import com.renlaro.app.ui.paymentaccount.ConnectMobileMoneyAccountActivity;
 import com.renlaro.app.ui.signin.SignInActivity;
@@ -42,16 +33,6 @@ public final class ActivityActionCallback implements ActionCallback {
                 ((ConnectMobileMoneyAccountActivity) target).inject();
                 break;
             }
-            case 1: {
-                // Kind 1 restores AppCompat state: the view factory must be installed before the
-                // delegate is created.
-                AppCompatActivity activity = target;
-                ActivityDelegate delegate = activity.getDelegate();
-                delegate.installViewFactory();
-                ((SavedStateStore) activity.savedStateHolder.registry).consumeRestoredState("androidx:appcompat");
-                delegate.onCreate();
-                break;
-            }
             case 2: {
                 ((SignInActivity) target).inject();
                 break;
@@ -66,22 +47,6 @@ public final class ActivityActionCallback implements ActionCallback {
             }
             case 5: {
                 ((BadgeActivity) target).inject();
-                break;
-            }
-            case 6: {
-                // Kind 6 injects inline, guarded by the activity's own injected flag so repeats do
-                // nothing.
-                CameraVisionActivity activity = (CameraVisionActivity) target;
-                if (!activity.injected) {
-                    activity.injected = true;
-                    // fails fast when no component is available
-                    ((CoreAccessor) (CaptureComponent) activity.generatedComponent()).getClass();
-                    DefaultDispatcher dispatcher = DispatcherProvider.DEFAULT;
-                    // A null default dispatcher fails here instead of being stored.
-                    ProvideChecks.checkNotNull(dispatcher);
-                    activity.defaultDispatcher = dispatcher;
-                    activity.mainDispatcher = MainDispatchers.main();
-                }
                 break;
             }
             // Any other kind value, including negatives, is treated as the chat activity.

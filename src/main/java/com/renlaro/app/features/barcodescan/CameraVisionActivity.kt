@@ -100,8 +100,8 @@ class CameraVisionActivity : HostActivity() {
         binding.previewView.controller = lifecycleCameraController
     }
 
-    // ActivityActionCallback's kind 6 (which stays out of the build): the dispatchers its Hilt
-    // base would inject.
+    // ActivityActionCallback's kind 6 (in its .2 piece, over Hilt's internals): the dispatchers its
+    // Hilt base would inject.
     override fun inject() {
         if (!injected) {
             super.inject()

@@ -14,6 +14,7 @@ import app.dialog.DialogHelper
 import app.glide.GlideApp
 import app.languages.SupportedLanguages
 import app.observers.SplashStatusCallback
+import app.paymentaccount.ui.ActivityActionCallback
 import app.paymentaccount.ui.ObserverFunctionAdapter
 import navigation.NavigationHelper
 import preferences.AppPreferences
@@ -44,8 +45,7 @@ class SplashActivity : BaseActivity() {
     var translatorLanguage: String? = null
 
     init {
-        // ActivityActionCallback's kind 3, which stays out of the build.
-        addOnContextAvailableListener { inject() }
+        addOnContextAvailableListener(ActivityActionCallback(this, 3))
     }
 
     private val transactionViewModel: TransactionViewModel by viewModels()
