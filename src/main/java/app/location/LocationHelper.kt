@@ -70,8 +70,9 @@ class LocationHelper {
     fun requestGpsEnable() {
         Timber.d("Turn on GPS setting...")
         ((fusedClient as Lazy<*>).value as SettingsClient).checkLocationSettings(pendingRequest as LocationSettingsRequest)
-            // SentryConfigLambda's kind 16 around VideoPickedCallback's kind 6, inline (both stay
-            // out of the build): GPS is on, so the GPS-enabled callback runs.
+            // SentryConfigLambda's kind 16 around VideoPickedCallback's kind 6, inline (the first
+            // is in SentryConfigLambda.2.kt, the second stays out of the build): GPS is on, so the
+            // GPS-enabled callback runs.
             .addOnSuccessListener {
                 Timber.i("GPS setting is enabled")
                 (error as (() -> Unit)?)?.invoke()
