@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The root mapper's binding of dialog_outlet_type_info, a layout no screen in the first commit inflates: its root only.
+ * The root mapper's binding of dialog_outlet_type_info, a layout no screen in the first commit inflates: its
+ * root only.
  */
 public class DialogOutletTypeInfoBindingImpl extends ViewDataBinding {
 
@@ -18,7 +19,7 @@ public class DialogOutletTypeInfoBindingImpl extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
-    private final android.view.View mboundView0;
+    private final android.widget.FrameLayout mboundView0;
 
     static {
         sIncludes = null;
@@ -31,9 +32,8 @@ public class DialogOutletTypeInfoBindingImpl extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private DialogOutletTypeInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            );
-        this.mboundView0 = (android.view.View) bindings[0];
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
