@@ -582,6 +582,10 @@ public final class BackendServer {
         for (String key : EDITABLE) {
             if (b.has(key) && !b.get(key).isJsonNull()) a.profile.add(key, b.get(key).deepCopy());
         }
+        // Picked ethnicities and hobbies come back as the user's links, which the wizard ticks from.
+        for (String kind : List.of("ethnicity", "hobby")) {
+            if (b.has(kind) && b.get(kind).isJsonArray()) a.profile.add("user_" + kind, links(kind, b.getAsJsonArray(kind)));
+        }
         // A new number must be verified again, so a code goes to it.
         String mobile = digits(Http.str(b, "mobile_number"));
         String cc = digits(Http.str(b, "country_code"));
@@ -596,6 +600,19 @@ public final class BackendServer {
             a.phoneOtp = sendOtp(a.phoneKey());
         }
         return reply(200, "Profile updated.", userJson(a, r.token));
+    }
+
+    /** One link a picked id: the option as profile-options names it, under "<kind>" and "<kind>_id". */
+    private JsonArray links(String kind, JsonArray ids) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : ids) {
+            for (JsonElement option : seed.getAsJsonObject("profile_options").getAsJsonArray(kind)) {
+                if (option.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
+                    out.add(obj("id", out.size() + 1, kind + "_id", id.getAsInt(), kind, option));
+                }
+            }
+        }
+        return out;
     }
 
     private JsonObject yearReview(Req r) {

@@ -106,8 +106,8 @@ public class DialogLayoutActionCancelBinding extends DialogAlertBinding {
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = dirtyFlags;
-            dirtyFlags = 0;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
         }
         // A text left null keeps the button's layout text (OK, OK, Cancel).
         if ((dirtyFlags & 0x9L) != 0 && mExtraText != null) {

@@ -46,6 +46,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Shadows;
 import com.renlaro.app.ui.activity.GigDetailActivity;
+import com.renlaro.app.core.data.model.response.Gig;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.nl.translate.Translator;
+import androidx.lifecycle.LifecycleOwner;
+import java.lang.reflect.Field;
+import org.robolectric.android.controller.ActivityController;
 import preferences.AppPreferences;
 
 /**
@@ -135,15 +142,38 @@ public class GigsTabTest {
         assertEquals("2.5", ((TextView) detail.findViewById(R.id.task_reward_tv)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scroll).getVisibility());
 
-        // In French the gig's texts go through the translator first (here it has no model, so
-        // they stay as they are), then the same detail is bound.
+        // Start, once the server answers, opens the gig's questions.
+        detail.findViewById(R.id.task_start_now_btn).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            next = Shadows.shadowOf(detail).getNextStartedActivity();
+        }
+        assertEquals("com.renlaro.app.actions.OPEN_SURVEY_QUESTIONS", next.getAction());
+
+        // In French the gig's texts go through the translator first, then the same detail is
+        // bound; the gig fetched fresh from the server (here retitled since the list) is too.
         AppPreferences.INSTANCE.getPreferences().edit().putString("language", "fr").putString("locale", "fr-FR").commit();
-        GigDetailActivity french = Robolectric.buildActivity(GigDetailActivity.class, opened).setup().get();
-        for (int i = 0; i < 100 && french.findViewById(R.id.scroll).getVisibility() != View.VISIBLE; i++) {
+        Gig listed = opened.getParcelableExtra("com.renlaro.app.extras.SURVEY");
+        listed.getSurveyTask().setTitle("Old title");
+        ActivityController<GigDetailActivity> controller = Robolectric.buildActivity(GigDetailActivity.class,
+                new Intent(opened).putExtra("com.renlaro.app.extras.SURVEY", listed));
+        Field translator = GigDetailActivity.class.getDeclaredField("lifecycleJob");
+        translator.setAccessible(true);
+        translator.set(controller.get(), new Translator() {
+            @Override public Task<String> translate(String text) { return Tasks.forResult("FR " + text); }
+            @Override public Task<Void> downloadModelIfNeeded() { return Tasks.forResult(null); }
+            @Override public void close() { }
+            @Override public void onDestroy(LifecycleOwner owner) { }
+        });
+        GigDetailActivity french = controller.setup().get();
+        TextView name = french.findViewById(R.id.survey_name_tv);
+        for (int i = 0; i < 100 && !name.getText().toString().endsWith("Soft drink price check"); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals("Soft drink price check", ((TextView) french.findViewById(R.id.survey_name_tv)).getText().toString());
+        assertEquals("FR Soft drink price check", name.getText().toString());
         assertEquals(View.VISIBLE, french.findViewById(R.id.scroll).getVisibility());
     }
 

@@ -103,6 +103,8 @@ public class ProfileFragmentTest {
         assertTrue(confirm.isShowing());
         assertEquals(activity.getString(R.string.logout_question),
                 ((TextView) confirm.findViewById(R.id.txtMessage)).getText().toString());
+        assertEquals(activity.getString(R.string.logout),
+                ((TextView) confirm.findViewById(R.id.positiveButton)).getText().toString());
         assertNotNull(prefs.getString("logintoken", null));
         confirm.findViewById(R.id.positiveButton).performClick();
 

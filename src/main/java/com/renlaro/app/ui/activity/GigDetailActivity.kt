@@ -181,8 +181,9 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
                 binding.gigToolbar.title = it
             }
 
-            // The job is kept so it can be cancelled in onDestroy.
-            contentJob = lifecycleScope.launch(defaultDispatcher) {
+            // The job is kept so it can be cancelled in onDestroy. The gig is fetched once: the
+            // fresh gig comes back through here (onPendingUpdates).
+            if (contentJob == null) contentJob = lifecycleScope.launch(defaultDispatcher) {
                 gigTaskViewModel.loadGigTask(survey)
             }
 
@@ -274,6 +275,9 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Made here on the main thread, so loadSurvey's background load and the observers below
+        // share one (ViewModelProvider.get is not thread-safe).
+        gigTaskViewModel
         try {
             loadSurvey()
             setWindowTheme(this, android.R.color.black, false)
@@ -363,11 +367,8 @@ class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallba
         GigDetailLinkCallback(this, 1).onResult(ActivityResult(Activity.RESULT_OK, null))
 
     // The observers' bodies are GigDetailObserver's kinds.
-    private fun onPendingUpdates(value: Any?) {
-        // The gig as the server has it now (its submission count).
-        survey = value as Gig
-        binding.survey = value
-    }
+    /** The gig as the server has it now (its submission count), set up in the chosen language. */
+    private fun onPendingUpdates(value: Any?) = GigDetailObserver(this, 0)(value)
 
     private fun onErrorChanged(value: Any?) = GigDetailObserver(this, 1)(value)
 

@@ -216,6 +216,24 @@ public class MyPersonalInfoActivityTest {
         hobbies.findViewById(R.id.btnNext).performClick();
         waitFor(() -> server.user("demo@renlaro.test").getAsJsonArray("ethnicity").size() == 1);
         assertEquals("2", server.user("demo@renlaro.test").getAsJsonArray("ethnicity").get(0).getAsString());
+
+        // Reopened, the wizard ticks what was saved.
+        waitFor(() -> AppPreferences.INSTANCE.getUser().getHobbies().size() == 5);
+        MyPersonalInfoActivity again = Robolectric.buildActivity(MyPersonalInfoActivity.class,
+                new Intent("com.renlaro.app.actions.OPEN_PERSONAL_INFO").setPackage(context.getPackageName())).setup().get();
+        ViewPager2 pages = again.findViewById(R.id.viewpager);
+        waitFor(() -> again.findViewById(R.id.editFirst) != null);
+        pages.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup ticked = page(again, app.payment.setup.EthnicityFragment.class).requireView().findViewById(R.id.chipGroup);
+        waitFor(() -> ticked.getChildCount() == 3);
+        assertTrue(((android.widget.Checkable) ticked.getChildAt(1)).isChecked());
+        assertTrue(!((android.widget.Checkable) ticked.getChildAt(0)).isChecked());
+        pages.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        android.view.ViewGroup tickedHobbies = page(again, app.payment.setup.HobbiesFragment.class).requireView().findViewById(R.id.chipGroup);
+        waitFor(() -> tickedHobbies.getChildCount() == 6);
+        for (int i = 0; i < 6; i++) assertEquals(i < 5, ((android.widget.Checkable) tickedHobbies.getChildAt(i)).isChecked());
     }
 
     /** Taps the row reading [text] of the drop-down sheet a wizard page opened. */

@@ -1,6 +1,7 @@
 package com.renlaro.app.features.outlets.directed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,9 @@ public class DirectedOutletActivityTest {
         // The map page's carousel reloaded with the same distances.
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         RecyclerView carousel = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.directedOutletRv);
+        // Its recentre button shows an icon.
+        assertNotNull(((android.widget.ImageView) pages.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.locationBtn)).getDrawable());
         carousel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         carousel.layout(0, 0, 1080, 600);
