@@ -71,9 +71,9 @@ class RadioQuestionItem(
         radioGroup.removeAllViews()
         optionBindings.clear()
 
-        // A stored answer that is not a String, is empty, or matches no option id leaves nothing
-        // preselected.
-        val preselectedOptionId = question.ans as? String
+        // A stored answer (an option id, as text or a number) that is empty or matches no option
+        // id leaves nothing preselected.
+        val preselectedOptionId = question.ans?.toString()
         val preselectedOption = preselectedOptionId
             ?.takeIf { it.isNotEmpty() }
             ?.let { id -> options.firstOrNull { it.id.toString() == id } }
@@ -101,6 +101,8 @@ class RadioQuestionItem(
             optionBindings[option.id] = itemBinding
             (binding as ItemRadionuttonBinding).radioGroup.addView(itemBinding.root)
             if (option.id == preselectedOption?.id) {
+                // The restored choice counts until another is picked.
+                selectedOption = selectedOption ?: option
                 // Posted so the check is applied after the button has been added and laid out.
                 itemBinding.radioOption.post {
                     itemBinding.radioOption.isChecked = true

@@ -122,6 +122,9 @@ class GigViewModel(
     /** The answers kept when the user last left this questionnaire, back on its questions. */
     fun restoreAnswers(questions: List<Question>) = answerStore.restoreAnswers(questions)
 
+    /** The questionnaire is submitted: what was kept of it is forgotten. */
+    fun forgetAnswers() = answerStore.forgetAnswers(gigs)
+
     fun setQuestions(answers: ArrayList<Question>) {
         gigs.clear()
         gigs.addAll(answers)

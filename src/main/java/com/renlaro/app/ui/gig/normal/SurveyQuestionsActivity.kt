@@ -97,12 +97,15 @@ class SurveyQuestionsActivity : BaseActivity() {
         questionPageViewModel.extraData.observe(this) { onPageSaved() }
         gigViewModel.submit.observe(this) { questions -> submitAnswers(questions) }
         gigViewModel.success.observe(this) { value -> if (value != null) openSubmitted() }
+        // A file refused three times (postSurvey): back to the gig, the answers not submitted.
+        gigViewModel.navigation.observe(this) { selected -> if (selected != null) openGig(selected) }
         gigViewModel.message.observe(this) { message -> if (!message.isNullOrEmpty()) showToast(message) }
         // The uploads' "file i of n" and percent, in the progress dialog until loading ends.
+        // Shown first: a ProgressDialog not yet started drops the progress it is given.
         gigViewModel.progress.observe(this) { update ->
+            if (!progressDialog.isShowing) progressDialog.show()
             progressDialog.setMessage(update.info)
             progressDialog.progress = update.percent
-            if (!progressDialog.isShowing) progressDialog.show()
         }
         gigViewModel.loading.observe(this) { loading -> if (loading == false && progressDialog.isShowing) progressDialog.dismiss() }
 
@@ -140,7 +143,14 @@ class SurveyQuestionsActivity : BaseActivity() {
     }
 
     private fun openSubmitted() {
+        gigViewModel.forgetAnswers()
         startActivity(Intent(this, TaskSubmittedActivity::class.java))
+        finish()
+    }
+
+    private fun openGig(selected: Gig) {
+        startActivity(Intent("com.renlaro.app.actions.OPEN_SURVEY_DETAIL").setPackage(packageName)
+            .putExtra("com.renlaro.app.extras.SURVEY", selected))
         finish()
     }
 

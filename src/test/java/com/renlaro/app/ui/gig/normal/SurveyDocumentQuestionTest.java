@@ -95,6 +95,28 @@ public class SurveyDocumentQuestionTest {
         String url = answer.get("answer").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + "files/"));
         assertEquals("%PDF-1.4 a receipt", new String(server.attachment(url)));
+        // The upload's progress showed, up to the whole file.
+        assertTrue(ShadowDialog.getShownDialogs().contains(activity.getProgressDialog()));
+        assertEquals(100, activity.getProgressDialog().getProgress());
+    }
+
+    @Test
+    public void aFileTheServerRefusesTakesTheUserBackToTheGig() throws Exception {
+        File empty = new File(activity.getCacheDir(), "empty.pdf");
+        Files.writeString(empty.toPath(), "");
+        pick(empty);
+        activity.findViewById(R.id.btn_submit).performClick();
+        // Three tries, 3.5 s apart on the main looper's clock.
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.renlaro.app.actions.OPEN_SURVEY_DETAIL", started.getAction());
+        assertEquals(12, ((com.renlaro.app.core.data.model.response.Gig)
+                started.getParcelableExtra("com.renlaro.app.extras.SURVEY")).getGigId());
+        assertTrue(activity.isFinishing());
+        assertTrue(server.answers().isEmpty());
     }
 
     @Test

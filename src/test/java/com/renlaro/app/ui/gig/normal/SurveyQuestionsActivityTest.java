@@ -144,6 +144,27 @@ public class SurveyQuestionsActivityTest {
     }
 
     @Test
+    public void aRadioAnswerKeptOnLeavingComesBackAndCounts() throws Exception {
+        SurveyQuestionsActivity activity = openDemographicGig();
+        ViewPager2 pager = activity.findViewById(R.id.gig_vp);
+        ((RadioGroup) firstRow(pager).findViewById(R.id.radio_group)).getChildAt(1)
+                .findViewById(R.id.radio_option).performClick();
+        goToPage(pager, activity.findViewById(R.id.btn_submit), 1);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        SurveyQuestionsActivity again = openDemographicGig();
+        ViewPager2 pages = again.findViewById(R.id.gig_vp);
+        RadioGroup options = firstRow(pages).findViewById(R.id.radio_group);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((RadioButton) options.getChildAt(1).findViewById(R.id.radio_option)).isChecked());
+        goToPage(pages, again.findViewById(R.id.btn_submit), 1);
+    }
+
+    @Test
     public void anEmptyRequiredTextAnswerKeepsThePage() throws Exception {
         SurveyQuestionsActivity activity = openDemographicGig();
         ViewPager2 pager = activity.findViewById(R.id.gig_vp);

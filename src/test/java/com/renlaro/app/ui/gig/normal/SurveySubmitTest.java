@@ -169,5 +169,13 @@ public class SurveySubmitTest {
         next(again, 1);
         assertEquals("Mama Njeri", ((EditText) shownPage(pager).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.answer_input_text)).getText().toString());
+
+        // Submitted, they are not kept: opened once more, the questionnaire starts empty.
+        next(again, 2);
+        again.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> again.isFinishing());
+        assertEquals(1, server.answers().size());
+        ViewPager2 fresh = open().findViewById(R.id.gig_vp);
+        assertTrue(!ticked(fresh, 0) && !ticked(fresh, 2));
     }
 }
