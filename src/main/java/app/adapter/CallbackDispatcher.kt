@@ -358,7 +358,7 @@ class CallbackDispatcher(
                   capturePipeline.errorListener = errorListener
               }
 
-              // This key is later put on every capture request with the value 0.
+              // This key is later put on every capture request with its stage's id.
               tagKey = f0Var.processingReader.tagBundleKey
           } else {
               capturePipelineCaptures = f0Var.resolveBundle(CaptureUtils.defaultBundle())
@@ -471,7 +471,7 @@ class CallbackDispatcher(
                 b0.addOptions(w.config.implementationOptions)
 
                 if (tagKey != null) {
-                    (b0.tags as MutableTags).tagMap.put(tagKey, 0)
+                    (b0.tags as MutableTags).tagMap.put(tagKey, w.id)
                 }
 
                 b0.addCallback(capture.sessionCallback)
