@@ -7,6 +7,7 @@ import N.B_2
 import N.z_2
 import Z6.E_2
 import android.app.job.JobParameters
+import android.content.Context
 import android.content.Intent
 import android.database.SQLException
 import android.graphics.Typeface
