@@ -119,6 +119,7 @@ internal class ChatFragment : HiltFragmentBase(2) {
             val question = elaQuestion
             if (!question.isNullOrEmpty()) {
                 elaQuestion = null
+                arguments?.remove("com.renlaro.app.extras.ELA_QUESTION")
                 chatViewModel.sendMessage(question)
             }
             updateEmptyState()
