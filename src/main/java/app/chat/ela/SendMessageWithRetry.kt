@@ -9,6 +9,7 @@ import com.renlaro.app.core.data.model.response.Skill
 import com.renlaro.app.features.chatbot.ChatMessagesViewModel
 import com.renlaro.app.features.chatbot.R
 import org.json.JSONObject
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String) {
@@ -35,6 +36,10 @@ internal suspend fun ChatMessagesViewModel.sendMessageWithRetry(message: String)
                 responseRepository.finishSpan(promptId, response.text, null)
                 break
             } catch (e: Exception) {
+                if (e is CancellationException) {
+                    mutableSendState.postValue(true)
+                    throw e
+                }
                 if (e is IllegalStateException) CrashReporter.getInstance().log(
                     Throwable(
                         "Chat not initialized. Could not process the request.",
