@@ -8,7 +8,7 @@ import app.coroutine.function.Function0;
 /** Lazy that computes its value once and publishes it atomically. */
 public final class SafeLazy implements Lazy, Serializable {
     // cached value; the updater below looks this field up by name
-    public volatile Object b;
+    public volatile Object b = UninitializedMarker.UNINITIALIZED;
     /**
      * Cleared after a successful publish so the initializer can be collected.
      */
