@@ -76,7 +76,7 @@ class PagedDataLoader : PagingSource<Int, Any> {
             is Success -> {
                 // The whole response goes to the dependency before the page is built, and only
                 // when the value is non-null.
-                result.value?.let { dependency!!.invoke(it) }
+                result.value?.let { dependency?.invoke(it) }
                 val transactions = result.value?.transactions
                 LoadResult.Page(
                     transactions ?: emptyList(),
