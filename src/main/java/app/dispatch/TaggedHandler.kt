@@ -100,7 +100,7 @@ class TaggedHandler private constructor(val kind: Int, var target: Any?) : Futur
         val b2 = bundle ?: Bundle()
 
         target = if (DialogFeature.values().map { it.dialogName }.contains(action)) {
-            DialogUrlBuilder.buildUri(String.format("%s", "fb.gg"), "$action/dialog/", b2)
+            DialogUrlBuilder.buildUri(String.format("%s", "fb.gg"), "dialog/$action", b2)
         } else {
             DialogUrlBuilder.buildUri(DialogUrlBuilder.dialogAuthority(), "${ContextHolder.graphApiVersion()}/dialog/$action", b2)
         }
