@@ -82,11 +82,11 @@ class PagingFlowLambda(
                 val key = if (state == null) {
                     holder.initialKey
                 } else {
-                    source.getRefreshKey(state)
-                    if (Log.isLoggable("Paging", Log.DEBUG)) {
+                    val refreshKey = source.getRefreshKey(state)
+                    if (refreshKey == null && Log.isLoggable("Paging", Log.DEBUG)) {
                         Log.d("Paging", "Refresh key null returned from PagingSource $source", null)
                     }
-                    null
+                    refreshKey
                 }
                 // Both the previous snapshot's job and the previous generation's job are cancelled
                 // before the new snapshot is built.
