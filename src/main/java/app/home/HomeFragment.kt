@@ -70,6 +70,14 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
     private val brivoNoViewModel: BrivoNoViewModel by viewModels()
 
+    // Set once the year review dialog has been shown, so a redelivered state does not show it again.
+    private var yearReviewShown = false
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("yearReviewShown", yearReviewShown)
+    }
+
     /**
      * Lazy so the adapter is created once per fragment instance and reused across view
      * recreations.
@@ -127,6 +135,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         // Tied to the view lifecycle rather than the fragment, so translation stops when the view
         // is destroyed even if the fragment survives.
         viewLifecycleOwner.lifecycle.addObserver(lifecycleObserver)
+        if (savedInstanceState != null) yearReviewShown = savedInstanceState.getBoolean("yearReviewShown")
 
         with(binding) {
             // The header and the feed both reload; the feed's load states then stop the spinner.
@@ -228,7 +237,8 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         brivoNoViewModel.state.observe(viewLifecycleOwner) { result ->
             val review = result.data
-            if (review != null && review.isValid) {
+            if (review != null && review.isValid && !yearReviewShown) {
+                yearReviewShown = true
                 BrivoNoDialogFragment()
                     .apply {
                         arguments = bundleOf("com.renlaro.app.extras.YEAR_REVIEW" to review)
@@ -254,7 +264,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
 
         // Collects only while resumed, so the refresh indicator is not updated while the screen is
         // in the background.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 opportunityAdapter.loadStateFlow.collect { loadStates ->
                     binding.homeSwipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
@@ -263,7 +273,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
         }
 
         // Called after the observer is registered, so the result is observed.
-        brivoNoViewModel.loadBrivoNo()
+        if (brivoNoViewModel.state.value == null) brivoNoViewModel.loadBrivoNo()
     }
 
 }
