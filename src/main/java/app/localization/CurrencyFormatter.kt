@@ -105,7 +105,7 @@ object CurrencyFormatter {
             return SpannableString(primaryText)
         }
 
-        val upstreamText = formatCurrency("USD", amount)
+        val upstreamText = formatCurrency("USD", if (useAmountAsIs) amount / (exchangeCurrency?.rate ?: 1.0) else amount)
 
         val combinedText = upstreamText + " ≈ " + primaryText
 
