@@ -34,9 +34,9 @@ object GigLocalizer {
                 if (!iso2.isNullOrEmpty()) {
                     try {
                         val locale = Locale("", iso2)
-                        // A country with no currency yields a null Currency, so this line throws
-                        // NullPointerException, which the catch below does not handle.
-                        Currency.getInstance(locale).currencyCode
+                        // A country with no currency yields a null Currency, which gives a null
+                        // currency code.
+                        Currency.getInstance(locale)?.currencyCode
                     } catch (e: IllegalArgumentException) {
                         Timber.e("Invalid country code: $iso2 -> ${e.localizedMessage}")
                         null
