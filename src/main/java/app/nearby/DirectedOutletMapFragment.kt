@@ -116,14 +116,14 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
                 updateLocationViewModel.updateEvent.observe(viewLifecycleOwner) {
                     refreshOutlets()
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // collectLatest cancels the submission of an older page set as soon as a newer
                     // PagingData arrives.
                     pagingFlow.collectLatest { pagingData ->
                         outletAdapter.submitData(pagingData)
                     }
                 }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Every load-state change, including appended pages, rebuilds the clusters, so
                     // the map keeps matching the list's loaded items.
                     outletAdapter.loadStateFlow.collectLatest {

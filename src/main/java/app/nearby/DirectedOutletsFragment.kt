@@ -87,10 +87,10 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
                 // Must be set before pagingFlow is collected, since the paging source reads this
                 // gig.
                 directedOutletPagingViewModel.gig =it
-                lifecycleScope.launch { CollectPagingFlowCoroutine(this@DirectedOutletsFragment)(this) }
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch { CollectPagingFlowCoroutine(this@DirectedOutletsFragment)(this) }
+                viewLifecycleOwner.lifecycleScope.launch {
                     // Load state is collected only while resumed and restarts on each resume.
-                    this@DirectedOutletsFragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         CollectLoadStateCoroutine(this@DirectedOutletsFragment)(this)
                     }
                 }
