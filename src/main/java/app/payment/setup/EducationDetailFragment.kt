@@ -255,7 +255,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
             // Feet mode converts to centimetres before storing, so the saved height is always in
             // cm even when heightMeasurement says "feet". A total of 0.0 means both boxes were
             // blank or unparsable, and it is saved as an empty string.
-            it.height = if (binding.radioFt.isChecked) {
+            it.height = if (binding.radioHeight.checkedRadioButtonId != binding.radioCm.id) {
                 val heightCm = getHeightCm()
                 if (heightCm == 0.0) "" else heightCm.toString()
             }
