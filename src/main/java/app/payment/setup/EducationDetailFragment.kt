@@ -386,7 +386,8 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
         } else {
             // Translated names are appended in the same order as the source options, so a list
             // index lines up with the option index that findOriginalOption relies on. The target
-            // is not cleared first, so a second call on the same list adds duplicates.
+            // is cleared first, so a second call on the same list adds no duplicates.
+            target.clear()
             list.forEach { text ->
                 val translatedText = translateText(translator, text)
                 target.add(translatedText)

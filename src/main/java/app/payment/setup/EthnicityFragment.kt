@@ -74,6 +74,8 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
         }
 
         AppPreferences.getProfileOptions()?.ethnicity?.let { ethnicLs ->
+            ethnicityNames.clear()
+            ethnicityIds.clear()
             ethnicLs.forEachIndexed { idx, data ->
                 ethnicityNames.add(data.name)
                 ethnicityIds.add(data.id)
