@@ -82,7 +82,11 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
             AppPreferences.preferences.removeKeys("USER")
             null
         }
-        user!!.hobbies.forEach { hobby ->
+        selectedHobbyIds.clear()
+        optionNames.clear()
+        optionIds.clear()
+        localizedNames = ArrayList()
+        user?.hobbies?.forEach { hobby ->
             selectedHobbyIds.add(hobby.hobbyId) }
 
         // Names and ids are appended in the same order, so index i in optionNames, localizedNames
