@@ -26,9 +26,8 @@ class LoadAdapterCoroutine(private val fragment: LeaderboardFragment) {
                         fragment.adapter.submitData(pagingData)
                     }
             }
-            // Uses the fragment's lifecycle, not the view's, so this keeps running across view
-            // recreation.
-            fragment.lifecycleScope.launch {
+            // Tied to the view lifecycle too, so a recreated view does not add a second collector.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
                 LeaderboardLifecycleCollector(fragment)(this)
             }
             (fragment.viewModel.value as LeaderboardViewModel).message.observe(

@@ -7,10 +7,10 @@ import app.leaderboard.StateViewObserver
 import kotlinx.coroutines.launch
 
 fun WalletFragment.launchStateCollection() {
-    lifecycleScope.launch {
-        // Collection stops when the fragment drops below CREATED and restarts on return, so load
-        // states are not collected while the fragment is destroyed.
-        this@launchStateCollection.repeatOnLifecycle(Lifecycle.State.CREATED) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        // Collection stops when the fragment's view drops below CREATED and restarts on return, so load
+        // states are not collected while the fragment's view is destroyed.
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             transactionAdapter.loadStateFlow.collect(StateViewObserver(this@launchStateCollection, 7))
         }
     }

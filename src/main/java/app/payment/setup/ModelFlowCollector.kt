@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 fun WalletFragment.collectTransactionPages() {
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         val model = transactionViewModel
         // collectLatest drops an unfinished page submission when a newer pager value arrives.
         model.transactions.collectLatest { data -> transactionAdapter.submitData(data) }
