@@ -45,10 +45,10 @@ internal suspend fun prefillProfile(fragment: EducationDetailFragment) {
                 val heightString = if (heightInCm != null) {
                     // Example: 175 cm gives 175 / 30.48 = 5.74, so 5 feet.
                     val feet = floor(heightInCm / 30.48).toInt()
-                    // Example: 175 / 2.54 = 68.9, minus 60 gives 8.9, rounded up to 8 inches; this
-                    // rounding can yield 12, e.g. 182 cm gives 5-12.
+                    // Example: 175 / 2.54 = 68.9, minus 60 gives 8.9, rounded up to 9 inches; when
+                    // this rounding yields 12 it carries into the next foot, e.g. 182 cm gives 6-0.
                     val inches = (ceil(heightInCm / 2.54 - feet * 12)).toInt()
-                    String.format(Locale.US, "%d-%d", feet, inches)
+                    String.format(Locale.US, "%d-%d", feet + inches / 12, inches % 12)
                 } else null
 
                 // A non-numeric height leaves heightString null, so both feet and inch fields stay
