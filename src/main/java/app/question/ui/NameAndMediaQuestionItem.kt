@@ -137,6 +137,14 @@ class NameAndMediaQuestionItem : QuestionItem {
             }
             // Restoring runs before the text watchers are attached, so the setText calls here do
             // not reach those watchers.
+            // The watchers from the previous bind are removed and the names cleared before this
+            // question's names are restored.
+            with(this.binding as ItemNameBinding) {
+                listOf(firstNameEdt, lastNameEdt).forEach { edt ->
+                    (edt.tag as? android.text.TextWatcher)?.let { edt.removeTextChangedListener(it) }
+                    edt.text?.clear()
+                }
+            }
             question.nameState?.let { state ->
                 (state.getString("firstName") as? String)?.takeIf { it.isNotEmpty() }
                     ?.also {
@@ -156,13 +164,13 @@ class NameAndMediaQuestionItem : QuestionItem {
                 NameTextWatcher(
                     this,
                     0
-                )
+                ).also { (this.binding as ItemNameBinding).firstNameEdt.tag = it }
             )
             (this.binding as ItemNameBinding).lastNameEdt.addTextChangedListener(
                 NameTextWatcher(
                     this,
                     1
-                )
+                ).also { (this.binding as ItemNameBinding).lastNameEdt.tag = it }
             )
         }
         else -> {
@@ -191,9 +199,9 @@ class NameAndMediaQuestionItem : QuestionItem {
                     multipleVideosRv.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
                 val dItemVerticalSpace =
                     multipleVideosRv.resources.getDimensionPixelSize(R.dimen.dimen_8dp)
-                // A decoration is added on every bind, so a row bound more than once collects more
-                // than one spacing decoration.
-                multipleVideosRv.addItemDecoration(
+                // A decoration is added only when the list has none, so a row bound more than once
+                // keeps a single spacing decoration.
+                if (multipleVideosRv.itemDecorationCount == 0) multipleVideosRv.addItemDecoration(
                     SpacingItemDecoration(
                         Spacing(
                             dItemOffset,
@@ -293,10 +301,10 @@ class NameAndMediaQuestionItem : QuestionItem {
             }
             val compressingFiles = (helper as ImageAdapter).compressingFiles
             Timber.d("Media compressing status: $compressingFiles")
-            // The check passes only when every recorded compressing flag is true; with no entries
-            // recorded, all() is true and validation continues.
-            when (!compressingFiles?.values
-                ?.all { it }!!) {
+            // The check fails when any recorded compressing flag is true; with no entries
+            // recorded, validation continues.
+            when (compressingFiles?.values
+                ?.any { it } == true) {
                 true -> {
                     (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.showError(R.string.media_compressing)
                     return false
