@@ -1,7 +1,10 @@
 package app.question.ui
 
 import app.deleteprofile.ui.MultiTextWatcher
+import android.text.TextWatcher
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
+import java.util.WeakHashMap
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
@@ -29,6 +32,21 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
   val kind: Int
   // Camera vision handler for barcode items, focus listener for the other kinds
   val handler: Any
+
+  private companion object {
+    // The watcher last added to each input view, so a rebind can replace it
+    val watchers = WeakHashMap<TextView, TextWatcher>()
+
+    fun detachWatcher(view: TextView) {
+      watchers.remove(view)?.let { view.removeTextChangedListener(it) }
+    }
+
+    fun attachWatcher(view: TextView, watcher: TextWatcher) {
+      detachWatcher(view)
+      view.addTextChangedListener(watcher)
+      watchers[view] = watcher
+    }
+  }
 
   constructor(
     question: Question,
@@ -66,15 +84,15 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         // ViewClickListener's kind 16 (in ViewClickListener.2.kt, with the pickers' kinds): the
         // scanner holder is told this item, then its launch action (the scanner's launch) runs.
         b.barcodeInput.setOnClickListener { (handler as j1_2).let { it.c = this; (it.b as () -> Any).invoke() } }
-        (question.ans as? String)?.ifEmpty { null }?.let { ans ->
-          (binding as ItemAnswerBarcodeBinding).barcodeInput.setText(ans)
-        }
+        (binding as ItemAnswerBarcodeBinding).barcodeInput.setText((question.ans as? String).orEmpty())
       }
 
       1 -> {
         val b = viewBinding as ItemMultipleLinesTextBoxBinding
         super.bind(b, questionPosition)
         val textBinding = binding as ItemMultipleLinesTextBoxBinding
+        detachWatcher(textBinding.content)
+        textBinding.content.text?.clear()
         textBinding.data = question
         textBinding.questionPos = this.questionPosition
         textBinding.label.text = questionLabel
@@ -84,13 +102,15 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           // This puts the cursor after the restored answer.
           textBinding.content.setSelection(ans.length)
         }
-        textBinding.content.addTextChangedListener(MultiTextWatcher(this, 2))
+        attachWatcher(textBinding.content, MultiTextWatcher(this, 2))
       }
 
       else -> {
         val b = viewBinding as ItemPhoneNumberBinding
         super.bind(b, questionPosition)
         val phoneBinding = binding as ItemPhoneNumberBinding
+        detachWatcher(phoneBinding.phoneInputText)
+        phoneBinding.phoneInputText.text?.clear()
         phoneBinding.questionPos = this.questionPosition
         // The picker language follows the current app locale.
         phoneBinding.ccp.changeDefaultLanguage(CountryCodePicker.Language.values().firstOrNull { it.code == AppPreferences.getLanguage() } ?: CountryCodePicker.Language.ENGLISH)
@@ -98,7 +118,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         phoneBinding.taskNameLabel.text = questionLabel
         // Stored answers look like "+<country code> <number>"
         (question.ans as? String)?.ifEmpty { null }?.let { ans ->
-          ans.split(" ").takeIf { it.size > 1 }?.let { parts ->
+          ans.split(" ", limit = 2).takeIf { it.size > 1 }?.let { parts ->
             parts[0].removePrefix("+").toIntOrNull()?.let { code ->
               phoneBinding.ccp.setCountryForPhoneCode(code)
               // For example, "+254 712345678" gives code 254 and text "712345678". An answer with
@@ -110,7 +130,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           }
         }
         phoneBinding.phoneInputText.onFocusChangeListener = handler as FocusListener
-        phoneBinding.phoneInputText.addTextChangedListener(MultiTextWatcher(this, 3))
+        attachWatcher(phoneBinding.phoneInputText, MultiTextWatcher(this, 3))
       }
     }
   }
@@ -235,10 +255,12 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           }
         }
 
-        // A blank optional number leaves any earlier answer unchanged.
+        // An empty optional number is stored as "".
         if (phone.isNotEmpty()) {
           // This builds the "+<code> <number>" form that bind splits on the first space.
           question.ans = "+" + b.ccp.selectedCountryCode + " " + phone
+        } else {
+          question.ans = ""
         }
         b.phoneInputLayout.error = null
 
