@@ -153,9 +153,14 @@ class QuestionItem2 : QuestionItem {
                 (binding as ItemQuestionPriceBinding).apply {
                     questionPos = questionPosition
                     priceEdt.onFocusChangeListener = values as FocusListener
-                    // A new text watcher is added on each bind, while the focus listener is
-                    // replaced rather than added.
-                    priceEdt.addTextChangedListener(MultiTextWatcher(this@QuestionItem2, 4))
+                    // The text watcher from the previous bind is removed and its text cleared
+                    // before a new one is added, and the focus listener is replaced rather than
+                    // added.
+                    (priceEdt.tag as? android.text.TextWatcher)?.let { priceEdt.removeTextChangedListener(it) }
+                    priceEdt.text?.clear()
+                    val priceWatcher = MultiTextWatcher(this@QuestionItem2, 4)
+                    priceEdt.addTextChangedListener(priceWatcher)
+                    priceEdt.tag = priceWatcher
                     questionPriceTv.text = questionLabel
                 }
 
@@ -314,10 +319,13 @@ class QuestionItem2 : QuestionItem {
                         (this.binding as ItemQuestionPriceBinding).priceTextInput.error = null
                         question.ans = price
                         val metadata = question.metadata
-                        // The currency is taken from the gig, not from the picker. With no
-                        // metadata nothing is saved, because copy runs only on a non-null value.
+                        // The currency is taken from the gig, or from the picker when the gig has
+                        // none. With no metadata nothing is saved, because copy runs only on a
+                        // non-null value.
                         question.metadata = metadata?.copy (
-                            priceCurrency = GigLocalizer.getGigCurrency(this@QuestionItem2.state as Gig)
+                            priceCurrency = GigLocalizer.getGigCurrency(this@QuestionItem2.state as Gig)?.takeIf { it.isNotEmpty() }
+                                ?: (this.binding as ItemQuestionPriceBinding).currencyTv.text.toString().takeIf { it.isNotEmpty() }
+                                ?: question.metadata?.priceCurrency
                         )
                         return true
                     }
