@@ -43,7 +43,7 @@ class QuestionItem3 : QuestionItem {
     private val keyInputFocusListener = lazy { FocusListener(this, 5) }
     // ProviderLambda's kind 4, which stays out of the build: saved ids, if any, order the options.
     private val rankingAdapter = lazy {
-        val selected = (question.ans as? List<*>)?.filterIsInstance<String>()?.takeIf { it.isNotEmpty() }
+        val selected = (question.ans as? List<*>)?.map { it.toString() }?.takeIf { it.isNotEmpty() }
         val options: List<Option> = if (selected != null) {
             (question.options ?: emptyList()).sortedBy { selected.indexOf(it.id.toString()).let { i -> if (i < 0) Int.MAX_VALUE else i } }
         } else {
@@ -105,14 +105,18 @@ class QuestionItem3 : QuestionItem {
                 b.answerInputText.inputType = when (context) {
                     QuestionInputType.PHONE_NUM -> InputType.TYPE_CLASS_NUMBER
                     QuestionInputType.NUMBER, QuestionInputType.CURRENCY -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                    QuestionInputType.WEBSITE -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
-                    QuestionInputType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    QuestionInputType.WEBSITE -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+                    QuestionInputType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 }
                 // An explicit question prefix wins over the currency abbreviation, and the prefix
                 // is empty when neither applies.
                 b.answerInputLayout.prefixText = if (question.prefix.isNotEmpty()) question.prefix else if (context == QuestionInputType.CURRENCY) CurrencyFormatter.getCurrencyAbbr() else ""
-                b.answerInputText.addTextChangedListener(MultiTextWatcher(this, 5))
+                // The text watcher from the previous bind is removed and its text cleared before
+                // a new one is added.
+                (b.answerInputText.tag as? android.text.TextWatcher)?.let { b.answerInputText.removeTextChangedListener(it) }
+                b.answerInputText.text?.clear()
+                b.answerInputText.addTextChangedListener(MultiTextWatcher(this, 5).also { b.answerInputText.tag = it })
                 when (question.ans) {
                     is String -> {
                         val value = question.ans as String
@@ -133,7 +137,7 @@ class QuestionItem3 : QuestionItem {
                 binding.rankingQuestionTv.text = questionLabel
                 val rv = binding.rankingRv
                 rv.setHasFixedSize(true)
-                rv.addItemDecoration(SpacingItemDecoration(Spacing(vertical = rv.resources.getDimensionPixelSize(R.dimen.margin_small))))
+                if (rv.itemDecorationCount == 0) rv.addItemDecoration(SpacingItemDecoration(Spacing(vertical = rv.resources.getDimensionPixelSize(R.dimen.margin_small))))
                 rv.adapter = rankingAdapter.value
 
                 // Dragging only works because this touch helper is attached alongside the adapter.
@@ -248,7 +252,7 @@ class QuestionItem3 : QuestionItem {
             ChoiceChipBinding.inflate(LayoutInflater.from(context as ScreenContext)).root.apply {
                 text = option.translatedValue ?: ""
                 tag = option.id
-                isSelected = selected.contains(option.id.toString())
+                isChecked = selected.contains(option.id.toString())
                 // A tap flips the option in the selection, then the chips are rebuilt.
                 setOnCheckedChangeListener { _, _ ->
                     option.id.toString().let { if (!selectedChoices.value.remove(it)) selectedChoices.value.add(it) }

@@ -118,12 +118,12 @@ public class SurveyQuestionsActivityTest {
         assertEquals(3, chips.getChildCount());
         chips.getChildAt(0).performClick();
         chips.getChildAt(2).performClick();
-        // Chosen chips show as selected; a second tap takes a choice back.
-        assertTrue(chips.getChildAt(2).isSelected());
+        // Chosen chips show as checked; a second tap takes a choice back.
+        assertTrue(((Chip) chips.getChildAt(2)).isChecked());
         chips.getChildAt(1).performClick();
         chips.getChildAt(1).performClick();
         assertEquals("Water", ((Chip) chips.getChildAt(2)).getText().toString());
-        assertEquals(false, chips.getChildAt(1).isSelected());
+        assertEquals(false, ((Chip) chips.getChildAt(1)).isChecked());
 
         assertEquals("Submit", next.getText().toString());
         next.performClick();
