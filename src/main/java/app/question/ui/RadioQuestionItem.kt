@@ -105,7 +105,7 @@ class RadioQuestionItem(
                 selectedOption = selectedOption ?: option
                 // Posted so the check is applied after the button has been added and laid out.
                 itemBinding.radioOption.post {
-                    itemBinding.radioOption.isChecked = true
+                    itemBinding.radioOption.isChecked = (option.id == selectedOption?.id)
                 }
                 if (option.metadata?.isOther == true) {
                     // Restores the saved free text for an "Other" option, falling back to an empty
