@@ -61,6 +61,7 @@ class TimeStampSurveyItem(
                 when (question.ans) {
                     root.context.getString(R.string.caption_yes) -> rdoYes.isChecked = true
                     root.context.getString(R.string.caption_no) -> rdoNo.isChecked = true
+                    else -> decisionGroup.clearCheck()
                 }
                 decisionGroup.setOnCheckedChangeListener { group, _ -> answer(group.getCheckedRadioText()) }
             }
@@ -87,7 +88,7 @@ class TimeStampSurveyItem(
 
     /** A rating of no stars or no choice is no answer. */
     override fun validate(): Boolean {
-        val answered = question.ans != null && question.ans != 0 && question.ans != ""
+        val answered = question.ans != null && !(kind == 0 && question.ans == 0) && question.ans != ""
         if (question.mandatory && !answered) {
             errorView.setText(R.string.err_response_required)
             errorView.visibility = View.VISIBLE
