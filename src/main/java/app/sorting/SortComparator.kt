@@ -28,10 +28,10 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 if (!Q2.a_2.b(O2.c_2::class.java)) {
                     try {
                         val timestamp = itemA.g
-                        // A null timestamp on the first item returns -1 even when the second is
-                        // also null, so two nulls never compare as equal.
+                        // A null timestamp on the first item returns -1 unless the second is
+                        // also null, so two nulls compare as equal.
                         result = if (timestamp == null) {
-                            -1
+                            if (itemB.g == null) 0 else -1
                         } else {
                             val other = itemB.g
                             // Arguments are swapped (other against timestamp) to give newest
@@ -49,7 +49,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 val itemB = b as N2.d_2
                 val timestamp = itemA.g
                 if (timestamp == null) {
-                    -1
+                    if (itemB.g == null) 0 else -1
                 } else {
                     val other = itemB.g
                     if (other == null) 1 else other.compareTo(timestamp)
@@ -60,7 +60,7 @@ class SortComparator(val kind: Int) : Comparator<Any?> {
                 val recB = b as R2.a_2
                 val valA = recA.c
                 if (valA == null) {
-                    -1
+                    if (recB.c == null) 0 else -1
                 } else {
                     val valB = recB.c
                     // Same null rule as kinds 2 and 3, applied to field c.
