@@ -86,7 +86,8 @@ abstract class AppUtils
 
             // The tag changes on every call, including the early return below for null or empty
             // text.
-            view.tag = (java.util.Random().nextInt() + Calendar.getInstance().time.time).toString()
+            val requestTag = (java.util.Random().nextInt() + Calendar.getInstance().time.time).toString()
+            view.tag = requestTag
 
             when {
                 // Null or empty text leaves the view's previous text in place.
@@ -129,13 +130,13 @@ abstract class AppUtils
                             it
                         }
 
-                        view.text = value
+                        if (view.tag == requestTag) view.text = value
                     }
 
                     // On failure the original text is shown unchanged, without the capitalisation
                     // applied elsewhere.
                     result.addOnFailureListener {
-                        view.text = text
+                        if (view.tag == requestTag) view.text = text
                     }
                 }
             }
