@@ -26,8 +26,8 @@ import com.renlaro.app.viewmodel.GigViewModel
 class GigQuestionFragment : Fragment() {
     private val binding by FragmentBindingProperty(FragmentGigQuestionBinding::class.java, this)
     /**
-     * questionCount is set only by newInstance and, unlike the index and question, is not stored
-     * in arguments.
+     * questionCount is set by newInstance and, like the index and question, is stored in
+     * arguments.
      */
     var questionIndex: Int = 0
     private var questionCount: Int = 0
@@ -57,6 +57,7 @@ class GigQuestionFragment : Fragment() {
         if (args != null) {
             // Falls back to 1 when the index is absent.
             this.questionIndex = args.getInt("com.renlaro.app.extras.GIG_QUESTION_INDEX", 1)
+            this.questionCount = args.getInt("com.renlaro.app.extras.GIG_QUESTION_COUNT", this.questionCount)
             // API 33 and later use the typed getParcelable. Older versions use the untyped one.
             val question = if (Build.VERSION.SDK_INT >= 33) {
                 args.getParcelable("com.renlaro.app.extras.GIG_QUESTION", Question::class.java)
@@ -108,6 +109,7 @@ class GigQuestionFragment : Fragment() {
                 arguments = Bundle().apply {
                     putInt("com.renlaro.app.extras.GIG_QUESTION_INDEX", questionIndex)
                     putParcelable("com.renlaro.app.extras.GIG_QUESTION", question)
+                    putInt("com.renlaro.app.extras.GIG_QUESTION_COUNT", questionCount)
                 }
                 this.questionCount = questionCount
             }
