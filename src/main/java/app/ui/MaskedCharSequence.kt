@@ -6,12 +6,12 @@ class MaskedCharSequence(val source: CharSequence) : CharSequence {
         get() = source.length
 
     override fun get(index: Int): Char {
-        // The returned subsequence is taken from the source, so it is not masked; only
-        // single-character reads are.
+        // The returned subsequence is masked as well, not only single-character
+        // reads.
         return '\u2217'
     }
 
     override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
-        return source.subSequence(startIndex, endIndex)
+        return MaskedCharSequence(source.subSequence(startIndex, endIndex))
     }
 }
