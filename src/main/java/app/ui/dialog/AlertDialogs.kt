@@ -72,7 +72,8 @@ fun showAlertDialog(
 
         // Set texts and visibility
         title?.let {
-            // The title is only made visible; its text is not set here.
+            // The title text is set and the title view is made visible.
+            binding.txtTitle.text = it
             binding.txtTitle.visibility = View.VISIBLE
         }
         message?.let { binding.txtMessage.text = it }
