@@ -84,7 +84,7 @@ object Preconditions {
                 break
             }
 
-            atomSize1 = moovHeader.int.toLong()
+            atomSize1 = moovHeader.int.toLong() and 0xFFFFFFFFL
             atomName = moovHeader.int
 
             // This atom is buffered whole, header included, and start is set just past it. It is
