@@ -57,12 +57,12 @@ suspend fun GigViewModel.postSurvey(questions: ArrayList<Question>) {
 		hideLoading()
 		return
 	}
-	// An exception is reported and treated as success, so the survey is still marked submitted.
+	// An exception is reported and treated as failure, so the survey is not marked submitted.
 	val success = try {
 		processQuestions(newQuestions, savedStateHandle.get<Gig>("com.renlaro.app.extras.SURVEY")!!.gigId)
 	} catch (ex: Exception) {
 		FirebaseCrashlytics.getInstance().recordException(ex)
-		true
+		false
 	} finally {
 		// Caches are cleared whether processing succeeded, failed or threw.
 		clearCaches(context)
