@@ -33,7 +33,7 @@ class MessageInput @JvmOverloads constructor(context: Context, attrs: AttributeS
         addView(button, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         button.setOnClickListener { listener?.invoke(inputEditText.text?.toString()) }
         inputEditText.setOnEditorActionListener { _, action, _ ->
-            (action == EditorInfo.IME_ACTION_SEND).also { if (it) button.performClick() }
+            (action == EditorInfo.IME_ACTION_SEND).also { if (it && button.isEnabled) button.performClick() }
         }
     }
 
