@@ -32,9 +32,12 @@ class GigChecklistActivity : BaseInjectingActivity(0) {
         // The final flag is passed with a white status bar, where dark icons stay readable.
         NavigationHelper.setStatusBarColor(this, android.R.color.white, true)
 
+        // A value pictureStep already held before this activity observed it belongs to an earlier
+        // tap (the tap sets null), so its redelivery to a recreated activity is skipped.
+        var staleStep = viewModel.pictureStep.isInitialized
         viewModel.pictureStep.observe(this) {
-            // Any value on pictureStep, whatever its content, opens the photo picker.
-            pickTakePhoto()
+            // Any new value on pictureStep, whatever its content, opens the photo picker.
+            if (staleStep) staleStep = false else pickTakePhoto()
         }
 
         // Every row the gig asks for is done: the gig screen may start the gig now.
