@@ -46,7 +46,7 @@ class ConnectPaymentActivity : BaseToolbarActivity() {
         changeStatusBar(R.color.bluePrimaryColor, false)
         setupHeader(getString(R.string.connectPayment))
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(
                 R.id.payoutFragmentView,
                 BankAccountFragment().apply {
