@@ -354,13 +354,10 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                                     // Retry the last attempted operation
                                     when {
                                         // The retry reads the current tab and field values when
-                                        // tapped, not the values of the failed request, and skips
-                                        // validation and captcha.
+                                        // tapped, not the values of the failed request; a phone
+                                        // retry runs validation and the captcha step again.
                                         binding.mobileRadioButton.isChecked -> {
-                                            getViewModel().phoneNumberOtp(
-                                                binding.etNumber.text(),
-                                                binding.ccp.selectedCountryCode
-                                            )
+                                            submitRequest()
                                         }
                                         binding.emailRadioButton.isChecked -> {
                                             getViewModel().forgotEmailPassword(binding.etEmail.text())
@@ -388,10 +385,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                         // Retry the last attempted operation
                         when {
                             binding.mobileRadioButton.isChecked -> {
-                                getViewModel().phoneNumberOtp(
-                                    binding.etNumber.text(),
-                                    binding.ccp.selectedCountryCode
-                                )
+                                submitRequest()
                             }
                             binding.emailRadioButton.isChecked -> {
                                 getViewModel().forgotEmailPassword(binding.etEmail.text())
@@ -416,10 +410,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                         // Retry the last attempted operation
                         when {
                             binding.mobileRadioButton.isChecked -> {
-                                getViewModel().phoneNumberOtp(
-                                    binding.etNumber.text(),
-                                    binding.ccp.selectedCountryCode
-                                )
+                                submitRequest()
                             }
                             binding.emailRadioButton.isChecked -> {
                                 getViewModel().forgotEmailPassword(binding.etEmail.text())
