@@ -136,6 +136,8 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
             this,
             smsBroadcastReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
             ContextCompat.RECEIVER_EXPORTED
         )
         binding.tool.imgBack.setOnClickListener(this)
