@@ -176,13 +176,18 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
                 // Submit the account
                 if (phoneValid && networkValid && nameValid) {
                     // The prefix is shown as "+254   ". Dropping the '+' and trimming the padding
-                    // gives "254", so the number is sent as "254" followed by the entered digits,
+                    // gives "254", so the number is sent as "254" followed by the national number,
                     // with no plus sign.
                     val phoneCode = binding.telPhoneNumber.prefixText?.let {
                         it.subSequence(1, it.length).toString()
                     } ?: ""
                     val network = selectedNetwork?.code ?: ""
-                    val phoneNumber = phoneCode.trim() + binding.etPhoneNumber.text
+                    val phoneNumber = phoneCode.trim() + PhoneNumberUtil.getInstance().getNationalSignificantNumber(
+                        PhoneNumberUtil.getInstance().parse(
+                            binding.etPhoneNumber.text.toString().trim(),
+                            binding.ccp.selectedCountryNameCode
+                        )
+                    )
                     val currency = selectedCountry?.currency
                     val countryCode = selectedCountry?.countryCode
                     val beneficiaryName = binding.etBeneficiaryName.text.toString()
