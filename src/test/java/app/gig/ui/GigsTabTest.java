@@ -191,6 +191,20 @@ public class GigsTabTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals("Soft drink price check", name.getText().toString());
+
+        // Start with the server out of reach: its compliance check has no answer, so the gig's
+        // questions do not open and the failure is shown.
+        server.stop();
+        detail.findViewById(R.id.task_start_now_btn).performClick();
+        TextView message = null;
+        for (int i = 0; i < 100 && message == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            message = shown == null ? null : shown.findViewById(android.R.id.message);
+        }
+        assertEquals(context.getString(R.string.network_error_message), message.getText().toString());
+        assertEquals(null, Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     /** From the gigs tab, the outlet-mapping gig's detail, its map ready. */

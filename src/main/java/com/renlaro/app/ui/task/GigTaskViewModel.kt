@@ -37,9 +37,9 @@ class GigTaskViewModel(private val appPreferences: AppPreferences, val gigReposi
 
     // Returns whether the user is compliant with the survey target, and the server's message
     suspend fun checkCompliance(surveyId: Long): Pair<Boolean, String?> {
-        // Starts true, so any result other than Success leaves the user treated as compliant, with
+        // Starts false, so any result other than Success leaves the user treated as not compliant, with
         // the message only when the failure carries one.
-        var isCompliant = true
+        var isCompliant = false
         var errorMessage: String? = null
         showLoading()
         when (val result = gigRepository.service.checkTargetCompliance(surveyId)) {
