@@ -174,7 +174,7 @@ class MediaPicker(val activity: HostActivity) {
         this.onFilePicked = onFilePicked
         val mimeTypes = arrayOf(
             "application/pdf",
-            "text",
+            "text/plain",
             "image/*",
             "video/*",
             "audio/*"
