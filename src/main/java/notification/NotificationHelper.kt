@@ -101,7 +101,7 @@ object NotificationHelper {
                         }
                     }
                 } else {
-                    val bindingActivity: BaseActivity = RenlaroApp.instance.currentActivity!!
+                    val bindingActivity: BaseActivity = RenlaroApp.instance.currentActivity ?: return@post
 
                     // Tapping OK sends a local broadcast carrying the mapped type and the survey
                     // id.
