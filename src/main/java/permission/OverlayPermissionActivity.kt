@@ -89,10 +89,11 @@ class OverlayPermissionActivity : Fragment() {
     fun handleOverlayPermission() {
         if (!isTaskReady()) return
 
-        // When the overlay permission is not granted, nothing happens here and the chain is not
-        // advanced.
+        // The chain is advanced whether or not the overlay permission was granted.
         val canDrawOverlaysGranted = Settings.canDrawOverlays(requireContext())
         if (canDrawOverlaysGranted) {
+            chainTask.proceed()
+        } else {
             chainTask.proceed()
         }
     }
