@@ -92,7 +92,7 @@ public final class SpannedTextBuilder implements Appendable, CharSequence {
             // length. For example, a span 10..14 with a request of 8..20 maps to 2..6 in a 12-char
             // result.
             int max = Math.max(0, record.start - start);
-            spannableStringBuilder.setSpan(record.span, max, Math.min(resultLength, (record.end - record.start) + max), record.flags);
+            spannableStringBuilder.setSpan(record.span, max, Math.min(resultLength, record.end - start), record.flags);
         }
         return spannableStringBuilder;
     }
