@@ -37,7 +37,6 @@ class SentryConfigLambda(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun onActivityResult(result: ActivityOutcome) {
         val target = this.target
         val kind = this.kind
-        result as ActivityOutcome
         when (kind) {
             9 -> {
                 val activity = target as SearchOutletActivity

@@ -8,7 +8,6 @@ import androidx.lifecycle.lifecycleScope
 
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.renlaro.app.features.barcodescan.CameraVisionActivity
-import com.renlaro.app.features.barcodescan.CameraVisionViewModel
 
 import java.util.regex.Pattern
 
@@ -36,7 +35,7 @@ class ResultConsumer(val owner: Any?, val kind: Int) : androidx.core.util.Consum
                 if (barcodes != null && barcodes.size != 0) {
                     val barcode = barcodes.firstOrNull()
                     if (barcode != null) {
-                        val detected = barcode as Barcode
+                        val detected = barcode
                         val barcodeValue = detected.rawValue
                         Timber.d("Detected barcode: " + barcodeValue)
                         val isProcessing = activity.isProcessingBarcode
@@ -61,7 +60,7 @@ class ResultConsumer(val owner: Any?, val kind: Int) : androidx.core.util.Consum
                                 isProcessing.set(true)
 
                                 val scannerViewModel =
-                                    activity.viewModelLazy.value as CameraVisionViewModel
+                                    activity.viewModelLazy.value
 
                                 // Only all-digit values pass: "12345" is accepted, "12a" is
                                 // rejected. Empty values were already excluded.

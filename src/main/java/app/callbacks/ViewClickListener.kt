@@ -13,7 +13,6 @@ import com.renlaro.app.features.pdfviewer.PdfViewerActivity
 import com.renlaro.app.features.referralcode.ReferFriendsActivity
 import com.renlaro.app.features.pelvania.PelvaNiaActivity
 import com.renlaro.app.ui.activity.GigDetailActivity
-import com.renlaro.app.ui.banner.BrivoNoViewModel
 import com.renlaro.app.ui.faq.FaqActivity
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import com.renlaro.app.ui.helpcenter.HelpCenterActivity
@@ -78,7 +77,7 @@ class ViewClickListener(
             7 -> (target as PelvaNiaActivity).onBackPressedDispatcher.onBackPressed()
             9 -> (target as GigDetailActivity).onBackPressedDispatcher.onBackPressed()
             12 -> (target as FaqActivity).onBackPressedDispatcher.onBackPressed()
-            13 -> ((target as ProfileFragment).brivoNoViewModelDelegate.value as BrivoNoViewModel).loadBrivoNo()
+            13 -> (target as ProfileFragment).brivoNoViewModelDelegate.value.loadBrivoNo()
             20 -> (target as SurveyQuestionsActivity).finish()
             21 -> (target as HelpCenterActivity).onBackPressedDispatcher.onBackPressed()
             22 -> (target as ReportIssueActivity).onBackPressedDispatcher.onBackPressed()

@@ -2,7 +2,6 @@ package app.leaderboard
 
 import androidx.lifecycle.lifecycleScope
 import app.paging.PagingLoadStateAdapter
-import com.renlaro.app.features.leaderboard.LeaderboardViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -21,7 +20,7 @@ class LoadAdapterCoroutine(private val fragment: LeaderboardFragment) {
             // Tied to the view lifecycle so collection stops when the view is destroyed.
             // collectLatest drops older paging data once newer data arrives.
             fragment.viewLifecycleOwner.lifecycleScope.launch {
-                (fragment.viewModel.value as LeaderboardViewModel).certificates
+                fragment.viewModel.value.certificates
                     .collectLatest { pagingData ->
                         fragment.adapter.submitData(pagingData)
                     }
@@ -30,7 +29,7 @@ class LoadAdapterCoroutine(private val fragment: LeaderboardFragment) {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 LeaderboardLifecycleCollector(fragment)(this)
             }
-            (fragment.viewModel.value as LeaderboardViewModel).message.observe(
+            fragment.viewModel.value.message.observe(
                 fragment.viewLifecycleOwner
             ) { items ->
                 // VideoPickedCallback's kind 1 (through ObserverFunctionAdapter), which stays out of

@@ -56,7 +56,7 @@ class LocationHelper {
     val locationManager: Any?
     var resolutionLauncher: Any? = null
     val appSettingsLauncher: Any?
-    fun isGpsEnabled(): Boolean = ((locationManager as Lazy<*>).value as LocationManager).isProviderEnabled("gps") || ((locationManager as Lazy<*>).value as LocationManager).isProviderEnabled("network")
+    fun isGpsEnabled(): Boolean = ((locationManager as Lazy<*>).value as LocationManager).isProviderEnabled("gps") || (locationManager.value as LocationManager).isProviderEnabled("network")
 
     fun openAppSettings() {
         val settingsIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")

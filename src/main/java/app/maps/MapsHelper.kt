@@ -2,7 +2,6 @@ package app.maps
 
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.nl.translate.Translator as TranslationClient
-import com.google.mlkit.nl.translate.Translator
 import preferences.AppPreferences
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -35,7 +34,7 @@ object MapsHelper {
         if (AppPreferences.getLanguage() == "en") return text
         return suspendCoroutine { continuation ->
             try {
-                val task: Task<String> = (translator as Translator).translate(text)
+                val task: Task<String> = translator.translate(text)
                 task.addOnSuccessListener { result -> continuation.resume(result) }
                     .addOnFailureListener { continuation.resume(text) }
             } catch (e: IllegalStateException) {

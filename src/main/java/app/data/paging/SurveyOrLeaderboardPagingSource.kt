@@ -3,7 +3,6 @@ package app.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.renlaro.app.core.data.model.request.GetLeaderboardRequest
-import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
 import leaderboard.TopLeadersCallback
@@ -86,8 +85,8 @@ class SurveyOrLeaderboardPagingSource private constructor(
             val surveys = response.data as SurveyListResponse?
             val allItems = surveys?.data ?: emptyList()
             // Demographic surveys are listed before all others
-            val demographicItems = allItems.filter { (it as Gig).surveyTask.type == "demographic" }
-            val otherItems = allItems.filter { (it as Gig).surveyTask.type != "demographic" }
+            val demographicItems = allItems.filter { it.surveyTask.type == "demographic" }
+            val otherItems = allItems.filter { it.surveyTask.type != "demographic" }
             
             val sortedItems = demographicItems + otherItems
             

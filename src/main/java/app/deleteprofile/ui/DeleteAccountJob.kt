@@ -3,7 +3,6 @@ package app.deleteprofile.ui
 import app.analytics.AnalyticsHolder
 import androidx.core.os.bundleOf
 import app.suprsend.SSApi
-import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.features.deleteprofile.DeleteAccountViewModel
 import app.crash.CrashReporter
 import io.sentry.Sentry
@@ -23,7 +22,7 @@ class DeleteAccountJob(private val viewModel: DeleteAccountViewModel) {
         viewModel.showLoading()
         val state = viewModel.sessionStore.service.deleteAccount()
         if (state is Success) {
-            val collectionResponse = state.data!! as BaseResponse
+            val collectionResponse = state.data!!
             val user = AppPreferences.getUser()
             // Analytics events are sent only when a stored user exists. The local cleanup below
             // runs regardless.

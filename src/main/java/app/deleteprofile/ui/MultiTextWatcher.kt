@@ -80,7 +80,7 @@ class MultiTextWatcher(
                     val iterator = items.iterator()
                     while (iterator.hasNext()) {
                         val s2 = iterator.next()
-                        val lowerItem = s2 as String
+                        val lowerItem = s2
                         val item = lowerItem.lowercase()
                         // The match is case-insensitive because both sides are lowercased first.
                         if (item.contains(lower, false)) {

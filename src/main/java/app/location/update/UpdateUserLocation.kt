@@ -8,7 +8,6 @@ import preferences.AppPreferences
 import com.google.gson.Gson
 import com.renlaro.app.androidcomponents.UpdateLocationViewModel
 import com.renlaro.app.core.data.model.request.UpdateProfileRequest
-import com.renlaro.app.core.data.model.response.UserResponse
 import media.picker.LocationFinder
 import timber.log.Timber
 
@@ -25,7 +24,7 @@ suspend fun updateUserLocation(location: Location, viewModel: UpdateLocationView
     val response = viewModel.args.service.updateProfile(req)
     if (response is Success) {
         // The double-bang throws if the successful response has no body.
-        val user = (response as Success<UserResponse>).data!!.data
+        val user = response.data!!.data
         // Cache the updated user and notify observers
         AppPreferences.preferences.edit {
                 // Replaces any previously cached user under "USER" with the updated one.

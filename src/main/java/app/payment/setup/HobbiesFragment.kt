@@ -77,7 +77,7 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
         // A stored user that fails to parse is removed from preferences, so the same unreadable
         // value is not parsed again.
         val user: User? = try {
-            Gson().fromJson<User>(AppPreferences.preferences.getString("USER", null) as String?, User::class.java)
+            Gson().fromJson<User>(AppPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
             AppPreferences.preferences.removeKeys("USER")
             null
@@ -161,7 +161,7 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
                 if (view.isChecked) {  selectedIds.add(view.tag.toString()) }
             }
             val userFromPrefs: User? = try {
-                Gson().fromJson<User?>(AppPreferences.preferences.getString("USER", null) as String?, User::class.java)
+                Gson().fromJson<User?>(AppPreferences.preferences.getString("USER", null), User::class.java)
             } catch (e: JsonSyntaxException) {
                 AppPreferences.preferences.removeKeys("USER")
                 null }
@@ -182,7 +182,7 @@ class HobbiesFragment : BaseFragment3(), View.OnClickListener {
      * id is among the user's stored hobbies.
      */
     private fun populateChips() { localizedNames.forEachIndexed { index, name ->
-            val chip = ChoiceChipBinding.inflate(layoutInflater).root as Chip
+            val chip = ChoiceChipBinding.inflate(layoutInflater).root
             chip.text = name
             chip.tag = optionIds[index]
             binding.chipGroup.addView(chip)

@@ -1,7 +1,6 @@
 package app.paymentaccount.ui
 
 import api.ApiClient
-import com.renlaro.app.core.data.model.response.ProfileResponse
 import com.renlaro.app.ui.paymentaccount.PaymentAccountViewModel
 import app.payment2.Result.Failure
 import app.payment2.Success
@@ -17,7 +16,7 @@ internal suspend fun PaymentAccountViewModel.fetchProfile() {
     viewModel.showLoading()
     val callback = viewModel.handler.service.getProfile()
     if (callback is Success) {
-        val profileResponse = callback.data!! as ProfileResponse
+        val profileResponse = callback.data!!
         val user = profileResponse.data
         val editor = AppPreferences.preferences.edit()
         editor.putString("USER", ApiClient.gson.toJson(user))

@@ -90,7 +90,7 @@ class NameAndMediaQuestionItem : QuestionItem {
         // Removing a row keeps shared, question.ans and the adapter in step; an out-of-range
         // position is ignored.
         this.helper = ImageAdapter { _, position ->
-            val list = shared as ArrayList<File>
+            val list = shared
             if (position < list.size) {
                 list.removeAt(position)
                 val ans = question.ans
@@ -130,7 +130,7 @@ class NameAndMediaQuestionItem : QuestionItem {
             (this.binding as ItemNameBinding).questionPos = questionPosition
             (this.binding as ItemNameBinding).nameQuestionTv.text = questionLabel
             (this.binding as ItemNameBinding).firstNameEdt.onFocusChangeListener = shared as View.OnFocusChangeListener
-            (this.binding as ItemNameBinding).lastNameEdt.onFocusChangeListener = shared as View.OnFocusChangeListener
+            (this.binding as ItemNameBinding).lastNameEdt.onFocusChangeListener = shared
             if (question.mandatory) {
                 (this.binding as ItemNameBinding).firstNameLabel.append("*")
                 (this.binding as ItemNameBinding).lastNameLabel.append("*")
@@ -146,14 +146,14 @@ class NameAndMediaQuestionItem : QuestionItem {
                 }
             }
             question.nameState?.let { state ->
-                (state.getString("firstName") as? String)?.takeIf { it.isNotEmpty() }
+                state.getString("firstName")?.takeIf { it.isNotEmpty() }
                     ?.also {
                         (this.binding as ItemNameBinding).apply {
                             firstNameEdt.setText(it)
                             firstNameEdt.setSelection(it.length)
                         }
                     }
-                (state.getString("lastName") as? String)?.takeIf { it.isNotEmpty() }
+                state.getString("lastName")?.takeIf { it.isNotEmpty() }
                     ?.also {
                         (this.binding as ItemNameBinding).apply {
                             lastNameEdt.setText(it)
@@ -234,7 +234,7 @@ class NameAndMediaQuestionItem : QuestionItem {
                         refreshVideoList()
                     }
                 }
-                (payload as MediaPicker).launchVideoCapture()
+                payload.launchVideoCapture()
             }
         }
     }
@@ -260,7 +260,7 @@ class NameAndMediaQuestionItem : QuestionItem {
                 (binding as ItemNameBinding).firstNameEdt,
                 (binding as ItemNameBinding).firstNameInput
             )
-            val lastNameIsValid = (helper as (TextInputEditText, TextInputLayout) -> Boolean).invoke(
+            val lastNameIsValid = helper.invoke(
                 (binding as ItemNameBinding).lastNameEdt,
                 (binding as ItemNameBinding).lastNameInput
             )
@@ -322,9 +322,9 @@ class NameAndMediaQuestionItem : QuestionItem {
     fun refreshVideoList() {
         (binding as ItemAnswerMultipleVideosUploadBinding).videoSize =
             (shared as ArrayList<File>).size
-        (helper as ImageAdapter).submitList(shared as ArrayList<File>)
+        (helper as ImageAdapter).submitList(shared)
         (binding as ItemAnswerMultipleVideosUploadBinding).multipleVideosRv.adapter =
-            helper as ImageAdapter
+            helper
     }
 
     companion object {
@@ -339,10 +339,10 @@ class NameAndMediaQuestionItem : QuestionItem {
             if (position < (instance.shared as ArrayList<File>).size) {
                 // Status is keyed by absolute path, so it stays with the file even when list
                 // positions shift.
-                val file = (instance.shared as ArrayList<File>)[position]
+                val file = instance.shared[position]
                 (instance.helper as ImageAdapter).compressingFiles[file.absolutePath] =
                     isCompressing
-                (instance.helper as ImageAdapter).notifyItemChanged(position)
+                instance.helper.notifyItemChanged(position)
             }
         }
     }

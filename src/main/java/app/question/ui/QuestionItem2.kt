@@ -251,7 +251,7 @@ class QuestionItem2 : QuestionItem {
                         // that bind reads back.
                         this.question.ans = selectedIds
 
-                        (this.state as OptionAdapter).selectedOptions
+                        this.state.selectedOptions
                             .firstOrNull { it.metadata?.isOther == true }
                             ?.let { updateOtherValue(it) }
 

@@ -80,7 +80,7 @@ class RadioQuestionItem(
         for (option in options) {
             val itemBinding = ItemRadioOptionBinding.inflate(
                 context.layoutInflater,
-                (binding as ItemRadionuttonBinding).radioGroup,
+                binding.radioGroup,
                 false
             ).apply {
                 data = option
@@ -99,7 +99,7 @@ class RadioQuestionItem(
             }
 
             optionBindings[option.id] = itemBinding
-            (binding as ItemRadionuttonBinding).radioGroup.addView(itemBinding.root)
+            binding.radioGroup.addView(itemBinding.root)
             if (option.id == preselectedOption?.id) {
                 // The restored choice counts until another is picked.
                 selectedOption = selectedOption ?: option

@@ -3,8 +3,6 @@ package app.viewmodel.coroutines
 import com.google.gson.Gson
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.ExchangeCurrency
-import com.renlaro.app.core.data.model.response.ExchangeRateCurrency
-import com.renlaro.app.core.data.model.response.ObjectBaseModel
 import com.renlaro.app.viewmodel.TransactionViewModel
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
@@ -24,7 +22,7 @@ class ExchangeRateLoader(
         val result = viewModel.exchangeUseCase.api.fetchExchangeRate(currency)
 
         if (result is Success) {
-            (result.data as ObjectBaseModel<ExchangeRateCurrency>?)?.data?.let { exchangeRate ->
+            result.data?.data?.let { exchangeRate ->
                 with(AppPreferences.preferences.edit()) {
                     // Stored before the event is sent so listeners reading the preference see the
                     // new rate.

@@ -3,7 +3,6 @@ package app.viewmodel.coroutines
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import com.google.gson.Gson
-import com.renlaro.app.core.data.model.response.ProfileOptionsResponse
 import com.renlaro.app.viewmodel.DropDownViewModel
 import preferences.AppPreferences
 import timber.log.Timber
@@ -12,7 +11,7 @@ suspend fun DropDownViewModel.fetchProfileOptions() {
     showLoading()
     when (val response = optionsApi.service.getProfileOptions()) {
         is Success -> {
-            (response.data as ProfileOptionsResponse?)?.let { responsePayload ->
+            response.data?.let { responsePayload ->
                 responsePayload.options?.let {
                     val profileOptionsJson = Gson().toJson(it)
                     val editor = AppPreferences.preferences.edit()

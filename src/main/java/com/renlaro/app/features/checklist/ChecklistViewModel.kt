@@ -16,7 +16,6 @@ import app.callbacks.ChecklistRefreshJob
 import app.holder.ServiceHolder
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
-import com.renlaro.app.core.data.model.response.UserResponse
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -146,7 +145,7 @@ class ChecklistViewModel @Inject constructor(
             user.copy(eventFlags = user.eventFlags.orEmpty() + "MAPPERS_GUIDE_REVIEWED")
         )
         if (result is Success) {
-            (result.value as UserResponse?)?.data?.let { appPreference.saveUser(it) }
+            result.value?.data?.let { appPreference.saveUser(it) }
             val survey = savedStateHandle.get<Gig>("com.renlaro.app.extras.SURVEY")
             updateState(survey, survey?.surveyTask?.eventFlags?.size ?: 2)
         } else if (result is MobileMoneyOperatorException) {

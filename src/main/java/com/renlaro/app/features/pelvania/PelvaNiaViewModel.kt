@@ -6,7 +6,6 @@ import app.payment2.Success
 import app.payment3.PaymentRepository
 import app.support.RepositoryAdapter
 import app.viewmodel.coroutines.BaseViewModel
-import com.renlaro.app.core.data.model.response.TransactionListResponse
 import com.renlaro.app.core.data.model.response.User
 import kotlinx.coroutines.CoroutineDispatcher
 import preferences.AppPreferences
@@ -29,6 +28,6 @@ class PelvaNiaViewModel(
         showLoading()
         val result = repository.dataSource.fetchTransactionById(1)
         hideLoading()
-        return ((result as? Success)?.data as TransactionListResponse?)?.totalBalance ?: 0.0
+        return (result as? Success)?.data?.totalBalance ?: 0.0
     }
 }

@@ -3,7 +3,6 @@ package com.renlaro.app.ui.activity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.fragment.app.Fragment
 import app.ui.BaseActivity
 import app.ui.callbacks.MyPersonalInfoHandler
 import app.ui.callbacks.MyPersonalInfoProvider
@@ -73,7 +72,7 @@ class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
         if (binding.viewpager.currentItem == 0) {
             super.onBackPressedDispatcher.onBackPressed()
         } else {
-            val lastFragment = getSupportFragmentManager().fragments.lastOrNull() as? Fragment
+            val lastFragment = getSupportFragmentManager().fragments.lastOrNull()
             // On the last page, a bank account form at step 2 goes back to step 1 first
             if (lastFragment is BankAccountFragment && binding.viewpager.currentItem == 4) {
                 val step = lastFragment.currentStepIndex

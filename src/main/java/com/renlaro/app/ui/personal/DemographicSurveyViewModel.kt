@@ -9,7 +9,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.renlaro.app.core.data.model.response.Gig
-import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.QuestionAnswer
 import com.renlaro.app.core.data.model.response.SurveyAnswer
@@ -105,7 +104,7 @@ class DemographicSurveyViewModel(
     private suspend fun loadQuestions(gig: Gig, collectProfile: Boolean) {
         val response = gigRepository.dataSource.getQuestions(gig.gigId)
         if (response is Success) {
-            val questions = (response.value as ListBaseModel<Question>?)?.data
+            val questions = response.value?.data
             if (questions != null && questions.isNotEmpty()) {
                 _questionList.postValue(questions)
                 // Without profile collection the questions are shown and the flow completes at

@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.coroutines.BaseViewModel
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
-import com.renlaro.app.core.data.model.response.UserResponse
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import preferences.AppPreferences
@@ -35,7 +34,7 @@ class UserProfileViewModel(
         val response = profileApi.service.updateUser(user)
         if (response is Success) {
             // This throws if a successful response carries no body.
-            val userResponse = response.value!! as UserResponse
+            val userResponse = response.value!!
             Timber.d("Update profile successfully!")
             val updatedUser = userResponse.data
             appPreferences.saveUser(updatedUser)

@@ -8,7 +8,6 @@ import app.localization.MutableLiveEvent
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.localization.Resource
-import com.renlaro.app.core.data.model.response.SurveyResponse
 import preferences.AppPreferences
 import app.repository.GigDetailsRepository
 import app.viewmodel.coroutines.BaseViewModel
@@ -106,7 +105,7 @@ class GigTaskViewModel(private val appPreferences: AppPreferences, val gigReposi
     suspend fun loadGigTask(gig: Gig?) {
         if (gig == null) return
         when (val result = gigRepository.service.fetchSurvey(gig.gigId.toLong())) {
-            is Success -> result.data?.let { pendingUpdates.postValue((it as SurveyResponse).data) }
+            is Success -> result.data?.let { pendingUpdates.postValue(it.data) }
             is MobileMoneyOperatorException -> taskError.postValue(result.message ?: "")
             else -> {}
         }

@@ -7,8 +7,6 @@ import app.support.RepositoryAdapter
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Outlet
-import com.renlaro.app.core.data.model.response.SearchOutletResponse
-import com.renlaro.app.core.data.model.response.SurveyResponse
 import com.renlaro.app.core.data.model.response.User
 import app.localization.MutableLiveEvent
 import androidx.lifecycle.viewModelScope
@@ -45,7 +43,7 @@ class ManageOutletsViewModel @Inject constructor(
         val result = (surveyApi.b as SurveyRepository).fetchSurvey(surveyId)
         when (result) {
             is Success -> {
-                val surveyData = (result.data as SurveyResponse?)?.data
+                val surveyData = result.data?.data
                 surveyData?.let { survey ->
                     surveyLiveData.postValue(survey)
                 }
@@ -69,13 +67,13 @@ class ManageOutletsViewModel @Inject constructor(
         val userId = user?.id
 
         // Only the first page (skip 0) is requested, so results beyond that page are never shown.
-        val searchRes = (outletApi.dataSource as OutletRepository).searchMyOutlets(
+        val searchRes = outletApi.dataSource.searchMyOutlets(
             SearchOutletRequest(extUserId = userId?.toLong(), skip = 0)
         )
 
         when (searchRes) {
             is Success -> {
-                val items = (searchRes.data as SearchOutletResponse?)?.data?.items
+                val items = searchRes.data?.data?.items
                 outletList.addAll(items ?: emptyList())
             }
             is MobileMoneyOperatorException -> {
