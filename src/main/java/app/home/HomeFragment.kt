@@ -214,7 +214,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
                 homeUserLevel.text = String.format(
                     "%s %s",
                     getString(R.string.renlaro_level),
-                    when (val responses = user.approvedResponsesCount) {
+                    when (user.approvedResponsesCount) {
                         in 0..9 -> "1: Beginner"
                         in 10..24 -> "2: Newbie"
                         in 25..49 -> "3: Achiever"

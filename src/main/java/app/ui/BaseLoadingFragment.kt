@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.ui2.HostActivity
 
 abstract class BaseLoadingFragment : Fragment() {
     var baseActivity: BaseActivity? = null
@@ -18,9 +17,6 @@ abstract class BaseLoadingFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context is HostActivity) {
-            val hostActivity = context
-        }
         if (context is BaseActivity) baseActivity = context
 
     }

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.app.Dialog
-import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,18 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.ui2.HostActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renlaro.app.R
 
 open class TransparentBottomSheetFragment : BottomSheetDialogFragment() {
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (context is HostActivity) {
-            val hostActivity = context
-        }
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
