@@ -16,6 +16,7 @@ import app.question.ui.MultipleImagesQuestionItem
 import app.question.ui.ResolvePathsCoroutine
 import app.question.ui.UploadImageJob
 import com.bumptech.glide.Glide
+import com.renlaro.app.R
 import com.renlaro.app.databinding.ItemFileUploadBinding
 import com.renlaro.app.databinding.ItemImageUploadBinding
 import com.renlaro.app.features.outlets.SearchOutletActivity
@@ -62,10 +63,10 @@ class FilePickCallback(  // Handles a picked file (uri, path, file) for the owne
                         // either case the oversized file is not recorded as the answer.
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                             val builder = AlertDialogBuilder(activity)
-                            builder.setTitle(2131886793)
-                            val message = activity.getString(2131886321, 100)
+                            builder.setTitle(R.string.file_too_large)
+                            val message = activity.getString(R.string.file_too_large_message, 100)
                             builder.setMessage(message)
-                            builder.setPositiveButton(2131886162, null)
+                            builder.setPositiveButton(R.string.action_ok, null)
                             builder.show()
                         }
                         // Returning here leaves the previous answer and file name unchanged.

@@ -8,6 +8,7 @@ import app.survey.SurveyIntents as GigIntents
 import app.translation.translateText
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
+import com.renlaro.app.R
 import preferences.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -65,9 +66,9 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                     activity.mediaPicker!!.showSourceChooser(false, FilePickCallback(activity, 0))
                 } catch (e: ActivityNotFoundException) {
                     val noPickerDialogBuilder = AlertDialogBuilder(activity)
-                    noPickerDialogBuilder.setTitle(2131886791)
-                    noPickerDialogBuilder.setMessage(2131886336)
-                    noPickerDialogBuilder.setPositiveButton(2131886162, null)
+                    noPickerDialogBuilder.setTitle(R.string.title_error)
+                    noPickerDialogBuilder.setMessage(R.string.message_no_app_to_pick_file)
+                    noPickerDialogBuilder.setPositiveButton(R.string.action_ok, null)
                     noPickerDialogBuilder.show()
                 }
             }

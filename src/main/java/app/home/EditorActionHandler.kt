@@ -5,6 +5,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.renlaro.app.R
 import com.renlaro.app.ui.signin.SignInActivity
 import extensions.textString
 
@@ -38,7 +39,7 @@ class EditorActionHandler(
                                 .binding
                                 .askElaEdt
                                 .textString
-                        val meta = fragment.getString(2131886790)
+                        val meta = fragment.getString(R.string.renlaro_ela)
                         val intent =
                             Intent("com.renlaro.app.actions.OPEN_CHAT_BOT").apply {
                                 // Restricting the intent to this package keeps the chat bot action

@@ -6,6 +6,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.dialog.DialogHelper
+import com.renlaro.app.R
 import com.renlaro.app.ui.home.HomeActivity
 import keyboard.VisibilityListener
 import navigation.NavigationCallback
@@ -78,9 +79,9 @@ class HomeActivityCallback(
                     activity.permissionDialogShown = true
                     DialogHelper.showDialog(
                         context = activity,
-                        message = activity.getString(2131886579),
-                        positiveText = activity.getString(2131886171),
-                        negativeText = activity.getString(2131886142),
+                        message = activity.getString(R.string.permissions_settings_message),
+                        positiveText = activity.getString(R.string.action_open_settings),
+                        negativeText = activity.getString(R.string.action_cancel),
                         positiveListener = HomeNavigationAction(activity, 2)
                     )
                 }

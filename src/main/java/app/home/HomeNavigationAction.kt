@@ -67,8 +67,8 @@ class HomeNavigationAction(
             4 -> {
                 DialogHelper.showDialog(
                     context = activity,
-                    title = activity.getString(2131886782),
-                    message = activity.getString(2131886575),
+                    title = activity.getString(R.string.title_enable_location),
+                    message = activity.getString(R.string.message_enable_location),
                     cancelable = true,
                     positiveListener = HomeNavigationAction(activity, 5)
                 )

@@ -1,6 +1,7 @@
 package app.home
 
 import android.location.Location
+import com.renlaro.app.R
 import com.renlaro.app.ui.home.HomeActivity
 import timber.log.Timber
 
@@ -21,7 +22,7 @@ class HomeUpdateHandler(
                 // Mode 0 expects a non-null Int; a null argument throws at the non-null assertion.
                 val count = arg as Int?
                 val badgeDrawable =
-                    activity.binding.bottomNavigation.getOrCreateBadge(2131296804)
+                    activity.binding.bottomNavigation.getOrCreateBadge(R.id.gigs)
 
                 // Zero or negative counts hide the badge instead of showing a number.
                 if (count!! > 0) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import auth.AuthEvents
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.UserResponse
 import com.renlaro.app.ui.otp.OtpVerificationActivity
 import com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActivity
@@ -51,8 +52,8 @@ internal class OtpResultHandler(
                 } else {
                     DialogHelper.showDialog(
                         context = activity,
-                        title = activity.getString(2131886802),
-                        message = activity.getString(2131886339),
+                        title = activity.getString(R.string.verification_failed),
+                        message = activity.getString(R.string.invalid_otp_message),
                         cancelable = true,
                     )
                 }
@@ -61,7 +62,7 @@ internal class OtpResultHandler(
             // Actions 3 and 5 run the same steps; both show the same message and restart the
             // resend countdown.
             3 -> {
-                val message = activity.getString(2131886582)
+                val message = activity.getString(R.string.otp_resent)
                 activity.showMessage(message)
                 activity.startResendCountdown()
             }
@@ -72,19 +73,19 @@ internal class OtpResultHandler(
                 activity.binding.tvTimeRemaining.text =
                     String.format(
                         "%s: %s",
-                        activity.getString(2131886777),
+                        activity.getString(R.string.time_remaining),
                         data as String?
                     )
             }
 
             5 -> {
-                val message = activity.getString(2131886582)
+                val message = activity.getString(R.string.otp_resent)
                 activity.showMessage(message)
                 activity.startResendCountdown()
             }
 
             6 -> {
-                val message = activity.getString(2131886581)
+                val message = activity.getString(R.string.otp_sent)
                 activity.showMessage(message)
                 activity.startResendCountdown()
             }

@@ -1,5 +1,6 @@
 package app.chat.ela;
 
+import com.renlaro.app.R;
 import component.BindingMapHelper;
 
 import java.util.HashMap;
@@ -15,8 +16,8 @@ public abstract class LayoutIdLookup {
         layoutIds = hashMap;
         // Two tag-id pairs per putPair call plus one direct put give five entries, matching the
         // initial capacity.
-        BindingMapHelper.putPair(2131493009, hashMap, "layout/item_ela_tile_0", 2131493018, "layout/item_message_0");
-        BindingMapHelper.putPair(2131493019, hashMap, "layout/item_message_time_0", 2131493030, "layout/item_prompt_0");
-        hashMap.put("layout/item_skill_0", 2131493037);
+        BindingMapHelper.putPair(R.layout.item_ela_tile, hashMap, "layout/item_ela_tile_0", R.layout.item_message, "layout/item_message_0");
+        BindingMapHelper.putPair(R.layout.item_message_time, hashMap, "layout/item_message_time_0", R.layout.item_prompt, "layout/item_prompt_0");
+        hashMap.put("layout/item_skill_0", R.layout.item_skill);
     }
 }

@@ -2,6 +2,7 @@ package app.deleteprofile.ui
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import com.renlaro.app.R
 import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
 
 class DeleteAccountClickListener(val activity: DeleteAccountActivity, val kind: Int) : View.OnClickListener {
@@ -16,17 +17,17 @@ class DeleteAccountClickListener(val activity: DeleteAccountActivity, val kind: 
                 // final confirmation; case matters.
                 if (act.binding.confirmDeleteEdt.text.toString().trim() != "DELETE") {
                     val builder = AlertDialogBuilder(act)
-                    builder.setTitle(2131886795)
-                    builder.setMessage(2131886304)
-                    builder.setPositiveButton(2131886162, null)
+                    builder.setTitle(R.string.title_wrong_word)
+                    builder.setMessage(R.string.message_wrong_delete_word)
+                    builder.setPositiveButton(R.string.action_ok, null)
                     builder.show()
                 } else {
                     val builder = AlertDialogBuilder(act)
-                    builder.setTitle(2131886149)
-                    builder.setMessage(2131886568)
+                    builder.setTitle(R.string.title_delete_account)
+                    builder.setMessage(R.string.message_delete_account_confirm)
                     // Listener kind 1 starts the deletion job.
-                    builder.setPositiveButton(2131886148, DeleteAccountConfirmListener(act, 1))
-                    builder.setNegativeButton(2131886142, null)
+                    builder.setPositiveButton(R.string.action_delete, DeleteAccountConfirmListener(act, 1))
+                    builder.setNegativeButton(R.string.action_cancel, null)
                     builder.show()
                 }
             }

@@ -1,6 +1,7 @@
 package app.deleteprofile.ui
 
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import com.renlaro.app.R
 import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
 
 // DeleteAccountActivity observers: loading flag (0), error message (1), account deleted (other)
@@ -21,18 +22,18 @@ class DeleteAccountResultHandler(
             1 -> {
                 val message = obj as String
                 val builder = AlertDialogBuilder(act)
-                builder.setTitle(2131886791)
+                builder.setTitle(R.string.title_error)
                 builder.setMessage(message)
-                builder.setPositiveButton(2131886162, null)
+                builder.setPositiveButton(R.string.action_ok, null)
                 builder.show()
             }
             else -> {
                 val builder = AlertDialogBuilder(act)
-                builder.setTitle(2131886780)
-                builder.setMessage(2131886557)
+                builder.setTitle(R.string.title_account_deleted)
+                builder.setMessage(R.string.message_account_deleted)
                 // Kind 0 opens sign-in in a fresh task. The dialog cannot be cancelled, so the
                 // user must take that path.
-                builder.setPositiveButton(2131886150, DeleteAccountConfirmListener(act, 0))
+                builder.setPositiveButton(R.string.action_go_to_sign_in, DeleteAccountConfirmListener(act, 0))
                 builder.setCancelable(false)
                 builder.show()
             }

@@ -6,6 +6,7 @@ import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem2
 import app.question.ui.QuestionItem3
 import app.dialog.BottomDropDownFragment
+import com.renlaro.app.R
 import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
 import com.renlaro.app.features.deleteprofile.DeleteAccountActivity
 import app.ui.setErrorRes
@@ -42,7 +43,7 @@ class MultiTextWatcher(
                 // Whitespace-only text counts as empty for a mandatory question.
                 if (obj.mandatory && s_.trim().toString().length == 0) {
                     val layout = (a.binding as ItemMultipleLinesTextBoxBinding).outlineTextInput
-                    layout.setErrorRes(2131886727)
+                    layout.setErrorRes(R.string.required_field)
                 } else {
                     a.clearError()
                 }

@@ -36,7 +36,7 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
             3 -> {
                 DialogHelper.showDialog(
                     fragment.requireContext(),
-                    message = fragment.getString(2131886333),
+                    message = fragment.getString(R.string.gig_connect_payment_prompt),
                     cancelable = true,
                     positiveListener = GigViewModelProvider(fragment, 0)
                 )
@@ -45,7 +45,7 @@ class GigEventHandler(private val fragment: GigFragment, private val arg: Int) :
                 val gig = input as Gig
                 DialogHelper.showDialog(
                     fragment.requireContext(),
-                    message = fragment.getString(2131886310),
+                    message = fragment.getString(R.string.gig_start_confirm),
                     cancelable = true,
                     // ProducerLambda's kind 9, inline (that merged lambda stays out of the build).
                     positiveListener = { fragment.showGig(gig) }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.databinding.FragmentMyProfileBinding
 import com.renlaro.app.ui.activity.MyPersonalInfoActivity
@@ -105,7 +106,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         binding.setClickListener(this)
         val activity = activity
         if (activity != null) {
-            NavigationHelper.setStatusBarColor(activity, 2131034974, true)
+            NavigationHelper.setStatusBarColor(activity, R.color.white, true)
         }
         binding.swipe.setOnRefreshListener(ProfileListener(this))
         // The year-review button shows during 2024 and the first three days of 2025
@@ -131,8 +132,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         rvProfile.addItemDecoration(
             SpacingItemDecoration(
                 Spacing(
-                    rvProfile.resources.getDimension(2131100510).toInt(),
-                    rvProfile.resources.getDimension(2131100510).toInt()
+                    rvProfile.resources.getDimension(R.dimen.profile_list_spacing).toInt(),
+                    rvProfile.resources.getDimension(R.dimen.profile_list_spacing).toInt()
                 )
             )
         )
@@ -176,10 +177,10 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
             // on the positive click.
             DialogHelper.showDialog(
                 requireContext(),
-                title = getString(2131886456),
-                message = getString(2131886127),
-                positiveText = getString(2131886456),
-                negativeText = getString(2131886142),
+                title = getString(R.string.logout),
+                message = getString(R.string.logout_question),
+                positiveText = getString(R.string.logout),
+                negativeText = getString(R.string.action_cancel),
                 cancelable = false,
                 positiveListener = ProfileActionProvider(this, 0)
             )
@@ -192,35 +193,35 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
      */
     fun buildProfileItems(): ArrayList<ItemWithKey> {
         val list = ArrayList<ItemWithKey>()
-        val string = getString(2131886282)
-        list.add(ItemWithKey(0, string, 2131165757))
-        val string1 = getString(2131886673)
-        list.add(ItemWithKey(1, string1, 2131165776))
-        val string2 = getString(2131886166)
-        list.add(ItemWithKey(9, string2, 2131165760))
-        val string3 = getString(2131886139)
-        list.add(ItemWithKey(7, string3, 2131165676))
-        val string4 = getString(2131886410)
-        list.add(ItemWithKey(2, string4, 2131165761))
-        val string5 = getString(2131886164)
+        val string = getString(R.string.edit_profile)
+        list.add(ItemWithKey(0, string, R.drawable.ic_profile_edit))
+        val string1 = getString(R.string.notifications)
+        list.add(ItemWithKey(1, string1, R.drawable.ic_profile_notification))
+        val string2 = getString(R.string.lifetime_summary)
+        list.add(ItemWithKey(9, string2, R.drawable.ic_profile_lifetime))
+        val string3 = getString(R.string.badges)
+        list.add(ItemWithKey(7, string3, R.drawable.ic_profile_badge))
+        val string4 = getString(R.string.help_center)
+        list.add(ItemWithKey(2, string4, R.drawable.ic_profile_help))
+        val string5 = getString(R.string.payment_accounts)
         val paymentUser: User? = AppPreferences.getUser()
         // The icon changes when a stored user has no active payment account. With no stored user,
         // the other icon is used.
-        val icon = if (paymentUser != null && !paymentUser.hasActivePaymentAccount()) 2131165677 else 2131165678
+        val icon = if (paymentUser != null && !paymentUser.hasActivePaymentAccount()) R.drawable.ic_profile_payment_pending else R.drawable.ic_profile_payment
         list.add(ItemWithKey(3, string5, icon))
         val user: User? = AppPreferences.getUser()
         // Outlet management (key 4) is listed only for a stored user who is a shop keeper or a
         // store owner.
         if (user != null && user.isShopKeeper() || user != null && user.isStoreOwner()) {
-            val string6 = getString(2131886158)
-            list.add(ItemWithKey(4, string6, 2131165752))
+            val string6 = getString(R.string.manage_outlets)
+            list.add(ItemWithKey(4, string6, R.drawable.ic_profile_outlets))
         }
-        val string7 = getString(2131886189)
-        list.add(ItemWithKey(5, string7, 2131165754))
-        val string8 = getString(2131886149)
-        list.add(ItemWithKey(6, string8, 2131165705))
-        val string9 = getString(2131886163)
-        list.add(ItemWithKey(8, string9, 2131165777))
+        val string7 = getString(R.string.change_password)
+        list.add(ItemWithKey(5, string7, R.drawable.ic_profile_password))
+        val string8 = getString(R.string.title_delete_account)
+        list.add(ItemWithKey(6, string8, R.drawable.ic_profile_delete))
+        val string9 = getString(R.string.our_socials)
+        list.add(ItemWithKey(8, string9, R.drawable.ic_profile_socials))
         return list
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import base.BaseDialog as ThemedDialog
 import app.config.RemoteConfigLog
 import api.ApiClient
+import com.renlaro.app.R
 import preferences.AppPreferences as PreferenceUtils
 import app.dialog.AmountClickListener
 import app.dialog.ButtonClickListener
@@ -59,7 +60,7 @@ class WithdrawDialogSuspend(
                 window.setBackgroundDrawable(ColorDrawable(0))
                 val attributes = window.attributes
                 if (attributes != null) {
-                    attributes.windowAnimations = 2131951909
+                    attributes.windowAnimations = R.style.DialogAnimation
                 }
             }
             val binding = DialogWithdrawAmountInputBinding.inflate(LayoutInflater.from(context))

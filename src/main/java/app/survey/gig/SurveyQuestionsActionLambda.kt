@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.core.os.bundleOf as createBundle
+import com.renlaro.app.R
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,8 +70,8 @@ class SurveyQuestionsActionLambda(
             13 -> activity.defaultViewModelProviderFactory
             14 -> activity.viewModelStore
             15 -> activity.defaultViewModelCreationExtras
-            else -> ProgressDialog(activity, 2131951985).apply {
-                setTitle(activity.getString(2131886814))
+            else -> ProgressDialog(activity, R.style.UploadProgressDialog).apply {
+                setTitle(activity.getString(R.string.uploading_answers))
                 setMessage("")
                 setCancelable(false)
                 setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import base.BaseDialog
 import app.databinding.ShowAlertDialogBinding
+import com.renlaro.app.R
 import timber.log.Timber
 
 /**
@@ -68,7 +69,7 @@ fun showAlertDialog(
         // dialog frame.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // dialog window animation style
-        dialog.window?.attributes?.windowAnimations = 2131951909
+        dialog.window?.attributes?.windowAnimations = R.style.DialogAnimation
 
         // Set texts and visibility
         title?.let {

@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
+import com.renlaro.app.R
 import com.renlaro.app.features.outlets.directed.DirectedOutletActivity
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import androidx.core.content.ContextCompat
@@ -73,7 +74,7 @@ class PageChangeDispatcher(val target: Any, val kind: Int) : ViewPager2.OnPageCh
             1 -> {
                 val activity = target as DirectedOutletActivity
                 activity.binding.changeViewBtn
-                    .setImageDrawable(ContextCompat.getDrawable(activity, if (position == 0) 2131165791 else 2131165803))
+                    .setImageDrawable(ContextCompat.getDrawable(activity, if (position == 0) R.drawable.ic_list_view else R.drawable.ic_map_view))
             }
             2 -> {
                 val activity = target as SurveyQuestionsActivity
@@ -81,8 +82,8 @@ class PageChangeDispatcher(val target: Any, val kind: Int) : ViewPager2.OnPageCh
                 val adapter = activity.questionPagerAdapter
                 // Only the last index, size - 1, gets the first label. With no questions that
                 // index is -1 and never matches.
-                btnSubmit.text = if (position == adapter.questions.size - 1) activity.getString(2131886765)
-                else activity.getString(2131886161)
+                btnSubmit.text = if (position == adapter.questions.size - 1) activity.getString(R.string.submit)
+                else activity.getString(R.string.next)
                 val gigProgress = activity.binding.gigProgress
                 gigProgress.visibility = View.VISIBLE
                 // Progress is one-based: page index 0 shows 1.

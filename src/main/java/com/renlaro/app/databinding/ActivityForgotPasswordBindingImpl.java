@@ -38,18 +38,18 @@ public class ActivityForgotPasswordBindingImpl extends ActivityForgotPasswordBin
         // Each numeric key maps to the slot it is stored in, and that slot must match the index
         // the constructor casts for that field.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296507, 3);
-        sViewsWithIds.put(2131297536, 4);
-        sViewsWithIds.put(2131297372, 5);
-        sViewsWithIds.put(2131296690, 6);
-        sViewsWithIds.put(2131297016, 7);
-        sViewsWithIds.put(2131296689, 8);
-        sViewsWithIds.put(2131297014, 9);
-        sViewsWithIds.put(2131296510, 10);
-        sViewsWithIds.put(2131297446, 11);
-        sViewsWithIds.put(2131296727, 12);
-        sViewsWithIds.put(2131297437, 13);
-        sViewsWithIds.put(2131296714, 14);
+        sViewsWithIds.put(R.id.cardView, 3);
+        sViewsWithIds.put(R.id.tvInfo, 4);
+        sViewsWithIds.put(R.id.tabLayout, 5);
+        sViewsWithIds.put(R.id.emailRadioButton, 6);
+        sViewsWithIds.put(R.id.mobileRadioButton, 7);
+        sViewsWithIds.put(R.id.emailLayout, 8);
+        sViewsWithIds.put(R.id.mobileLayout, 9);
+        sViewsWithIds.put(R.id.ccp, 10);
+        sViewsWithIds.put(R.id.tetNumber, 11);
+        sViewsWithIds.put(R.id.etNumber, 12);
+        sViewsWithIds.put(R.id.tetEmail, 13);
+        sViewsWithIds.put(R.id.etEmail, 14);
     }
 
     public ActivityForgotPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

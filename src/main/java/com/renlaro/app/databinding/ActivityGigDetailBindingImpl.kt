@@ -1,6 +1,7 @@
 package com.renlaro.app.databinding
 
 import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
+import com.renlaro.app.R
 import imageloading.ChatPreamble
 
 import android.text.TextUtils
@@ -330,22 +331,22 @@ class ActivityGigDetailBindingImpl private constructor(
         private val sViewsWithIds: SparseIntArray = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131296802, 12)
-            sViewsWithIds.put(2131297266, 13)
-            sViewsWithIds.put(2131297400, 14)
-            sViewsWithIds.put(2131297520, 15)
-            sViewsWithIds.put(2131296591, 16)
-            sViewsWithIds.put(2131297405, 17)
-            sViewsWithIds.put(2131296871, 18)
-            sViewsWithIds.put(2131297410, 19)
-            sViewsWithIds.put(2131297403, 20)
-            sViewsWithIds.put(2131297401, 21)
-            sViewsWithIds.put(2131297407, 22)
-            sViewsWithIds.put(2131297414, 23)
-            sViewsWithIds.put(2131296870, 24)
-            sViewsWithIds.put(2131296667, 25)
-            sViewsWithIds.put(2131296962, 26)
-            sViewsWithIds.put(2131297612, 27)
+            sViewsWithIds.put(R.id.gig_toolbar, 12)
+            sViewsWithIds.put(R.id.scroll, 13)
+            sViewsWithIds.put(R.id.task_currency_iv, 14)
+            sViewsWithIds.put(R.id.tv_description, 15)
+            sViewsWithIds.put(R.id.const_estimate, 16)
+            sViewsWithIds.put(R.id.task_estimate_time_label, 17)
+            sViewsWithIds.put(R.id.icon_time, 18)
+            sViewsWithIds.put(R.id.task_separator, 19)
+            sViewsWithIds.put(R.id.task_day_left_label, 20)
+            sViewsWithIds.put(R.id.task_day_left_iv, 21)
+            sViewsWithIds.put(R.id.task_limit_separator, 22)
+            sViewsWithIds.put(R.id.task_times_completed_label, 23)
+            sViewsWithIds.put(R.id.icon_hash, 24)
+            sViewsWithIds.put(R.id.duplicated_outlet_warning_tv, 25)
+            sViewsWithIds.put(R.id.map_stub, 26)
+            sViewsWithIds.put(R.id.youtube_player_stub, 27)
         }
     }
 

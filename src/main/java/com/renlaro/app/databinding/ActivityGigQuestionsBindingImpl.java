@@ -101,7 +101,7 @@ public class ActivityGigQuestionsBindingImpl extends ActivityGigQuestionsBinding
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            TextViewBindingAdapter.setText(this.btnSubmit, this.btnSubmit.getResources().getString(2131886765));
+            TextViewBindingAdapter.setText(this.btnSubmit, this.btnSubmit.getResources().getString(R.string.submit));
         }
     }
 }

@@ -24,6 +24,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.hbb20.CountryCodePicker
 
 import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
+import com.renlaro.app.R
 
 /**
  * Binds activity_sign_up with one observed local field, slot 0, which is the included toolbar.
@@ -215,7 +216,7 @@ class ActivitySignUpBindingImpl private constructor(
             }
             referralCodeLabelDrawableEnd = DrawableResources.getDrawable(
                 this.referralCodeLabel.context,
-                if (referralCodeVisibleUnboxed) 2131165672 else 2131165671
+                if (referralCodeVisibleUnboxed) R.drawable.ic_keyboard_arrow_up else R.drawable.ic_keyboard_arrow_down
             )
             referralCodeInputLayoutVisibility = if (!referralCodeVisibleUnboxed) 8 else 0
         }
@@ -253,26 +254,26 @@ class ActivitySignUpBindingImpl private constructor(
         private val sViewsWithIds: SparseIntArray
 
         init {
-            sIncludes.setIncludes(0, arrayOf("toolbar_black"), intArrayOf(6), intArrayOf(2131493129))
+            sIncludes.setIncludes(0, arrayOf("toolbar_black"), intArrayOf(6), intArrayOf(R.layout.toolbar_black))
             sViewsWithIds = SparseIntArray()
-            sViewsWithIds.put(2131296507, 7)
-            sViewsWithIds.put(2131296689, 8)
-            sViewsWithIds.put(2131297014, 9)
-            sViewsWithIds.put(2131296510, 10)
-            sViewsWithIds.put(2131297446, 11)
-            sViewsWithIds.put(2131297311, 12)
-            sViewsWithIds.put(2131297437, 13)
-            sViewsWithIds.put(2131296714, 14)
-            sViewsWithIds.put(2131297448, 15)
-            sViewsWithIds.put(2131297310, 16)
-            sViewsWithIds.put(2131297431, 17)
-            sViewsWithIds.put(2131296705, 18)
-            sViewsWithIds.put(2131297229, 19)
-            sViewsWithIds.put(2131296529, 20)
-            sViewsWithIds.put(2131296528, 21)
-            sViewsWithIds.put(2131297474, 22)
-            sViewsWithIds.put(2131296944, 23)
-            sViewsWithIds.put(2131297523, 24)
+            sViewsWithIds.put(R.id.cardView, 7)
+            sViewsWithIds.put(R.id.emailLayout, 8)
+            sViewsWithIds.put(R.id.mobileLayout, 9)
+            sViewsWithIds.put(R.id.ccp, 10)
+            sViewsWithIds.put(R.id.tetNumber, 11)
+            sViewsWithIds.put(R.id.signupPhoneInputText, 12)
+            sViewsWithIds.put(R.id.tetEmail, 13)
+            sViewsWithIds.put(R.id.etEmail, 14)
+            sViewsWithIds.put(R.id.tetPass, 15)
+            sViewsWithIds.put(R.id.signupPasswordInputText, 16)
+            sViewsWithIds.put(R.id.tetCPass, 17)
+            sViewsWithIds.put(R.id.etCPass, 18)
+            sViewsWithIds.put(R.id.referralCodeEdt, 19)
+            sViewsWithIds.put(R.id.checkboxLayout, 20)
+            sViewsWithIds.put(R.id.checkboxAgree, 21)
+            sViewsWithIds.put(R.id.textViewTermsConditions, 22)
+            sViewsWithIds.put(R.id.layoutSignIn, 23)
+            sViewsWithIds.put(R.id.tvAlreadyMember, 24)
         }
     }
 }

@@ -156,19 +156,19 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
         if ((dirtyFlags and 2L) != 0L) {
             TaskHelper.setText(
                 historyDateTimeLabel,
-                historyDateTimeLabel.resources.getString(2131886265)
+                historyDateTimeLabel.resources.getString(R.string.history_date_label)
             )
             TaskHelper.setText(
                 historyOutletNameLabel,
-                historyOutletNameLabel.resources.getString(2131886682)
+                historyOutletNameLabel.resources.getString(R.string.history_outlet_name_label)
             )
             TaskHelper.setText(
                 historyOutletTypeLabel,
-                historyOutletTypeLabel.resources.getString(2131886683)
+                historyOutletTypeLabel.resources.getString(R.string.history_outlet_type_label)
             )
             TaskHelper.setText(
                 historyStatusLabel,
-                historyStatusLabel.resources.getString(2131886761)
+                historyStatusLabel.resources.getString(R.string.history_status_label)
             )
         }
 

@@ -99,7 +99,7 @@ class ItemTransactionBindingImpl : ItemTransactionBinding {
                 // Any type other than "added_to_wallet" gets the second icon, so unknown types are
                 // drawn as outgoing.
                 mboundView6!!.setImageResource(
-                    if ("added_to_wallet" == transaction.type) 2131165896 else 2131165897
+                    if ("added_to_wallet" == transaction.type) R.drawable.ic_transaction_in else R.drawable.ic_transaction_out
                 )
             }
             ChatPreamble.showText(textDes, transactionDescriptionValue)
@@ -109,10 +109,10 @@ class ItemTransactionBindingImpl : ItemTransactionBinding {
                     // The sign comes from the type alone: an amount of 5 shows "+$5" for money
                     // added and "-$5" for anything else.
                     textPrice.setText(String.format(Locale.US, "+\$" + transaction.amount))
-                    textPrice.setTextColor(AppDefaults.getColor(textPrice.context, 2131034277))
+                    textPrice.setTextColor(AppDefaults.getColor(textPrice.context, R.color.transaction_added))
                 } else {
                     textPrice.setText(String.format(Locale.US, "-\$" + transaction.amount))
-                    textPrice.setTextColor(AppDefaults.getColor(textPrice.context, 2131034936))
+                    textPrice.setTextColor(AppDefaults.getColor(textPrice.context, R.color.transaction_out))
                 }
             }
 
@@ -126,7 +126,7 @@ class ItemTransactionBindingImpl : ItemTransactionBinding {
                     // over from a recycled row.
                     val drawable = GradientDrawable()
                     drawable.cornerRadius =
-                        textStatus.context.resources.getDimensionPixelOffset(2131100538).toFloat()
+                        textStatus.context.resources.getDimensionPixelOffset(R.dimen.transaction_badge_corner).toFloat()
                     // "failed" is red and "pending" uses the app colour. Any other value,
                     // including null, is drawn green with its raw text.
                     if (transactionPaymentStatus == "failed") {
@@ -134,7 +134,7 @@ class ItemTransactionBindingImpl : ItemTransactionBinding {
                         drawable.setColor(Color.RED)
                     } else if (transactionPaymentStatus == "pending") {
                         textStatus.visibility = View.VISIBLE
-                        drawable.setColor(AppDefaults.getColor(textStatus.context, 2131034917))
+                        drawable.setColor(AppDefaults.getColor(textStatus.context, R.color.transaction_pending))
                     } else {
                         textStatus.visibility = View.VISIBLE
                         drawable.setColor(Color.GREEN)

@@ -17,6 +17,7 @@ import app.support.RepositoryAdapter
 import app.viewmodel.coroutines.BankBranchLoader
 import app.viewmodel.coroutines.BaseViewModel
 import app.viewmodel.coroutines.CountryBankLoader
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.BankBranchInfo
 import com.renlaro.app.core.data.model.response.BankInfo
 import app.wrapper.RemoteConfigManager
@@ -43,7 +44,7 @@ class TransactionViewModel(
                     val isSuspended =
                         result.data?.data?.isSuspended() == true
                     if (isSuspended) {
-                        viewModel.showError(viewModel.context.getString(2131886305))
+                        viewModel.showError(viewModel.context.getString(R.string.user_suspended_message))
                     }
                     isSuspended
                 }

@@ -5,6 +5,7 @@ import app.callbacks.BaseInjectingActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
+import com.renlaro.app.R
 import com.renlaro.app.features.chatbot.databinding.ActivityChatBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -40,7 +41,7 @@ class ChatActivity : BaseInjectingActivity(14) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        NavigationHelper.setStatusBarColor(this, 2131034974, true)
+        NavigationHelper.setStatusBarColor(this, R.color.white, true)
 
         // A missing extra falls back to "renlaro", so selectSkill always receives a non-null type.
         skillType = intent.getStringExtra("com.renlaro.app.extras.ELA_SKILL_TYPE") ?: "renlaro"

@@ -76,7 +76,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         binding.setClickListener(this@ForgotPasswordActivity)
         binding.tool.imgBack.setOnClickListener(this@ForgotPasswordActivity)
         // Set the toolbar title
-        binding.tool.tvHeading.setText(2131886389)
+        binding.tool.tvHeading.setText(R.string.forgot_password)
 
         // Set the default tab to email
         binding.emailRadioButton.isChecked = true
@@ -201,11 +201,11 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         // Email validation
         if (binding.emailRadioButton.isChecked) {
             if (binding.etEmail.text.isNullOrEmpty()) {
-                binding.tetEmail.showError(getString(2131886727))
+                binding.tetEmail.showError(getString(R.string.required_field))
                 binding.tetNumber.showError(null)
                 return false
             } else if (!isValidEmail(binding.etEmail.text())) {
-                binding.tetEmail.showError(getString(2131886705))
+                binding.tetEmail.showError(getString(R.string.invalid_email))
                 binding.tetNumber.showError(null)
                 return false
             }
@@ -214,12 +214,12 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         // Phone number validation - clears the email field errors on failure
         if (binding.mobileRadioButton.isChecked) {
             if (binding.etNumber.text.isNullOrEmpty()) {
-                binding.tetNumber.showError(getString(2131886727))
+                binding.tetNumber.showError(getString(R.string.required_field))
                 // Only clear errors for email field when phone tab is active
                 binding.tetEmail.showError(null)
                 return false
             } else if (binding.etNumber.text().length in 1 until 8) {
-                binding.tetNumber.showError(getString(2131886706))
+                binding.tetNumber.showError(getString(R.string.invalid_phone))
                 // Only clear errors for email field when phone tab is active
                 binding.tetEmail.showError(null)
                 return false

@@ -15,6 +15,7 @@ import com.facebook.CallbackManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.renlaro.app.R
 import com.renlaro.app.androidcomponents.location.LocationViewModel
 import com.renlaro.app.databinding.ActivityMainBinding
 import com.renlaro.app.ui.main.MainViewModel
@@ -66,7 +67,7 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
         // The binding is first read here, after super.onCreate, so the layout is inflated against
         // a fully created activity.
         binding.setClickListener(v)
-        NavigationHelper.setStatusBarColor(v, 2131034974, true)
+        NavigationHelper.setStatusBarColor(v, R.color.white, true)
         AnalyticsHolder.getAnalytics().logEvent("landing_page_open", null)
         SSApi.Companion.getInstance().track("landing_page_open")
         landingPagerAdapter = MultiItemAdapter(v)

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import app.ui.BaseActivity
 import app.ui.callbacks.MyPersonalInfoHandler
 import app.ui.callbacks.MyPersonalInfoProvider
+import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityMyPersonalInfoBinding
 import com.renlaro.app.ui.personal.PersonalViewModel
 import com.renlaro.app.viewmodel.DropDownViewModel
@@ -44,7 +45,7 @@ class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         binding.setClickListener(this)
-        NavigationHelper.setStatusBarColor(this, 2131034153, false)
+        NavigationHelper.setStatusBarColor(this, R.color.status_bar_black, false)
         viewModel.fetchProfileOptions()
         viewModel.loading.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 0)))
         viewModel.optionsState.observe(this, ObserverWrapper(13, MyPersonalInfoHandler(this, 1)))
@@ -63,7 +64,7 @@ class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
      */
     fun setStepIndicator(i: Int) {
         val views = arrayOf(binding.check1, binding.check2, binding.check3, binding.check4, binding.check5)
-        views[i].setImageResource(2131165693)
+        views[i].setImageResource(R.drawable.ic_step_done)
     }
 
     fun navigateBack() {
@@ -88,7 +89,7 @@ class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
             // After stepping back, the icon for the page just left is reset, e.g. going from page
             // 3 to page 2 resets views[3].
             if (currentItem in 0..3) {
-                views[currentItem + 1].setImageResource(2131165781)
+                views[currentItem + 1].setImageResource(R.drawable.ic_step_pending)
             }
         }
     }

@@ -20,6 +20,7 @@ import callbacks.ContextAvailableCallback
 import app.paymentaccount.ui.ObserverFunctionAdapter as ObserverAdapter
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.databinding.ActivitySignUpBinding
 import com.renlaro.app.ui.signin.SignInActivity
@@ -79,13 +80,13 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
             // result comes from validatePasswords, so the check below runs it a second time.
             val isEmailValid = if (emailText != null) {
                 if (emailText.length == 0) {
-                    binding.tetEmail.showError(getString(2131886729))
+                    binding.tetEmail.showError(getString(R.string.please_enter_email))
                     false
                 } else if (emailText.toString().isValidEmail()) {
                     clearErrors()
                     validatePasswords()
                 } else {
-                    binding.tetEmail.showError(getString(2131886705))
+                    binding.tetEmail.showError(getString(R.string.invalid_email))
                     false
                 }
             } else {
@@ -122,7 +123,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.setClickListener(this)
-        StatusBar.setStatusBarColor(this, 2131034153, false)
+        StatusBar.setStatusBarColor(this, R.color.status_bar_black, false)
         // The country picker starts from the saved country, so the dial prefix set below matches
         // it on first display.
         binding.ccp.setCountryForNameCode(CountryCodes.resolve(AppPreferences.getCountryCode()))
@@ -132,7 +133,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
         // is where the prefix would have to follow.
         binding.tetNumber.setPrefixText(String.format("+${binding.ccp.selectedCountryCode}   "))
         binding.tool.imgBack.setOnClickListener(this)
-        binding.tool.tvHeading.setText(2131886753)
+        binding.tool.tvHeading.setText(R.string.sign_up)
         binding.signupPasswordInputText.setTransformationMethod(PasswordTransform(0))
         binding.etCPass.setTransformationMethod(PasswordTransform(0))
 
@@ -165,13 +166,13 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
         binding.checkboxAgree.setOnCheckedChangeListener(CheckedChangeHandler(this, 0))
 
-        val terms = getString(2131886117)
+        val terms = getString(R.string.agree_terms_conditions)
         // The terms string holds HTML links; flag 0 is FROM_HTML_MODE_LEGACY.
         binding.textViewTermsConditions.text = Html.fromHtml(terms, 0)
         val hrefLink = LinkMovementHandler()
         binding.textViewTermsConditions.setMovementMethod(hrefLink)
         hrefLink.onLinkClick = SignUpActivityListener(this)
-        binding.setHeaderTitle(getString(2131886298))
+        binding.setHeaderTitle(getString(R.string.create_account))
         ScreenHooks.onScreenCreated()
     }
 
@@ -186,17 +187,17 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
         when {
             passwordText.length == 0 -> {
-                binding.tetPass.showError(getString(2131886730))
+                binding.tetPass.showError(getString(R.string.please_enter_password))
             }
 
             passwordText.length < 8 -> {
-                binding.tetPass.showError(getString(2131886364))
+                binding.tetPass.showError(getString(R.string.error_password_length))
             }
 
             // --- Confirm Password Check ---
             binding.etCPass.textValue().length == 0 -> {
                 binding.tetPass.showError(null)
-                binding.tetCPass.showError(getString(2131886728))
+                binding.tetCPass.showError(getString(R.string.please_enter_confirm_password))
             }
 
             passwordText == binding.etCPass.textValue() -> {
@@ -207,7 +208,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
             else -> {
                 binding.tetPass.showError(null)
-                binding.tetCPass.showError(getString(2131886368))
+                binding.tetCPass.showError(getString(R.string.error_password_mismatch))
             }
         }
 

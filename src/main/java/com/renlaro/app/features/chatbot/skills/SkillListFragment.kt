@@ -47,7 +47,7 @@ class SkillListFragment : HiltFragmentBase(4) {
     override fun onStart() {
         super.onStart()
         // Set on every onStart, so returning to the fragment re-emits the loading event.
-        val title = getString(2131886415)
+        val title = getString(R.string.ela_skill_list_hint)
         skillListViewModel.mutableLoading.value = ResponseResourceEvent(title)
     }
 
@@ -56,10 +56,10 @@ class SkillListFragment : HiltFragmentBase(4) {
             skillListRv.apply {
                 // Fixed size lets RecyclerView skip relayout when item contents change.
                 setHasFixedSize(true)
-                val startRes = resources.getDimensionPixelOffset(2131100507)
+                val startRes = resources.getDimensionPixelOffset(R.dimen.skill_grid_spacing)
                 // The same dimension is used for both offsets, so horizontal and vertical spacing
                 // stay equal.
-                val topRes = resources.getDimensionPixelOffset(2131100507)
+                val topRes = resources.getDimensionPixelOffset(R.dimen.skill_grid_spacing)
                 addItemDecoration(SpacingItemDecoration(Spacing(startRes, topRes)))
                 // Two columns of skill tiles.
                 layoutManager = GridLayoutManager(requireContext(), 2)

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import androidx.viewbinding.ViewBinding;
+import com.renlaro.app.R;
 
 /**
  * View binding for the delete-account screen, holding the five child views that bind requires.
@@ -49,7 +50,7 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
                                                        boolean attachToParent) {
         // Inflates with attach set to false and adds the view by hand below, so that attaching
         // happens only when asked.
-        View root = inflater.inflate(2131492901, parent, false);
+        View root = inflater.inflate(R.layout.activity_delete_account, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null or this throws.
             parent.addView(root);
@@ -65,20 +66,20 @@ public final class ActivityDeleteAccountBinding implements ViewBinding {
         missingId: {
             // id always holds the view being looked for, so the error below names the one that was
             // not found.
-            id = 2131296490;
-            AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, 2131296490);
+            id = R.id.btnDelete;
+            AppCompatButton btnDelete = ViewBindings.findChildViewById(rootView, R.id.btnDelete);
             if (btnDelete != null) {
-                id = 2131296579;
-                AppCompatEditText confirmDeleteEdt = ViewBindings.findChildViewById(rootView, 2131296579);
+                id = R.id.confirmDeleteEdt;
+                AppCompatEditText confirmDeleteEdt = ViewBindings.findChildViewById(rootView, R.id.confirmDeleteEdt);
                 if (confirmDeleteEdt != null) {
-                    id = 2131296625;
-                    TextView deleteNoteTv = ViewBindings.findChildViewById(rootView, 2131296625);
+                    id = R.id.deleteNoteTv;
+                    TextView deleteNoteTv = ViewBindings.findChildViewById(rootView, R.id.deleteNoteTv);
                     if (deleteNoteTv != null) {
-                        id = 2131296838;
-                        TextView hintDeleteTv = ViewBindings.findChildViewById(rootView, 2131296838);
+                        id = R.id.hintDeleteTv;
+                        TextView hintDeleteTv = ViewBindings.findChildViewById(rootView, R.id.hintDeleteTv);
                         if (hintDeleteTv != null) {
-                            id = 2131297498;
-                            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, 2131297498);
+                            id = R.id.toolbar;
+                            MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 return new ActivityDeleteAccountBinding((ConstraintLayout) rootView, btnDelete, confirmDeleteEdt, deleteNoteTv, hintDeleteTv, toolbar);
                             }
