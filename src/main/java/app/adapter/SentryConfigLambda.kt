@@ -1,5 +1,6 @@
 package app.adapter
 
+import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import androidx.activity.result.ActivityResult as ActivityOutcome
 import app.activityresult.ActivityResultListener
@@ -40,8 +41,8 @@ class SentryConfigLambda(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             9 -> {
                 val activity = target as SearchOutletActivity
-                // -1 is Activity.RESULT_OK, so only a successful result closes the search screen.
-                if (result.resultCode == -1) {
+                // Only a successful result closes the search screen.
+                if (result.resultCode == Activity.RESULT_OK) {
                     activity.finish()
                 }
                 return

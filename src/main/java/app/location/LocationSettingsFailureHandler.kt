@@ -1,5 +1,6 @@
 package app.location
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.IntentSender
 import androidx.activity.ComponentActivity as d_2
@@ -47,14 +48,13 @@ internal class LocationSettingsFailureHandler(
         val res = obj
         when (mode) {
             2 -> { // resolutionForResult
-                // Result code -1 is RESULT_OK and 0 is RESULT_CANCELED; any other code calls
-                // nothing.
+                // Any code other than RESULT_OK and RESULT_CANCELED calls nothing.
                 when (res.resultCode) {
-                    -1 -> {
+                    Activity.RESULT_OK -> {
                         val callback = owner.error as (() -> Unit)?
                         callback?.invoke()
                     }
-                    0 -> {
+                    Activity.RESULT_CANCELED -> {
                         // user chose not to make required location settings changes
                         val callback = owner.successListeners as (() -> Unit)?
                         callback?.invoke()

@@ -1,5 +1,6 @@
 package app.paymentaccount.ui
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.Lifecycle
@@ -28,8 +29,8 @@ class MobileFragmentListener(
     // Notifies the view model when the launched activity returns RESULT_OK.
     // ─────────────────────────────────────────────────────────────────────────
     override fun onActivityResult(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK; a cancelled or failed result leaves the account unsubmitted.
-        if (result.resultCode == -1) {
+        // A cancelled or failed result leaves the account unsubmitted.
+        if (result.resultCode == Activity.RESULT_OK) {
             fragment.viewModel.submitAccount()
         }
     }

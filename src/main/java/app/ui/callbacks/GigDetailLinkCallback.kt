@@ -1,5 +1,6 @@
 package app.ui.callbacks
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -34,14 +35,13 @@ class GigDetailLinkCallback(
         val navEntry = result as ActivityResultData
         when (kind) {
             0 -> {
-                // A result code of -1 equals Activity.RESULT_OK; any other result, including
-                // cancel, leaves the screen open.
-                if (navEntry.resultCode == -1) {
+                // Any result but RESULT_OK, including cancel, leaves the screen open.
+                if (navEntry.resultCode == Activity.RESULT_OK) {
                     activity.finish()
                 }
             }
             else -> {
-                if (navEntry.resultCode == -1) {
+                if (navEntry.resultCode == Activity.RESULT_OK) {
                     FirebaseCrashlytics.getInstance().log("Gig checklist completed -> Open the gig")
                     // A simulated click reuses the start button's own handler rather than
                     // repeating its logic here.

@@ -238,9 +238,9 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Result code 0 is RESULT_CANCELED; both password fields are cleared so the user has to
-        // type them again.
-        if (requestCode == 1010 && resultCode == 0) {
+        // On RESULT_CANCELED both password fields are cleared so the user has to type them
+        // again.
+        if (requestCode == 1010 && resultCode == RESULT_CANCELED) {
             binding.signupPasswordInputText.setText("")
             binding.etCPass.setText("")
         }
