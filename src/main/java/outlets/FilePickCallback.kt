@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.adapter.AlertDialogBuilder
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.personal.AddPersonalDetailFragment
 import app.personal.ProfilePhotoUploader
 import app.question.ui.FileUploadItem
@@ -82,7 +82,7 @@ class FilePickCallback(  // Handles a picked file (uri, path, file) for the owne
                     } catch (e: Exception) {
                         // A failure while starting resolution is reported, and the file is still
                         // recorded as the answer below.
-                        CrashReporter.getInstance().recordException(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                 }
                 // Only the text after the last slash is shown; a path without a slash is shown

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import timber.log.Timber
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ui.FailureNotice
 
 /**
@@ -54,7 +54,7 @@ class LifetimeObserver(
                 val height = (event as Number).toInt()
                 // Sharing is only attempted after type 2 has marked the page content as loaded.
                 if (!activity.reloadPending) {
-                    CrashReporter.getInstance().recordException(Exception("Shareable lifetime HTML content is not available"))
+                    FirebaseCrashlytics.getInstance().recordException(Exception("Shareable lifetime HTML content is not available"))
                     return
                 }
                 activity.lifecycleScope.launch(activity.defaultDispatcher) {
@@ -108,13 +108,13 @@ class LifetimeObserver(
                                     // report and notice below.
                                     return@withContext
                                 } catch (ex: Exception) {
-                                    CrashReporter.getInstance().recordException(ex)
+                                    FirebaseCrashlytics.getInstance().recordException(ex)
                                 }
                             }
                         }
                         // This is reached when a dimension is zero, saving returns null, or
                         // building the share fails.
-                        CrashReporter.getInstance().recordException(Exception("Failed to share lifetime"))
+                        FirebaseCrashlytics.getInstance().recordException(Exception("Failed to share lifetime"))
                         FailureNotice.from(activity.binding.root).show()
                     }
                 }

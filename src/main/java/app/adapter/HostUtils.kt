@@ -17,7 +17,7 @@ import app.question.ui.QuestionItem
 import app.question.ui.RadioQuestionItem
 import app.question.ui.TimeStampSurveyItem
 import app.survey.upload.QuestionInputType
-import androidx.fragment.app.FragmentActivity as ScreenContext
+import androidx.fragment.app.FragmentActivity
 import app.ui.tree.ExpandableGroup
 import app.ui.tree.ExpandableItem
 import com.renlaro.app.core.data.model.response.Gig
@@ -51,7 +51,7 @@ abstract class HostUtils {
     companion object {
         @JvmStatic
         fun createQuestionView(
-            context: ScreenContext,
+            context: FragmentActivity,
             gig: Gig,
             question: Question,
             sectionQuestionCount: Int?,

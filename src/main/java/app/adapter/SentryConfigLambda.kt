@@ -2,7 +2,7 @@ package app.adapter
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
-import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResult
 import app.activityresult.ActivityResultListener
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
@@ -35,7 +35,7 @@ class SentryConfigLambda(@JvmField val target: Any, @JvmField val kind: Int) :
         options.addIntegration(SentryTimberIntegration(SentryLevel.ERROR, SentryLevel.INFO))
     }
 
-    override fun onActivityResult(result: ActivityOutcome) {
+    override fun onActivityResult(result: ActivityResult) {
         val target = this.target
         val kind = this.kind
         when (kind) {

@@ -1,6 +1,6 @@
 package app.adapters
 
-import androidx.paging.PagingDataAdapter as R0_2
+import androidx.paging.PagingDataAdapter
 import app.leaderboard.ItemDiffCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import timber.log.Timber
 internal class GigAdapter(
     val onDemographicClick: GigEventHandler,
     val onGigClick: GigEventHandler,
-) : R0_2<Gig, GigViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Gig, GigViewHolder>(DIFF_CALLBACK) {
 
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): GigViewHolder {

@@ -13,7 +13,7 @@ import app.adapters.OptionDropDownAdapter
 
 import listeners.CancelClickListener
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as ExpandableBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -104,7 +104,7 @@ class BottomDropDownFragment : TransparentBottomSheetFragment() {
         }
         // A selection near the end of the list also expands the sheet.
         screenBin.revDropDownList.layoutManager?.scrollToPosition(i)
-        (dialog as? ExpandableBottomSheetDialog)
+        (dialog as? BottomSheetDialog)
             ?.behavior
             ?.setState(BottomSheetBehavior.STATE_EXPANDED)
     }

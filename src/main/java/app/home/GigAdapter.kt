@@ -2,7 +2,7 @@ package app.home
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.paging.PagingDataAdapter as PagedAdapter
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.localization.CurrencyFormatter
 import com.renlaro.app.core.data.model.response.Gig
@@ -11,7 +11,7 @@ import outlets.OutletClickListener
 
 class GigAdapter(
     val callback: HomeEventHandler<Gig>
-) : PagedAdapter<Gig, GigViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Gig, GigViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: GigViewHolder, position: Int) {
         val item = getItem(position)
         item?.let { gig ->

@@ -1,16 +1,16 @@
 package app.leaderboard
 
-import androidx.paging.PagingDataAdapter as R0_2
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.localization.ImageLoaderUtils
-import com.bumptech.glide.Glide as d_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as i_2
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.renlaro.app.core.data.model.response.LeaderboardMapper
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardBinding
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 /**
  * Paging adapter for the leaderboard list. Position 0 is the header row with the top three
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as o0_2
  */
 class LeaderboardAdapter(
     val currentUserId: Int
-) : R0_2<Any, o0_2>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Any, ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
         /**
@@ -51,7 +51,7 @@ class LeaderboardAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): o0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             HEADER -> {
                 val binding = ItemLeaderboardHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -70,7 +70,7 @@ class LeaderboardAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: o0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (holder) {
             is LeaderboardViewHolder -> {
                 // Data rows sit one position after the header, so position 5 reads paged item 4.
@@ -82,9 +82,9 @@ class LeaderboardAdapter(
                         holder.binding.mapper = item
                         // Highlights the row belonging to the signed-in user.
                         holder.binding.root.isSelected = item.userId == holder.owner.currentUserId
-                        d_2.with(holder.binding.root)
+                        Glide.with(holder.binding.root)
                             .load(item.profileImage ?: "")
-                            .transform(i_2(), j_2())
+                            .transform(CenterCrop(), CircleCrop())
                             .placeholder(ImageLoaderUtils.placeholderDrawable(holder.binding.root.context, item.firstName ?: ""))
                             .into(holder.binding.avatar)
                         // Applies the new mapper now instead of on the next frame, so a recycled

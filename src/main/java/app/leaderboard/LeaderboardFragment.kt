@@ -1,6 +1,6 @@
 package app.leaderboard
 
-import kotlinx.coroutines.CoroutineScope as A_2
+import kotlinx.coroutines.CoroutineScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ class LeaderboardFragment : InjectableFragment() {
 
   @Inject internal lateinit var defaultDispatcher: CoroutineDispatcher
 
-  @Inject internal lateinit var applicationScope: A_2
+  @Inject internal lateinit var applicationScope: CoroutineScope
 
   /**
    * Scoped to this fragment, so each tab has its own LeaderboardViewModel, whose saved state holds

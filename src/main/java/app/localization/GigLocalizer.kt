@@ -2,7 +2,7 @@ package app.localization
 
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
-import com.google.mlkit.nl.translate.Translator as AppComponent
+import com.google.mlkit.nl.translate.Translator
 import preferences.AppPreferences
 import timber.log.Timber
 import app.translation.translateText
@@ -59,7 +59,7 @@ object GigLocalizer {
      * @return Translated copy of the gig
      */
     suspend fun translateGig(
-        appComponent: AppComponent,
+        appComponent: Translator,
         gig: Gig,
     ): Gig {
         val task = gig.surveyTask
@@ -94,7 +94,7 @@ object GigLocalizer {
      * @param questions List of questions to translate
      */
     suspend fun translateQuestions(
-        appComponent: AppComponent,
+        appComponent: Translator,
         questions: List<Question>,
     ) {
         questions.forEach { question ->

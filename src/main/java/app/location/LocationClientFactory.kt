@@ -1,7 +1,7 @@
 package app.location
 
 import android.location.LocationManager
-import androidx.activity.ComponentActivity as d_2
+import androidx.activity.ComponentActivity
 import com.google.android.gms.location.LocationServices
 
 /**
@@ -13,9 +13,9 @@ class LocationClientFactory(
     val mode: Int
 ) : () -> Any {
     override fun invoke(): Any = when (mode) {
-        0 -> (owner.result as d_2).getSystemService("location") as LocationManager
+        0 -> (owner.result as ComponentActivity).getSystemService("location") as LocationManager
         else -> {
-            val activity = owner.result as d_2
+            val activity = owner.result as ComponentActivity
             LocationServices.getSettingsClient(activity)
         }
     }

@@ -3,8 +3,8 @@ package app.location
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
-import androidx.activity.ComponentActivity as d_2
-import androidx.activity.result.ActivityResultLauncher as e_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
@@ -25,9 +25,9 @@ class LocationHelper {
     var error: Any? = null
     var pendingRequest: Any? = null
 
-    constructor(ctx: d_2, opt1: (() -> Unit)?, opt2: (() -> Unit)?) : this(ctx, opt1, opt2, null, null)
+    constructor(ctx: ComponentActivity, opt1: (() -> Unit)?, opt2: (() -> Unit)?) : this(ctx, opt1, opt2, null, null)
     constructor(
-        ctx: d_2,
+        ctx: ComponentActivity,
         opt1: (() -> Unit)?,
         opt2: (() -> Unit)?,
         opt3: (() -> Unit)?,
@@ -60,8 +60,8 @@ class LocationHelper {
 
     fun openAppSettings() {
         val settingsIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-        settingsIntent.data = Uri.fromParts("package", (result as d_2).packageName, null)
-        (appSettingsLauncher as e_2<Intent>).launch(settingsIntent)
+        settingsIntent.data = Uri.fromParts("package", (result as ComponentActivity).packageName, null)
+        (appSettingsLauncher as ActivityResultLauncher<Intent>).launch(settingsIntent)
     }
     /**
      * If the settings check fails with a resolvable status, the failure handler offers the system

@@ -2,8 +2,8 @@ package app.location
 
 import app.adapter.AlertDialogBuilder
 import com.renlaro.app.R
-import androidx.activity.result.ActivityResult as a_2
-import androidx.activity.result.ActivityResultCallback as b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
 
 /**
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 class LocationPermissionCallback(
     val owner: GigDetailLocationHost,
     val mode: Int
-) : b_2<Any?> {
+) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(obj: Any?) {
         when (mode) {
@@ -38,7 +38,7 @@ class LocationPermissionCallback(
                 }
             }
             else -> {
-                obj as a_2
+                obj as ActivityResult
                 val fine = ContextCompat.checkSelfPermission(owner.activity, "android.permission.ACCESS_FINE_LOCATION") == 0
                 val coarse = ContextCompat.checkSelfPermission(owner.activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
                 if (fine && coarse) {

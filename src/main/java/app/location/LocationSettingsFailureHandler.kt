@@ -3,14 +3,14 @@ package app.location
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.IntentSender
-import androidx.activity.ComponentActivity as d_2
-import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultLauncher as e_2
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
-import com.google.android.gms.common.api.ResolvableApiException as s_2
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
 import timber.log.Timber
 
@@ -22,20 +22,20 @@ import timber.log.Timber
 internal class LocationSettingsFailureHandler(
     val owner: LocationHelper,
     val mode: Int
-) : OnFailureListener, ActivityResultCallback<a_2> {
+) : OnFailureListener, ActivityResultCallback<ActivityResult> {
 
     override fun onFailure(e: Exception) {
         // onFailure handles failure of task { checkLocationSettings }
-        if (e is s_2) {
+        if (e is ResolvableApiException) {
             Timber.e("Enable GPS failed: status code = ${e.getStatusCode()}, message = ${e.getLocalizedMessage()} -> Opening resolution")
             try {
                 // The resolution is launched only while the host's lifecycle is at least CREATED,
                 // so a destroyed screen never starts it.
-                if ((owner.result as d_2).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                if ((owner.result as ComponentActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
                     val pendingIntent: PendingIntent = e.resolution
                     val intent = pendingIntent.intentSender
                     val resolutionSender = IntentSenderRequest.Builder(intent).build()
-                    (owner.resolutionLauncher as e_2<IntentSenderRequest>).launch(resolutionSender)
+                    (owner.resolutionLauncher as ActivityResultLauncher<IntentSenderRequest>).launch(resolutionSender)
                 }
             } catch (e2: IntentSender.SendIntentException) {
                 // A resolution that cannot be sent is only logged; no listener is told.
@@ -44,7 +44,7 @@ internal class LocationSettingsFailureHandler(
         }
     }
 
-    override fun onActivityResult(obj: a_2) {
+    override fun onActivityResult(obj: ActivityResult) {
         val res = obj
         when (mode) {
             2 -> { // resolutionForResult
@@ -64,8 +64,8 @@ internal class LocationSettingsFailureHandler(
             else -> {
                 // After returning from app settings, permissions are read again because that
                 // screen returns no grant result.
-                val permissionIsAllowed = (ContextCompat.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
-                        (ContextCompat.checkSelfPermission(owner.result as d_2, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+                val permissionIsAllowed = (ContextCompat.checkSelfPermission(owner.result as ComponentActivity, "android.permission.ACCESS_FINE_LOCATION") == 0) &&
+                        (ContextCompat.checkSelfPermission(owner.result as ComponentActivity, "android.permission.ACCESS_COARSE_LOCATION") == 0)
 
                 if (permissionIsAllowed) {
                     val callback = owner.errorListeners as (() -> Unit)?

@@ -1,7 +1,7 @@
 package app.maps
 
 import com.google.android.gms.tasks.Task
-import com.google.mlkit.nl.translate.Translator as TranslationClient
+import com.google.mlkit.nl.translate.Translator
 import preferences.AppPreferences
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -27,7 +27,7 @@ object MapsHelper {
     }
 
     @JvmStatic
-    suspend fun translateText(translator: TranslationClient, text: String?): String {
+    suspend fun translateText(translator: Translator, text: String?): String {
         // Null or empty text returns "" and English skips translation. Errors resolve to the
         // original text, so callers never see a failure.
         if (text.isNullOrEmpty()) return ""

@@ -20,8 +20,8 @@ import com.renlaro.app.features.badge.BadgeActivity
 import com.renlaro.app.features.paypal.PayPalLoginActivity
 import com.renlaro.app.features.pelvania.PelvaNiaActivity
 import com.renlaro.app.ui.activity.WebActivity
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
-import com.google.gson.internal.bind.util.ISO8601Utils as DateParser
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.internal.bind.util.ISO8601Utils
 import app.dialog.DialogHelper
 import java.text.ParseException
 import java.text.ParsePosition
@@ -131,13 +131,13 @@ class ActivityWebViewClient(target: Any, val kind: Int): WebViewClient() {
                     // the page always gets a date.
                     val date = if (!createdAt.isNullOrEmpty()) {
                         try {
-                            DateParser.parse(createdAt, ParsePosition(0))!!
+                            ISO8601Utils.parse(createdAt, ParsePosition(0))!!
                         } catch (e: ParseException) {
-                            CrashReporter.getInstance().recordException(e)
+                            FirebaseCrashlytics.getInstance().recordException(e)
                             Calendar.getInstance().time!!
                         }
                     } else {
-                        CrashReporter.getInstance().recordException(NullPointerException("User created date is null"))
+                        FirebaseCrashlytics.getInstance().recordException(NullPointerException("User created date is null"))
                         Calendar.getInstance().time
                     }
 

@@ -1,17 +1,17 @@
 package app.payout
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class BankCountry(
-    @JsonKey("country_name")
+    @SerializedName("country_name")
     val countryName: String,
-    @JsonKey("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @JsonKey("currencies")
+    @SerializedName("currencies")
     val currencies: List<String>,
-    @JsonKey("extra_metadata")
+    @SerializedName("extra_metadata")
     val extraMetadata: List<String>,
-    @JsonKey("minimum_payout")
+    @SerializedName("minimum_payout")
     val minimumPayout: Double
 ) {
     /**

@@ -1,22 +1,22 @@
 package app.payout
 
 import app.payment2.MobileMoneyOperator
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Field names map to the snake_case JSON keys used by the bundled list in MobileMoneyCountries.
  */
 data class MobileMoney(
-    @JsonKey("country_name")
+    @SerializedName("country_name")
     val countryName: String,
-    @JsonKey("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @JsonKey("phone_code")
+    @SerializedName("phone_code")
     val phoneCode: Int,
-    @JsonKey("currency")
+    @SerializedName("currency")
     val currency: String,
-    @JsonKey("mobile_money_operators")
+    @SerializedName("mobile_money_operators")
     val mobileMoneyOperators: List<MobileMoneyOperator>,
-    @JsonKey("minimum_payout")
+    @SerializedName("minimum_payout")
     val minimumPayout: Double
 )

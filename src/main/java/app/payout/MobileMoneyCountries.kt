@@ -1,7 +1,7 @@
 package app.payout
 
 import com.google.gson.Gson
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import logging.CrashLogger
 
 object MobileMoneyCountries {
@@ -16,7 +16,7 @@ object MobileMoneyCountries {
         } catch (e: Exception) {
             // A failed read is recorded and treated like a missing value, so the bundled list is
             // used.
-            CrashReporter
+            FirebaseCrashlytics
                 .getInstance()
                 .recordException(
                     e

@@ -1,6 +1,6 @@
 package app.util
 
-import androidx.lifecycle.ViewModelStoreOwner as g0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.data.paging.FaqPagingSource
 import app.data.paging.NearbyOutletsPagingSource
 import app.payment.setup.ProfileActionProvider
@@ -26,7 +26,7 @@ class SwitchedLambda(
 
     override fun invoke(): Any? = when (kind) {
         0 -> target as Type?
-        2 -> (target as SwitchedLambda).invoke() as g0_2?
+        2 -> (target as SwitchedLambda).invoke() as ViewModelStoreOwner?
 
         8 -> {
             val b = target as DirectedOutletPagingViewModel
@@ -54,7 +54,7 @@ class SwitchedLambda(
 
       else -> {
         val n = target as ProfileActionProvider
-        n.invoke() as g0_2?
+        n.invoke() as ViewModelStoreOwner?
       }
     }
 }

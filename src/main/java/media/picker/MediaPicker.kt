@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.dialog.showAlertDialog
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import databinding.DialogPhotoSourceOptionsBinding as DialogSourceBinding
 import app.ui2.HostActivity
 import files.FilePickedCallback
@@ -93,7 +93,7 @@ class MediaPicker(val activity: HostActivity) {
             Timber.d(e, "Error capturing camera photo")
             // Failures, such as being unable to create the file or a missing FileProvider
             // authority, are reported instead of crashing, and the camera is not opened.
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

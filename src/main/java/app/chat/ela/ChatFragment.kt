@@ -23,7 +23,7 @@ import app.base.FragmentBindingProperty
 import app.localization.ApiResponse
 import app.keyboard.KeyboardEvents
 import app.time.TimeAgoFormatter
-import com.kennyc.view.MultiStateView.ViewState as ContentState
+import com.kennyc.view.MultiStateView.ViewState
 
 internal class ChatFragment : HiltFragmentBase(2) {
 
@@ -174,6 +174,6 @@ internal class ChatFragment : HiltFragmentBase(2) {
     private fun updateEmptyState() {
         // Shows the empty view when there are no items, including the time header.
         binding.messagesEmptyView.visibility = if (messageAdapter.items.size == 0) View.VISIBLE else View.GONE
-        binding.msv.setViewState(ContentState.CONTENT)
+        binding.msv.setViewState(ViewState.CONTENT)
     }
 }

@@ -18,7 +18,7 @@ import com.renlaro.app.databinding.ItemAnswerMultipleVideosUploadBinding
 import com.renlaro.app.databinding.ItemNameBinding
 import app.ui.setErrorRes as showError
 import media.picker.MediaPicker
-import androidx.fragment.app.FragmentActivity as ScreenContext
+import androidx.fragment.app.FragmentActivity
 import extensions.text as textString
 import java.io.File
 import java.util.ArrayList
@@ -39,13 +39,13 @@ class NameAndMediaQuestionItem : QuestionItem {
      * 1 : Media
      */
     val kind: Int
-    val context: ScreenContext
+    val context: FragmentActivity
     val payload: Any
     val shared: Any
     val helper: Any
 
     constructor(
-        context: ScreenContext,
+        context: FragmentActivity,
         question: Question,
         getCurrentLocation: () -> AnswerLocation?
     ) : super(
@@ -75,7 +75,7 @@ class NameAndMediaQuestionItem : QuestionItem {
     }
 
     constructor(
-        context: ScreenContext,
+        context: FragmentActivity,
         question: Question,
         getCurrentLocation: () -> AnswerLocation?,
         mediaFilePicker: MediaPicker

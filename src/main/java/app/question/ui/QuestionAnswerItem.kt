@@ -12,8 +12,8 @@ import com.renlaro.app.databinding.ItemAnswerBarcodeBinding
 import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
 import com.renlaro.app.databinding.ItemPhoneNumberBinding
 import app.ui.setErrorRes as show
-import com.google.i18n.phonenumbers.NumberParseException as PhoneParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberParser
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.hbb20.CountryCodePicker
 import extensions.text
 import preferences.AppPreferences
@@ -234,9 +234,9 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         var valid = false
         try {
           // The !! throws a NullPointerException if the picker has no selected country.
-          val number = PhoneNumberParser.getInstance().parse(phone, selectedCountryNameCode!!)
-          valid = PhoneNumberParser.getInstance().isValidNumber(number)
-        } catch (e: PhoneParseException) {
+          val number = PhoneNumberUtil.getInstance().parse(phone, selectedCountryNameCode!!)
+          valid = PhoneNumberUtil.getInstance().isValidNumber(number)
+        } catch (e: NumberParseException) {
           // An unparsable number counts as invalid
         }
 

@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.ViewDataBinding
 import app.localization.CurrencyFormatter
 import app.localization.GigLocalizer
-import androidx.fragment.app.FragmentActivity as ScreenContext
+import androidx.fragment.app.FragmentActivity
 import app.ui.callbacks.FocusListener
 import app.ui.setErrorRes
 import com.renlaro.app.core.data.model.response.AnswerLocation
@@ -25,7 +25,7 @@ import com.renlaro.app.databinding.ItemQuestionPriceBinding
  */
 class QuestionItem2 : QuestionItem {
     val kind: Int
-    val context: ScreenContext
+    val context: FragmentActivity
 
     // Per kind: the option adapter, the option labels or the gig.
     val state: Any
@@ -38,7 +38,7 @@ class QuestionItem2 : QuestionItem {
      * currency, and values holds the focus listener given to the price field.
      */
     constructor(
-        context: ScreenContext,
+        context: FragmentActivity,
         gig: Gig,
         question: Question,
         getCurrentLocation: () -> AnswerLocation?,
@@ -55,7 +55,7 @@ class QuestionItem2 : QuestionItem {
      */
     constructor(
         kind: Int,
-        context: ScreenContext,
+        context: FragmentActivity,
         question: Question,
         getCurrentLocation: () -> AnswerLocation?,
     ) : super(question,getCurrentLocation) {

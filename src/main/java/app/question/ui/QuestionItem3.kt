@@ -17,7 +17,7 @@ import com.renlaro.app.databinding.ChoiceChipBinding
 import com.renlaro.app.databinding.ItemAnswerTextFieldBinding
 import com.renlaro.app.databinding.ItemMultipleDropdownBinding
 import com.renlaro.app.databinding.ItemRankingBinding
-import androidx.fragment.app.FragmentActivity as ScreenContext
+import androidx.fragment.app.FragmentActivity
 import app.ui.BaseActivity
 import app.ui.callbacks.FocusListener
 import app.ui.ranking.DragDropCallback as RankingCallback
@@ -63,7 +63,7 @@ class QuestionItem3 : QuestionItem {
         else -> R.layout.item_ranking
     }
 
-    constructor(kind: Int, context: ScreenContext, question: Question, getCurrentLocation: () -> Location?) : super(question, getCurrentLocation) {
+    constructor(kind: Int, context: FragmentActivity, question: Question, getCurrentLocation: () -> Location?) : super(question, getCurrentLocation) {
         this.kind = kind
         this.context = context
     }
@@ -141,7 +141,7 @@ class QuestionItem3 : QuestionItem {
                 rv.adapter = rankingAdapter.value
 
                 // Dragging only works because this touch helper is attached alongside the adapter.
-                val callback = RankingCallback(context as ScreenContext, rankingAdapter.value)
+                val callback = RankingCallback(context as FragmentActivity, rankingAdapter.value)
                 val itemTouchHelper = ItemTouchHelper(callback)
                 itemTouchHelper.attachToRecyclerView(binding.rankingRv)
             }
@@ -249,7 +249,7 @@ class QuestionItem3 : QuestionItem {
         // marked selected by matching its option id.
         val selected = selectedChoices.value.toList()
         question.options?.forEach { option ->
-            ChoiceChipBinding.inflate(LayoutInflater.from(context as ScreenContext)).root.apply {
+            ChoiceChipBinding.inflate(LayoutInflater.from(context as FragmentActivity)).root.apply {
                 text = option.translatedValue ?: ""
                 tag = option.id
                 isChecked = selected.contains(option.id.toString())

@@ -15,7 +15,7 @@ import com.renlaro.app.databinding.ItemRadionuttonBinding
 import app.ui.tree.ExpandableGroup
 import app.ui.tree.ExpandableItem
 import extensions.value
-import androidx.fragment.app.FragmentActivity as ScreenContext
+import androidx.fragment.app.FragmentActivity
 import media.picker.MediaPicker
 import util.hideKeyboard
 import util.showKeyboard
@@ -29,7 +29,7 @@ import java.util.LinkedHashMap
  * that is rebuilt on every selection.
  */
 class RadioQuestionItem(
-    val context: ScreenContext,
+    val context: FragmentActivity,
     val gig: Gig,
     question: Question,
     getCurrentLocation: () -> AnswerLocation?,

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.core.os.bundleOf as createBundle
+import androidx.core.os.bundleOf
 import com.renlaro.app.R
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import kotlinx.coroutines.delay
@@ -28,7 +28,7 @@ class SurveyQuestionsActionLambda(
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     val surveyId = activity.gig.gigId
                     val cameraIntent = Intent("com.renlaro.app.actions.OPEN_CAMERA_VISION").setPackage(activity.getPackageName())
-                    cameraIntent.putExtras(createBundle(
+                    cameraIntent.putExtras(bundleOf(
                         Pair("com.renlaro.app.extras.SURVEY_ID", surveyId)
                     ))
                     activity.permissionLauncher.launch(cameraIntent)

@@ -3,10 +3,10 @@ package app.survey.gig
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import androidx.core.os.bundleOf as createBundle
+import androidx.core.os.bundleOf
 import app.question.ui.QuestionAnswerItem
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.activity.result.ActivityResult as ResultData
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import com.renlaro.app.ui.gig.normal.SurveyQuestionsActivity
 import java.io.File
 
@@ -17,11 +17,11 @@ import java.io.File
 class SurveyResultCallback(
     private val activity: SurveyQuestionsActivity,
     private val variant: Int,
-) : ResultCallback<Any> {
+) : ActivityResultCallback<Any> {
     override fun onActivityResult(result: Any) {
         when (variant) {
             0 -> {
-                result as ResultData
+                result as ActivityResult
                 // A non-OK result, missing data or missing text leaves everything unchanged.
                 if (result.resultCode != Activity.RESULT_OK) return
                 val data = result.data ?: return
@@ -50,7 +50,7 @@ class SurveyResultCallback(
                     val surveyId = activity.gig.gigId
                     // setPackage keeps the intent inside this app.
                     val cameraIntent = Intent("com.renlaro.app.actions.OPEN_CAMERA_VISION").setPackage(activity.getPackageName())
-                    cameraIntent.putExtras(createBundle(
+                    cameraIntent.putExtras(bundleOf(
                         Pair("com.renlaro.app.extras.SURVEY_ID", surveyId)
                     ))
                     activity.permissionLauncher.launch(cameraIntent)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.ActivityResult as ActivityResultData
+import androidx.activity.result.ActivityResult
 import app.callbacks.LinkCallback
 import app.callbacks.ResultCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -32,7 +32,7 @@ class GigDetailLinkCallback(
     }
 
     override fun onResult(result: Any?) {
-        val navEntry = result as ActivityResultData
+        val navEntry = result as ActivityResult
         when (kind) {
             0 -> {
                 // Any result but RESULT_OK, including cancel, leaves the screen open.

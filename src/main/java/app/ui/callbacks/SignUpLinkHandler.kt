@@ -3,11 +3,11 @@ package app.ui.callbacks
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import com.hbb20.CountryCodePicker.OnCountryChangeListener as CountryChangeListener
+import com.hbb20.CountryCodePicker.OnCountryChangeListener
 import app.links.LinkClickListener
 import com.renlaro.app.ui.activity.SignUpActivity
 
-class SignUpLinkHandler(private val activity: SignUpActivity) : CountryChangeListener, LinkClickListener {
+class SignUpLinkHandler(private val activity: SignUpActivity) : OnCountryChangeListener, LinkClickListener {
     override fun onCountrySelected() {
         activity.binding.tetNumber
             .setPrefixText(String.format("+" + activity.binding.ccp.getSelectedCountryCode() + "   "))

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.viewmodel.GigViewModel
-import com.google.mlkit.nl.translate.Translator as QuestionFilter
+import com.google.mlkit.nl.translate.Translator
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.localization.GigLocalizer
@@ -12,7 +12,7 @@ import app.localization.GigLocalizer
  * Fetches a survey's questions, drops hidden ones, and localizes the rest using the given filter
  * before posting them.
  */
-class GigQuestionLoader(private val viewModel: GigViewModel, private val surveyId: Int, private val filter: QuestionFilter) {
+class GigQuestionLoader(private val viewModel: GigViewModel, private val surveyId: Int, private val filter: Translator) {
     suspend fun run() {
         viewModel.showLoading()
         val result = viewModel.questionRepository.dataSource.getQuestions(surveyId)

@@ -1,6 +1,6 @@
 package com.renlaro.app.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.renlaro.app.R
 import imageloading.ChatPreamble
 
@@ -225,9 +225,9 @@ class ActivityGigDetailBindingImpl private constructor(
 
         if ((dirtyFlags and 0x21L) != 0L) {
             ChatPreamble.loadImage(this.imgSaloon, surveyTaskTaskImage)
-            AndroidLog.setText(this.surveyNameTv, surveyTaskTitle)
+            TextViewBindingAdapter.setText(this.surveyNameTv, surveyTaskTitle)
             this.taskDayLeftIvInfinity.setVisibility(taskDayLeftIvInfinityVisibility)
-            AndroidLog.setText(this.taskDayLeftTv, surveyTaskDaysLeft)
+            TextViewBindingAdapter.setText(this.taskDayLeftTv, surveyTaskDaysLeft)
             this.taskDayLeftTv.setVisibility(taskDayLeftTvVisibility)
             val taskTimeCompletedTv: TextView = this.taskTimeCompletedTv
             // Shows the submission count as "count/limit", for example "2/5". Locale.US keeps the
@@ -244,7 +244,7 @@ class ActivityGigDetailBindingImpl private constructor(
                 )
             }
             this.taskTimesCl.setVisibility(taskTimesClVisibility)
-            AndroidLog.setText(this.tvTime, surveyTaskEstimatedTime)
+            TextViewBindingAdapter.setText(this.tvTime, surveyTaskEstimatedTime)
         }
         if ((dirtyFlags and 0x22L) != 0L) {
             this.mboundView8.setVisibility(mboundView8Visibility)
@@ -253,7 +253,7 @@ class ActivityGigDetailBindingImpl private constructor(
             this.taskRewardRatingCl.setVisibility(noPayoutTaskRewardRatingClVisibility)
         }
         if ((dirtyFlags and 0x30L) != 0L) {
-            AndroidLog.setText(this.taskRewardTv, reward)
+            TextViewBindingAdapter.setText(this.taskRewardTv, reward)
         }
         if ((dirtyFlags and 0x24L) != 0L) {
             this.taskStartNowBtn.setOnClickListener(clickListener)

@@ -1,6 +1,6 @@
 package com.renlaro.app.databinding
 
-import androidx.appcompat.content.res.AppCompatResources as DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.hbb20.CountryCodePicker
 
-import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.renlaro.app.R
 
 /**
@@ -214,7 +214,7 @@ class ActivitySignUpBindingImpl private constructor(
             if ((dirtyFlags and 0x18L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (referralCodeVisibleUnboxed) 320L else 160L)
             }
-            referralCodeLabelDrawableEnd = DrawableResources.getDrawable(
+            referralCodeLabelDrawableEnd = AppCompatResources.getDrawable(
                 this.referralCodeLabel.context,
                 if (referralCodeVisibleUnboxed) R.drawable.ic_keyboard_arrow_up else R.drawable.ic_keyboard_arrow_down
             )
@@ -241,7 +241,7 @@ class ActivitySignUpBindingImpl private constructor(
             )
         }
         if ((dirtyFlags and 0x12L) != 0L) {
-            AndroidLog.setText(this.tvHeading, headerTitle)
+            TextViewBindingAdapter.setText(this.tvHeading, headerTitle)
         }
         executeBindingsOn(tool)
     }

@@ -1,8 +1,7 @@
 package com.renlaro.app.databinding
 
 import adapters.ChatPreamble
-import androidx.databinding.adapters.TextViewBindingAdapter as AndroidLog
-import androidx.databinding.adapters.TextViewBindingAdapter as TaskHelper
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -154,19 +153,19 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
         // Label texts do not depend on the item, so they are set only on a full rebind, never on a
         // plain setItem.
         if ((dirtyFlags and 2L) != 0L) {
-            TaskHelper.setText(
+            TextViewBindingAdapter.setText(
                 historyDateTimeLabel,
                 historyDateTimeLabel.resources.getString(R.string.history_date_label)
             )
-            TaskHelper.setText(
+            TextViewBindingAdapter.setText(
                 historyOutletNameLabel,
                 historyOutletNameLabel.resources.getString(R.string.history_outlet_name_label)
             )
-            TaskHelper.setText(
+            TextViewBindingAdapter.setText(
                 historyOutletTypeLabel,
                 historyOutletTypeLabel.resources.getString(R.string.history_outlet_type_label)
             )
-            TaskHelper.setText(
+            TextViewBindingAdapter.setText(
                 historyStatusLabel,
                 historyStatusLabel.resources.getString(R.string.history_status_label)
             )
@@ -182,12 +181,12 @@ class ItemCompletedGigBindingImpl : ItemCompletedGigBinding {
                 )
             }
             historyOutletGroup.visibility = historyOutletGroupVISIBILITYBooleanViewVISIBLEGONE
-            AndroidLog.setText(historyOutletNameTv, itemDotResponseOutletName)
-            AndroidLog.setText(historyOutletTypeTv, itemDotResponseOutType)
-            AndroidLog.setText(historyStatusTv, itemDotResponseStatus)
-            AndroidLog.setText(historySurveyDescriptionTv, description)
+            TextViewBindingAdapter.setText(historyOutletNameTv, itemDotResponseOutletName)
+            TextViewBindingAdapter.setText(historyOutletTypeTv, itemDotResponseOutType)
+            TextViewBindingAdapter.setText(historyStatusTv, itemDotResponseStatus)
+            TextViewBindingAdapter.setText(historySurveyDescriptionTv, description)
             ChatPreamble.bindImage(historySurveyImage, historySurveyImageAndroidStringSurveyTaskTaskImage)
-            AndroidLog.setText(historySurveyNameTv, historySurveyNameTvAndroidStringSurveyTaskTitle)
+            TextViewBindingAdapter.setText(historySurveyNameTv, historySurveyNameTvAndroidStringSurveyTaskTitle)
         }
     }
 

@@ -2,7 +2,7 @@ package com.renlaro.app.features.outlets
 
 import app.callbacks.BaseInjectingActivity
 
-import kotlinx.coroutines.CoroutineDispatcher as A_2
+import kotlinx.coroutines.CoroutineDispatcher
 import android.app.Activity
 import android.os.Bundle
 import android.view.Menu
@@ -31,7 +31,7 @@ import outlets.OutletAdapter
 import outlets.SearchOutletCallback
 import app.translation.createTranslator as MainScopeRouter
 import search.QueryTextListener
-import com.kennyc.view.MultiStateView.ViewState as c_2
+import com.kennyc.view.MultiStateView.ViewState
 import outlets.RepeatOnResumedJob
 import outlets.SearchOutletClickListener
 
@@ -39,7 +39,7 @@ import outlets.SearchOutletClickListener
 class SearchOutletActivity : BaseInjectingActivity(3) {
 
     @Inject
-    lateinit var mainDispatcher: A_2
+    lateinit var mainDispatcher: CoroutineDispatcher
 
     val binding: ActivityOutletSearchBinding by ViewBindingProperty(ActivityOutletSearchBinding::class.java, this)
 
@@ -92,11 +92,11 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
         }
         // The retry button lives in the empty-state view; if that view or button is absent the
         // listener is silently skipped.
-        binding.outletsMsv.getView(c_2.EMPTY)?.findViewById<Button?>(R.id.btnLoadMore)?.setOnClickListener {
+        binding.outletsMsv.getView(ViewState.EMPTY)?.findViewById<Button?>(R.id.btnLoadMore)?.setOnClickListener {
             outletAdapterDelegate.refresh()
         }
         // A shop that is not listed is added through the add-a-shop gig.
-        binding.outletsMsv.getView(c_2.EMPTY)?.findViewById<Button?>(R.id.btnAddShop)
+        binding.outletsMsv.getView(ViewState.EMPTY)?.findViewById<Button?>(R.id.btnAddShop)
             ?.setOnClickListener(SearchOutletClickListener(this, 0))
 
         lifecycle.addObserver(lazyUserSettings)

@@ -3,7 +3,6 @@ package com.renlaro.app.ui.activation
 import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.Toast
-import android.widget.Toast as ToastAlert
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
@@ -50,7 +49,7 @@ class ActivationActivity : BaseScreenActivity() {
 
         viewModel.error.observe(this) { errorMessage ->
             errorMessage?.let {
-                ToastAlert.makeText(this, it, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
             }
         }
 

@@ -29,14 +29,14 @@ import app.ui.FromFlagLaunchConfigurator as IntentConfigurer
 import app.ui.MaskTransformationMethod as PasswordTransform
 import common.ScreenHooks
 import country.CountryDataRepository as CountryDialogTextProvider
-import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import extensions.isValidEmail
 import extensions.inputText as textValue
 import links.LinkMovementHandler
 import locale.CountryCodes
 import org.json.JSONObject
-import com.hbb20.CountryCodePicker as CountryPicker
+import com.hbb20.CountryCodePicker
 import preferences.AppPreferences
 import navigation.NavigationHelper as StatusBar
 import tasks.ActivityRunnable
@@ -49,8 +49,8 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
         addOnContextAvailableListener(ContextAvailableCallback(this, 18))
     }
 
-    var countryPicker: CountryPicker? = null
-    var otpSender: Dispatcher? = null
+    var countryPicker: CountryCodePicker? = null
+    var otpSender: CoroutineDispatcher? = null
     val binding: ActivitySignUpBinding by ActivityBindingDelegate(ActivitySignUpBinding::class.java, this)
     private val viewModel: AuthViewModel by viewModels()
     var autoFocusEnabled = true

@@ -22,7 +22,7 @@ import shoplisteners.ManageOutletsNavigationListener
 import shoplisteners.ManageOutletsObserver
 import shoplisteners.OutletClickListener
 import shoplisteners.SharedPreferencesSourceFactory
-import com.google.mlkit.nl.translate.Translator as SharedPreferencesSource
+import com.google.mlkit.nl.translate.Translator
 import statusbar.statusBar
 import viewbinding.ViewBindingProperty
 
@@ -35,7 +35,7 @@ class ManageOutletsActivity : BaseInjectingActivity(5) {
     val binding by ViewBindingProperty(ActivityManageOutletsBinding::class.java, this)
     val viewModelProperty: ManageOutletsViewModel by viewModels()
     val outletsAdapter = OutletAdapter(false, OutletClickListener)
-    private val sourceOperator: SharedPreferencesSource by lazy(SharedPreferencesSourceFactory)
+    private val sourceOperator: Translator by lazy(SharedPreferencesSourceFactory)
     /**
      * hasFetched is a plain field, so it resets whenever the activity is recreated and the outlets
      * are searched again.

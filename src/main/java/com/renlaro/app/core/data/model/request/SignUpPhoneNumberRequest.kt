@@ -1,21 +1,21 @@
 package com.renlaro.app.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Field names map to snake_case keys through b_2; deviceType defaults to "2", and no referrer
- * field exists here.
+ * Field names map to snake_case keys through SerializedName; deviceType defaults to "2", and no
+ * referrer field exists here.
  */
 data class SignUpPhoneNumberRequest(
-    @field:b_2("mobile_number")
+    @field:SerializedName("mobile_number")
     val phoneNumber: String,
-    @field:b_2("country_code")
+    @field:SerializedName("country_code")
     val countryCode: String,
     val password: String,
-    @field:b_2("password_confirmation")
+    @field:SerializedName("password_confirmation")
     val confirmationPassword: String,
-    @field:b_2("device_type")
+    @field:SerializedName("device_type")
     val deviceType: String = "2",
-    @field:b_2("device_token")
+    @field:SerializedName("device_token")
     val deviceToken: String
 )

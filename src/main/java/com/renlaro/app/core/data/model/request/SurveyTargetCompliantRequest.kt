@@ -1,10 +1,10 @@
 package com.renlaro.app.core.data.model.request
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Body with a single key "survey_id" carrying the survey's Long id.
  */
 data class SurveyTargetCompliantRequest(
-    @field:b_2("survey_id") val surveyId: Long
+    @field:SerializedName("survey_id") val surveyId: Long
 )

@@ -2,10 +2,10 @@ package com.renlaro.app.core.data.model.response
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire keys are "lat" and "long"; Parcelable lets this pass between screens.
  */
 @Parcelize
-data class AnswerLocation(@b_2("lat") val latitude: Double, @b_2("long") val longitude: Double): Parcelable
+data class AnswerLocation(@SerializedName("lat") val latitude: Double, @SerializedName("long") val longitude: Double): Parcelable

@@ -1,8 +1,8 @@
 package com.renlaro.app.core.data.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * createdAt stays the raw string from "created_at"; it is never parsed here.
  */
-data class Checklist(val name: String, @b_2("created_at") val createdAt: String)
+data class Checklist(val name: String, @SerializedName("created_at") val createdAt: String)

@@ -1,8 +1,8 @@
 package com.renlaro.app.core.data.model.response
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON data object is bound to user.
  */
-data class LoginResponse(@field:b_2("data") val user: User) : BaseResponse()
+data class LoginResponse(@field:SerializedName("data") val user: User) : BaseResponse()

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.io.File
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One question of a gig's survey, as the server lists it. The survey screen answers it in place:
@@ -14,19 +14,19 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 @Parcelize
 data class Question(
-    @b_2("id") val questionId: Int = 0,
+    @SerializedName("id") val questionId: Int = 0,
     var ques: String = "",
-    @b_2("is_mandatory") val mandatory: Boolean = false,
-    @b_2("is_multiple") val multiple: Boolean = false,
+    @SerializedName("is_mandatory") val mandatory: Boolean = false,
+    @SerializedName("is_multiple") val multiple: Boolean = false,
     var ans: @RawValue Any? = null,
     var metadata: SurveyMetadata? = null,
     val options: List<Option>? = null,
     val key: String? = null,
     val prefix: String = "",
-    @b_2("type") val inputType: String? = null,
-    @b_2("min_value") val minValue: Int? = null,
-    @b_2("max_value") val maxValue: Int? = null,
-    @b_2("sub_questions") val subQuestionsMap: Map<String, List<Question>>? = null,
+    @SerializedName("type") val inputType: String? = null,
+    @SerializedName("min_value") val minValue: Int? = null,
+    @SerializedName("max_value") val maxValue: Int? = null,
+    @SerializedName("sub_questions") val subQuestionsMap: Map<String, List<Question>>? = null,
     var nameState: Bundle? = null,
     var barcodeFile: File? = null,
 ) : Parcelable {
