@@ -23,7 +23,7 @@ import com.renlaro.app.ui.home.HomeActivity
 import com.renlaro.app.ui.splash.SplashActivity
 import app.dialog.DialogHelper
 import app.events.AppEventBus
-import app.events.GigRefreshEvent as InitialEvent
+import app.events.GigRefreshEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -78,7 +78,7 @@ object NotificationHelper {
             Handler(Looper.getMainLooper()).post {
                 if (notificationType == "SurveyAssign") {
                     scope.launch {
-                        eventBus.publish(InitialEvent)
+                        eventBus.publish(GigRefreshEvent)
                     }
                     val activity: BaseActivity? = RenlaroApp.instance.currentActivity
                     if (activity != null) {
@@ -123,9 +123,9 @@ object NotificationHelper {
                 }
             }
         } else {
-            // In the background path InitialEvent is published for every type, not just
+            // In the background path GigRefreshEvent is published for every type, not just
             // assignments.
-            scope.launch { eventBus.publish(InitialEvent) }
+            scope.launch { eventBus.publish(GigRefreshEvent) }
             var onClickIntent: Intent = Intent(context, SplashActivity::class.java)
             // Types not listed here keep SplashActivity as the tap target.
             when (notificationType) {

@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
-import app.survey.SurveyIntents as GigIntents
+import app.survey.SurveyIntents
 import app.translation.translateText
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
@@ -38,7 +38,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // The cast throws ClassCastException if a caller passes anything but a Gig, so the
                 // index and argument must be paired.
                 val gig = param as Gig
-                activity.resultLauncher.launch(GigIntents.createSurveyIntent(activity, gig, true))
+                activity.resultLauncher.launch(SurveyIntents.createSurveyIntent(activity, gig, true))
             }
 
             // Shows or hides the loading state
@@ -145,7 +145,7 @@ class SearchOutletCallback(  // caseIndex selects which callback of the activity
                 // Translation runs in the lifecycle scope, so it stops if the activity is
                 // destroyed before it finishes.
                 activity.lifecycleScope.launch {
-                    val translatedQuery = translateText(activity.lazyUserSettings, query)
+                    val translatedQuery = translateText(activity.translator, query)
                     // The follow-up job is launched on the main dispatcher so it can touch views.
                     activity.lifecycleScope.launch(activity.mainDispatcher) {
                         ObserveSkillsJob(activity, translatedQuery).run()

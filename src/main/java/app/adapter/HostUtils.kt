@@ -6,11 +6,11 @@ import android.view.KeyEvent
 import app.location.LocationSupplier
 import media.picker.MediaPicker
 import app.question.ui.DateTimeItem
-import app.question.ui.QuestionItem3 as EditTextItem
-import app.question.ui.QuestionItem2 as EmptySurveyItem
+import app.question.ui.QuestionItem3
+import app.question.ui.QuestionItem2
 import app.question.ui.FileUploadItem
 import app.question.ui.ImageUploadItem
-import app.question.ui.NameAndMediaQuestionItem as LocationQuestionItem
+import app.question.ui.NameAndMediaQuestionItem
 import app.question.ui.MultipleImagesQuestionItem
 import app.question.ui.QuestionAnswerItem
 import app.question.ui.QuestionItem
@@ -87,13 +87,13 @@ abstract class HostUtils {
             }
 
             val item: QuestionItem = when (viewType?.ordinal ?: -1) {
-                1 -> EmptySurveyItem(0, context, question, getCurrentLocation)
+                1 -> QuestionItem2(0, context, question, getCurrentLocation)
                 // viewType cannot be null here, because a null viewType maps to -1 and never
                 // reaches this branch.
                 2, 3, 4 -> DateTimeItem(viewType!!.ordinal, context, question, getCurrentLocation)
                 5 -> TimeStampSurveyItem(question, getCurrentLocation, 0)
-                6 -> EmptySurveyItem(1, context, question, getCurrentLocation)
-                7 -> EditTextItem(0, context, question, getCurrentLocation)
+                6 -> QuestionItem2(1, context, question, getCurrentLocation)
+                7 -> QuestionItem3(0, context, question, getCurrentLocation)
                 8 -> FileUploadItem(
                     context,
                     question,
@@ -114,7 +114,7 @@ abstract class HostUtils {
                     getMediaFilePicker
                 )
                 11, 12, 13 -> QuestionAnswerItem(question, getCurrentLocation, 1)
-                14 -> LocationQuestionItem(
+                14 -> NameAndMediaQuestionItem(
                     context,
                     question,
                     getCurrentLocation
@@ -122,7 +122,7 @@ abstract class HostUtils {
                 15 -> QuestionAnswerItem(question, getCurrentLocation, 2)
                 16 -> TimeStampSurveyItem(question, getCurrentLocation, 1)
                 17 -> TimeStampSurveyItem(question, getCurrentLocation, 2)
-                18, 19, 20, 21, 22, 23, 24, 25 -> EditTextItem(
+                18, 19, 20, 21, 22, 23, 24, 25 -> QuestionItem3(
                     question,
                     getCurrentLocation,
                     viewType
@@ -132,25 +132,25 @@ abstract class HostUtils {
                     cameraVisionHandler,
                     getCurrentLocation
                 )
-                27 -> EmptySurveyItem(
+                27 -> QuestionItem2(
                     context,
                     gig,
                     question,
                     getCurrentLocation
                 )
-                28 -> LocationQuestionItem(
+                28 -> NameAndMediaQuestionItem(
                     context,
                     question,
                     getCurrentLocation,
                     getMediaFilePicker
                 )
-                29 -> EditTextItem(
+                29 -> QuestionItem3(
                     2,
                     context,
                     question,
                     getCurrentLocation
                 )
-                else -> EditTextItem(
+                else -> QuestionItem3(
                     question,
                     getCurrentLocation,
                     viewType

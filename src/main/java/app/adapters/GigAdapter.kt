@@ -5,7 +5,7 @@ import app.leaderboard.ItemDiffCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.gig.ui.GigEventHandler
-import app.localization.CurrencyFormatter as NumberFormatter
+import app.localization.CurrencyFormatter
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.databinding.ItemGigBinding
 import java.text.ParseException
@@ -37,7 +37,7 @@ internal class GigAdapter(
             val reward = gig.surveyTask.reward ?: 0.0
             // Rounded to three decimals and printed without exponent, e.g. 1.23456 becomes "$
             // 1.235".
-            binding.setReward("$ ${NumberFormatter.roundToScale(3, reward).toPlainString()}")
+            binding.setReward("$ ${CurrencyFormatter.roundToScale(3, reward).toPlainString()}")
             binding.setNoPayout(gig.surveyTask.isNoPayout)
 
             val expiryDate = gig.surveyTask.expiryDate?.let {

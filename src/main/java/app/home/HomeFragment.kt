@@ -22,10 +22,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.paging.map
 import app.base.FragmentBindingProperty
-import app.paging.PagingLoadStateAdapter as GigFooterLoadStateAdapter
+import app.paging.PagingLoadStateAdapter
 import app.localization.ImageLoaderUtils
 import app.translation.TranslatorFactory
-import app.brivono.BrivoNoBannerFragment as BrivoNoDialogFragment
+import app.brivono.BrivoNoBannerFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -183,7 +183,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             addItemDecoration(itemDecoration)
             // The footer shows paging progress and errors below the feed items.
             adapter = opportunityAdapter.withLoadStateFooter(
-                footer = GigFooterLoadStateAdapter(false)
+                footer = PagingLoadStateAdapter(false)
             )
         }
 
@@ -239,7 +239,7 @@ class HomeFragment : Fragment(), GeneratedComponentManager<Any> {
             val review = result.data
             if (review != null && review.isValid && !yearReviewShown) {
                 yearReviewShown = true
-                BrivoNoDialogFragment()
+                BrivoNoBannerFragment()
                     .apply {
                         arguments = bundleOf("com.renlaro.app.extras.YEAR_REVIEW" to review)
                     }

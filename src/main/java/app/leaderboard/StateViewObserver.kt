@@ -4,7 +4,7 @@ import app.nearby.DirectedOutletMapFragment
 import app.nearby.DirectedOutletsFragment
 import app.payment.setup.WalletFragment
 import app.gig.ui.GigFragment
-import app.gig.ui.CompletedGigsFragment as PaymentMethodsFragment
+import app.gig.ui.CompletedGigsFragment
 import app.home.HomeFragment
 import app.errors.defaultMessage
 import com.renlaro.app.features.outlets.SearchOutletActivity
@@ -216,7 +216,7 @@ class StateViewObserver(val owner: Any, val caseIndex: Int) : FlowCollector<Any?
             }
             9 -> {
                 val loadStates = value as CombinedLoadStates
-                val self = owner as PaymentMethodsFragment
+                val self = owner as CompletedGigsFragment
                 // isLoading is true only while refresh is Loading; NotLoading and Error both clear
                 // it.
                 self.isLoading = loadStates.refresh == LoadState.Loading

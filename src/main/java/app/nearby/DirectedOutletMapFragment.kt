@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import app.base.FragmentBindingProperty
-import app.paging.PagingLoadStateAdapter as OutletLoadStateAdapter
+import app.paging.PagingLoadStateAdapter
 import app.marker.CurrentLocationMarkerBinding
 import model.IdentifiedItem
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -92,7 +92,7 @@ class DirectedOutletMapFragment : HiltFragmentBase(1), OnMapReadyCallback,
         mapFragment.getMapAsync(this)
         binding.directedOutletRv.apply {
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
-            adapter = outletAdapter.withLoadStateFooter(OutletLoadStateAdapter(true))
+            adapter = outletAdapter.withLoadStateFooter(PagingLoadStateAdapter(true))
         }
         LinearSnapHelper().attachToRecyclerView(binding.directedOutletRv)
         // Recentres on the last location once one is known, or asks for location access.

@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.FragmentBindingProperty
 import app.common.CrashLogger
-import model.IdentifiedItem as NearbyOutlet
+import model.IdentifiedItem
 import app.navigation.OutletsNavigation
-import app.paging.PagingLoadStateAdapter as LoadStateFooter
+import app.paging.PagingLoadStateAdapter
 import com.renlaro.app.androidcomponents.UpdateLocationViewModel
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.features.outlets.databinding.FragmentDirectedOutletsListBinding
@@ -78,7 +78,7 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
     ) = binding.directedOutletRv.apply {
         // Rows do not change the list's own size, so the list can skip relayout on item changes.
         setHasFixedSize(true)
-        adapter = outletAdapter.withLoadStateFooter(LoadStateFooter(true))
+        adapter = outletAdapter.withLoadStateFooter(PagingLoadStateAdapter(true))
     }.run {
         // Without a survey nothing is paged or collected; only a warning is logged, but location
         // updates are still observed.
@@ -109,7 +109,7 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
         }
     }
 
-    private fun openDirectionActivity(item: NearbyOutlet) {
+    private fun openDirectionActivity(item: IdentifiedItem) {
         val uri = "https://www.google.com/maps/dir/?api=1&destination=${item.latitude},${item.longitude}"
         Timber.d("Open google map direction: $uri")
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -118,7 +118,7 @@ class DirectedOutletsFragment : HiltFragmentBase(0) {
         requireContext().startActivity(intent)
     }
 
-    private fun startOutletActivity(item: NearbyOutlet) {
+    private fun startOutletActivity(item: IdentifiedItem) {
         val context = requireContext()
         // Reads the gig set in onViewCreated; it stays unset when the survey extra was missing.
         val gig = directedOutletPagingViewModel.gig

@@ -3,7 +3,7 @@ package app.nearby
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
-import model.IdentifiedItem as NearbyOutlet
+import model.IdentifiedItem
 import app.navigation.OutletsNavigation
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -23,7 +23,7 @@ fun DirectedOutletMapFragment.refreshOutlets() {
     outletAdapter.refresh()
 }
 
-fun DirectedOutletMapFragment.openDirectionActivity(item: NearbyOutlet) {
+fun DirectedOutletMapFragment.openDirectionActivity(item: IdentifiedItem) {
     val context = requireContext()
     val uri = "https://www.google.com/maps/dir/?api=1&destination=${item.latitude},${item.longitude}"
     Timber.d("Open google map direction: $uri")
@@ -32,7 +32,7 @@ fun DirectedOutletMapFragment.openDirectionActivity(item: NearbyOutlet) {
     context.startActivity(intent)
 }
 
-fun DirectedOutletMapFragment.startOutletActivity(item: NearbyOutlet) {
+fun DirectedOutletMapFragment.startOutletActivity(item: IdentifiedItem) {
     val context = requireContext()
     val gig = directedOutletPagingViewModel.gig
     context.startActivity(

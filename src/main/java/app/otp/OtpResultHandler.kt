@@ -11,7 +11,7 @@ import com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActiv
 import app.dialog.DialogHelper
 import io.sentry.j1_2
 import kotlinx.coroutines.launch
-import app.ui.PhoneLaunchConfigurator as EmailLaunchConfigurator
+import app.ui.PhoneLaunchConfigurator
 import preferences.AppPreferences
 
 // Handles the values observed by the activity; [action] selects the handling.
@@ -133,7 +133,7 @@ internal class OtpResultHandler(
                     activity.finishAffinity()
                 } else {
                     // Prefixes the country code with "+", for example 254 becomes "+254".
-                    val launcher = EmailLaunchConfigurator(
+                    val launcher = PhoneLaunchConfigurator(
                         activity.phone,
                         "+${activity.countryCode}",
                         activity.isMobileVerification

@@ -14,10 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import app.ui.dialog.showAlertDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import databinding.DialogPhotoSourceOptionsBinding as DialogSourceBinding
+import databinding.DialogPhotoSourceOptionsBinding
 import app.ui2.HostActivity
 import files.FilePickedCallback
-import files.FilePickedCallback as DocumentPickedCallback
 import kotlin.jvm.internal.Lambda
 import timber.log.Timber
 import java.io.File
@@ -31,7 +30,7 @@ import java.util.Locale
 class MediaPicker(val activity: HostActivity) {
 
     /**
-     * Holds either a FilePickedCallback or a DocumentPickedCallback; handlers cast it back to
+     * Holds the FilePickedCallback of a document or a photo pick; handlers cast it back to
      * FilePickedCallback when they invoke it.
      */
     var onFilePicked: Function<*>? = null
@@ -170,7 +169,7 @@ class MediaPicker(val activity: HostActivity) {
     /**
      * Show document chooser
      */
-    fun pickDocument(onFilePicked: DocumentPickedCallback) {
+    fun pickDocument(onFilePicked: FilePickedCallback) {
         this.onFilePicked = onFilePicked
         val mimeTypes = arrayOf(
             "application/pdf",
@@ -205,7 +204,7 @@ class MediaPicker(val activity: HostActivity) {
          * Create custom dialog
          */
         Dialog(activity, R.style.CustomDialog).apply {
-            val dialogBinding = DialogSourceBinding.inflate(layoutInflater)
+            val dialogBinding = DialogPhotoSourceOptionsBinding.inflate(layoutInflater)
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(dialogBinding.root)
             setCanceledOnTouchOutside(true)

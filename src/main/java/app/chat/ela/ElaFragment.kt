@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.base.FragmentBindingProperty
 import app.nearby.HiltFragmentBase
-import statusbar.setWindowTheme as home_statusbar_color
+import statusbar.setWindowTheme
 import com.renlaro.app.features.chatbot.R
 import com.renlaro.app.features.chatbot.databinding.FragmentElaBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
@@ -31,7 +31,7 @@ internal class ElaFragment : HiltFragmentBase(3) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         activity?.let { fragmentActivity ->
-            home_statusbar_color(fragmentActivity, R.color.backgroundPrimary, true)
+            setWindowTheme(fragmentActivity, R.color.backgroundPrimary, true)
         }
 
         binding.messageInput.run {

@@ -3,18 +3,18 @@ package app.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.renlaro.app.core.data.model.response.ListBaseModel
-import app.mapper.RepositoryWrapper as GetFaqsUseCase
-import app.data.ContentDataStore as FaqRepository
+import app.mapper.RepositoryWrapper
+import app.data.ContentDataStore
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 
-class FaqPagingSource(private val faqsUseCase: GetFaqsUseCase<*>) : PagingSource<Int, Any>() {
+class FaqPagingSource(private val faqsUseCase: RepositoryWrapper<*>) : PagingSource<Int, Any>() {
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         // Pages start at 1 when no key is given.
         val nextPage = params.key ?: 1
 
-        return when (val result = (faqsUseCase.repository as FaqRepository).getFaqs(nextPage)) {
+        return when (val result = (faqsUseCase.repository as ContentDataStore).getFaqs(nextPage)) {
             is Success<*> -> {
 
                 val response = result.data as ListBaseModel<Any>

@@ -8,7 +8,7 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.GetNearbyOutletsRequest
 import com.renlaro.app.core.data.model.response.NearbyOutletsResponse
 import model.IdentifiedItem
-import data.SharedStore as OutletRepository
+import data.SharedStore
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 
@@ -25,7 +25,7 @@ class NearbyOutletsPagingSource(
 
         // The request is copied with skip set to the current offset, so the stored request is
         // never changed.
-        return when (val result = (nearbyOutletsUseCase.b as OutletRepository).getNearbyOutlets(request.copy(skip = nextPage))) {
+        return when (val result = (nearbyOutletsUseCase.b as SharedStore).getNearbyOutlets(request.copy(skip = nextPage))) {
             is Success<*> -> {
 
                 val response = result.data as NearbyOutletsResponse

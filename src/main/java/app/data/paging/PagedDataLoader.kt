@@ -7,7 +7,7 @@ import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.payment3.PaymentStatusMapper
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
-import data.SharedStore as OutletRepository
+import data.SharedStore
 
 /**
  * Pages either outlet search results or transactions, chosen by which constructor built it; fields
@@ -18,7 +18,7 @@ class PagedDataLoader : PagingSource<Int, Any> {
     // 0 pages through outlet search results, 1 pages through transactions
     private val type: Int
 
-    constructor(request: SearchOutletRequest, searchOutletUseCase: RepositoryWrapper<OutletRepository>) {
+    constructor(request: SearchOutletRequest, searchOutletUseCase: RepositoryWrapper<SharedStore>) {
         type = 0
         this.request = request
         this.searchOutletUseCase = searchOutletUseCase
@@ -65,7 +65,7 @@ class PagedDataLoader : PagingSource<Int, Any> {
     private var dependency: ((Any?) -> Unit)? = null
 
     private var request: SearchOutletRequest? = null
-    private var searchOutletUseCase: RepositoryWrapper<OutletRepository>? = null
+    private var searchOutletUseCase: RepositoryWrapper<SharedStore>? = null
 
     private suspend fun loadTransactions(params: LoadParams<Int>): LoadResult<Int, Any> {
         // Transactions start at 1 and advance by one page number per load, unlike the offset keys

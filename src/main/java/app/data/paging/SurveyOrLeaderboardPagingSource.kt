@@ -6,7 +6,7 @@ import com.renlaro.app.core.data.model.request.GetLeaderboardRequest
 import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.SurveyListResponse
 import leaderboard.TopLeadersCallback
-import app.account.CertificateRepository as GetLeaderboardUseCase
+import app.account.CertificateRepository
 import app.payment3.SurveyRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
@@ -31,7 +31,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
     constructor(
         query: String,
         onTopLeaders: TopLeadersCallback,
-        getLeaderboardUseCase: GetLeaderboardUseCase
+        getLeaderboardUseCase: CertificateRepository
     ) : this(MODE_LEADERBOARD, query, onTopLeaders, getLeaderboardUseCase)
 
     /**
@@ -47,7 +47,7 @@ class SurveyOrLeaderboardPagingSource private constructor(
 
         if (mode == MODE_LEADERBOARD) {
             val request = GetLeaderboardRequest(query, nextPage)
-            return when (val result = (useCase as GetLeaderboardUseCase).service.getLeaderboard(request)) {
+            return when (val result = (useCase as CertificateRepository).service.getLeaderboard(request)) {
                 is Success<*> -> {
                     val leaderboard = result.data as LeaderboardResponse
                     // The first page also hands the top three entries to the caller

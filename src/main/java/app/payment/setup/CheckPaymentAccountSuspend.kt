@@ -2,7 +2,7 @@ package app.payment.setup
 
 import api.ApiClient
 import com.google.gson.JsonSyntaxException
-import preferences.AppPreferences as PreferenceUtils
+import preferences.AppPreferences
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.User
 import kotlinx.coroutines.CoroutineScope
@@ -19,12 +19,12 @@ class CheckPaymentAccountSuspend(
         // The user is read from preferences; a missing value yields no user and no accounts.
         val user: User? = try {
             ApiClient.gson.fromJson(
-                PreferenceUtils.preferences.getString("USER", null),
+                AppPreferences.preferences.getString("USER", null),
                 User::class.java
             )
         } catch (e: JsonSyntaxException) {
             // A stored user that cannot be parsed is dropped.
-            PreferenceUtils.preferences.edit().remove("USER").apply()
+            AppPreferences.preferences.edit().remove("USER").apply()
             null
         }
         val paymentAccounts: List<PaymentAccount> = user?.paymentAccounts ?: emptyList()

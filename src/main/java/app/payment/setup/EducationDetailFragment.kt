@@ -23,7 +23,7 @@ import com.renlaro.app.ui.personal.UserProfileViewModel
 import com.renlaro.app.viewmodel.AuthViewModel
 import com.renlaro.app.viewmodel.DropDownViewModel
 import app.base.FragmentBindingProperty
-import preferences.AppPreferences as MyPreferences
+import preferences.AppPreferences
 import app.dialog.BottomDropDownFragment
 import app.dialog.SurveyCompletedDialog
 import app.helpers.findOriginalOption
@@ -70,7 +70,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
      * every option list below then falls back to empty.
      */
     val profileOptions: ProfileOptions? = Gson().fromJson(
-        MyPreferences.preferences.getString("religionPref", null), ProfileOptions::class.java
+        AppPreferences.preferences.getString("religionPref", null), ProfileOptions::class.java
     )
     val politicalList = arrayListOf<String>()
     val politicalOptions = profileOptions?.isPolitical?.map { it.name } ?: emptyList()
@@ -226,9 +226,9 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
      */
     fun loadSavedUser(): User? {
         val user = try {
-            Gson().fromJson(MyPreferences.preferences.getString("USER", null), User::class.java)
+            Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
-            MyPreferences.preferences.removeKeys("USER")
+            AppPreferences.preferences.removeKeys("USER")
             null
         }
         return user?.also {
@@ -282,9 +282,9 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
         val currentYear = Calendar.getInstance().get(Calendar.YEAR)
         val graduationYear = binding.graduationYearInputText.textValue().toIntOrNull() ?: 0
         val savedUser = try {
-            Gson().fromJson(MyPreferences.preferences.getString("USER", null), User::class.java)
+            Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
-            MyPreferences.preferences.removeKeys("USER")
+            AppPreferences.preferences.removeKeys("USER")
             null
         }
         // The birth year is taken from the text before the first "-" in dob, and only when it is
@@ -359,7 +359,7 @@ class EducationDetailFragment:BaseFragment(), View.OnClickListener {
     private suspend fun translateMenuOptions(list: List<String>, target: ArrayList<String>, refresh: Boolean = true) {
         // For "en-US" the untranslated names are copied into all five lists on every call,
         // whatever list and target were passed, so each of the five calls rebuilds all of them.
-        if (MyPreferences.getLanguage() == "en-US") {
+        if (AppPreferences.getLanguage() == "en-US") {
             politicalList.apply {
                 clear()
                 addAll(politicalOptions)

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import preferences.AppPreferences
 import app.base.FragmentBindingProperty
-import app.prefs.removeKeys as clearPreference
+import app.prefs.removeKeys
 import app.translation.createTranslator
 import app.translation.translateText
 import com.google.android.material.chip.Chip
@@ -229,7 +229,7 @@ class EthnicityFragment : BaseFragment(), View.OnClickListener {
         val user = try {
             Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
         } catch (e: JsonSyntaxException) {
-            AppPreferences.preferences.clearPreference("USER")
+            AppPreferences.preferences.removeKeys("USER")
             null
         }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.prefs.removeKeys
-import app.payment.setup.BaseFragment as BaseFragment3
+import app.payment.setup.BaseFragment
 import app.base.FragmentBindingProperty
 import preferences.AppPreferences
 import app.dialog.DialogHelper
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 /**
  * Lets the user pick hobbies as chips. At least five must be checked before the profile is saved.
  */
-class HobbiesFragment : BaseFragment3(), View.OnClickListener {
+class HobbiesFragment : BaseFragment(), View.OnClickListener {
     val authViewModel: AuthViewModel by viewModels()
 
     val demographicSurveyViewModel: DemographicSurveyViewModel by viewModels()

@@ -13,7 +13,7 @@ import com.renlaro.app.viewmodel.NotificationViewModel
 import app.dialog.DialogHelper
 import kotlin.jvm.internal.Lambda
 import app.localization.ApiResponse
-import app.brivono.BrivoNoBannerFragment as BrivoNoDialog
+import app.brivono.BrivoNoBannerFragment
 
 class ProfileEventHandler(
     private val owner: ProfileFragment,
@@ -71,7 +71,7 @@ class ProfileEventHandler(
                 // A null data field means there is no review to show, and no dialog appears.
                 val review = (o as ApiResponse<*>).data as BrivoNo?
                 if (review != null) {
-                    val dialog = BrivoNoDialog()
+                    val dialog = BrivoNoBannerFragment()
                     val bundle = Bundle()
                     bundle.putParcelable("com.renlaro.app.extras.YEAR_REVIEW", review)
                     dialog.arguments = bundle

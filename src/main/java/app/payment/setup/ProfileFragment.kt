@@ -1,7 +1,7 @@
 package app.payment.setup
 
 import app.callbacks.ViewClickListener
-import app.adapters.ProfileItemsAdapter as ChatMessageAdapter
+import app.adapters.ProfileItemsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +26,7 @@ import app.callbacks.ObserverWrapper
 import app.dialog.DialogHelper
 import navigation.NavigationHelper
 import app.profile.ItemWithKey
-import app.payment.setup.ProfileMenuListener as ProfileListener
+import app.payment.setup.ProfileMenuListener
 import preferences.AppPreferences
 import app.localization.ImageLoaderUtils
 import app.base.FragmentBindingProperty
@@ -41,8 +41,8 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
      * Kind 8 handles item taps and kind 9 handles the notification toggle. The adapter is created
      * with the fragment, so it outlives individual views.
      */
-    val profileAdapter: ChatMessageAdapter =
-        ChatMessageAdapter(ProfileEventHandler(this, 8), ProfileEventHandler(this, 9))
+    val profileAdapter: ProfileItemsAdapter =
+        ProfileItemsAdapter(ProfileEventHandler(this, 8), ProfileEventHandler(this, 9))
 
     val authViewModelDelegate: Lazy<AuthViewModel>
 
@@ -108,7 +108,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
         if (activity != null) {
             NavigationHelper.setStatusBarColor(activity, R.color.white, true)
         }
-        binding.swipe.setOnRefreshListener(ProfileListener(this))
+        binding.swipe.setOnRefreshListener(ProfileMenuListener(this))
         // The year-review button shows during 2024 and the first three days of 2025
         val showBrivoNo = if (Calendar.getInstance().get(Calendar.YEAR) == 2024) {
             true
@@ -137,7 +137,7 @@ class ProfileFragment : BaseFragment(), View.OnClickListener {
                 )
             )
         )
-        binding.profileToolbar.setOnMenuItemClickListener(ProfileListener(this))
+        binding.profileToolbar.setOnMenuItemClickListener(ProfileMenuListener(this))
         val authViewModel = authViewModelDelegate.value
         // Observers are tied to viewLifecycleOwner, so they stop when the view is destroyed and
         // are not duplicated when onCreateView runs again.

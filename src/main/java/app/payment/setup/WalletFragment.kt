@@ -19,10 +19,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import preferences.AppPreferences
-import app.base.FragmentBindingProperty as FragmentViewBindingDelegate
+import app.base.FragmentBindingProperty
 import app.localization.LocaleHolder
-import app.paging.PagingLoadStateAdapter as WalletBalanceAdapter
-import app.config.RemoteConfigLog as FirebaseRemoteConfig
+import app.paging.PagingLoadStateAdapter
+import app.config.RemoteConfigLog
 import com.kennyc.view.MultiStateView
 import com.renlaro.app.R
 import app.payout.MobileMoneyCountries
@@ -49,7 +49,7 @@ import timber.log.Timber
 class WalletFragment : BaseFragment(), View.OnClickListener {
 
     lateinit var defaultDispatcher: CoroutineDispatcher
-    val binding: FragmentWalletBinding by FragmentViewBindingDelegate(FragmentWalletBinding::class.java, this)
+    val binding: FragmentWalletBinding by FragmentBindingProperty(FragmentWalletBinding::class.java, this)
     lateinit var walletBalanceHeader: ItemWalletBalanceBinding
 
     val viewModel: HomeViewModel by activityViewModels()
@@ -115,7 +115,7 @@ class WalletFragment : BaseFragment(), View.OnClickListener {
                     binding = walletBalanceHeader
                 ),
                 transactionAdapter.withLoadStateFooter(
-                    WalletBalanceAdapter(true)
+                    PagingLoadStateAdapter(true)
                 )
             )
         }
@@ -215,7 +215,7 @@ class WalletFragment : BaseFragment(), View.OnClickListener {
                 }
 
                 // PayPal visibility is controlled by the remote config flag.
-                if (FirebaseRemoteConfig.getInstance().getBoolean("paypal_enabled")) {
+                if (RemoteConfigLog.getInstance().getBoolean("paypal_enabled")) {
                     optionPairs.add("PayPal" to context.getString(R.string.str_wallet_paypal))
                 }
 

@@ -4,11 +4,11 @@ import android.graphics.drawable.ColorDrawable
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.widget.TextView
-import base.BaseDialog as ThemedDialog
+import base.BaseDialog
 import app.config.RemoteConfigLog
 import api.ApiClient
 import com.renlaro.app.R
-import preferences.AppPreferences as PreferenceUtils
+import preferences.AppPreferences
 import app.dialog.AmountClickListener
 import app.dialog.ButtonClickListener
 import app.dialog.NoOpAction
@@ -49,7 +49,7 @@ class WithdrawDialogSuspend(
         try {
             // The balance is scaled to the allowed decimals and used as the pre-filled amount.
             val decimal = CurrencyFormatter.roundToScale(maxDecimals, amount)
-            val dialog = ThemedDialog(context, 0)
+            val dialog = BaseDialog(context, 0)
             // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
             dialog.requestWindowFeature(1)
             dialog.setCancelable(true)
@@ -68,7 +68,7 @@ class WithdrawDialogSuspend(
             val amountInputLayout = binding.amountInputLayout
             // Missing or unparseable stored currency falls back to a "$" prefix.
             val currency = ApiClient.gson.fromJson(
-                PreferenceUtils.preferences.getString("EXCHANGE_CURRENCY", null),
+                AppPreferences.preferences.getString("EXCHANGE_CURRENCY", null),
                 ExchangeRateCurrency::class.java
             )
             amountInputLayout.prefixText = currency?.source?.currency ?: "$"

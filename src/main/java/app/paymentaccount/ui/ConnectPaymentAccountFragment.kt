@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.coroutines.DispatcherProvider
-import app.paymentaccount.ui.InjectedFragmentBase as InjectedFragment
+import app.paymentaccount.ui.InjectedFragmentBase
 import app.accounts.isConnected
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import app.base.FragmentBindingProperty
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
 import app.callbacks.DialogClickListener
 
-class ConnectPaymentAccountFragment : InjectedFragment(), View.OnClickListener {
+class ConnectPaymentAccountFragment : InjectedFragmentBase(), View.OnClickListener {
 
     @Inject
     lateinit var defaultDispatcher: DispatcherProvider

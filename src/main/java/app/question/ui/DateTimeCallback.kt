@@ -1,13 +1,13 @@
 package app.question.ui
 
-import app.question.ui.DateTimeItem as PendingAction
+import app.question.ui.DateTimeItem
 import com.renlaro.app.databinding.ItemDateTimeBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
 class DateTimeCallback(
-    private val owner: PendingAction,
+    private val owner: DateTimeItem,
     private val type: Int,
 ) : (Calendar) -> Unit {
     override fun invoke(value: Calendar) {

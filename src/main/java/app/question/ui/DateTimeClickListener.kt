@@ -4,11 +4,11 @@ import android.app.TimePickerDialog
 import android.view.View
 import app.payout.DateUtils
 import app.payout.TimeSetListener
-import app.question.ui.DateTimeItem as PendingAction
+import app.question.ui.DateTimeItem
 import com.renlaro.app.databinding.ItemDateTimeBinding
 
 class DateTimeClickListener(
-    private val owner: PendingAction,
+    private val owner: DateTimeItem,
     private val type: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

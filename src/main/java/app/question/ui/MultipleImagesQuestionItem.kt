@@ -13,7 +13,7 @@ import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerMultipleImagesUploadBinding
 import media.picker.MediaPicker
 import outlets.FilePickCallback
-import app.ui.setErrorRes as showError
+import app.ui.setErrorRes
 import java.io.File
 
 class MultipleImagesQuestionItem(
@@ -82,7 +82,7 @@ class MultipleImagesQuestionItem(
             // Fails when nothing is picked or every picked file is zero bytes, so empty files
             // never satisfy a mandatory question.
             if (comparator) {
-                (binding as ItemAnswerMultipleImagesUploadBinding).answerInputLayout.showError(R.string.upload_image_error)
+                (binding as ItemAnswerMultipleImagesUploadBinding).answerInputLayout.setErrorRes(R.string.upload_image_error)
                 false
             } else {
                 true

@@ -16,10 +16,10 @@ import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerMultipleVideosUploadBinding
 import com.renlaro.app.databinding.ItemNameBinding
-import app.ui.setErrorRes as showError
+import app.ui.setErrorRes
 import media.picker.MediaPicker
 import androidx.fragment.app.FragmentActivity
-import extensions.text as textString
+import extensions.text
 import java.io.File
 import java.util.ArrayList
 import timber.log.Timber
@@ -271,8 +271,8 @@ class NameAndMediaQuestionItem : QuestionItem {
             when (isValid) {
                 false -> false
                 else -> {
-                    val firstName = (binding as ItemNameBinding).firstNameEdt.textString()
-                    val lastName = (binding as ItemNameBinding).lastNameEdt.textString()
+                    val firstName = (binding as ItemNameBinding).firstNameEdt.text()
+                    val lastName = (binding as ItemNameBinding).lastNameEdt.text()
                     clearError()
                     // The answer is the two names joined by one space, e.g. "Ada" and "Lovelace"
                     // give "Ada Lovelace"; nameState keeps them apart so bind can restore each
@@ -294,7 +294,7 @@ class NameAndMediaQuestionItem : QuestionItem {
                     it as? List<*>
                 }.also { list ->
                     if (list.isNullOrEmpty()) {
-                        (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.showError(R.string.emptyImages)
+                        (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.setErrorRes(R.string.emptyImages)
                         return false
                     }
                 }
@@ -306,7 +306,7 @@ class NameAndMediaQuestionItem : QuestionItem {
             when (compressingFiles?.values
                 ?.any { it } == true) {
                 true -> {
-                    (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.showError(R.string.media_compressing)
+                    (binding as ItemAnswerMultipleVideosUploadBinding).answerInputLayout.setErrorRes(R.string.media_compressing)
                     return false
                 }
                 else -> Unit

@@ -11,7 +11,7 @@ import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.databinding.ItemAnswerBarcodeBinding
 import com.renlaro.app.databinding.ItemMultipleLinesTextBoxBinding
 import com.renlaro.app.databinding.ItemPhoneNumberBinding
-import app.ui.setErrorRes as show
+import app.ui.setErrorRes
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.hbb20.CountryCodePicker
@@ -193,7 +193,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
 
         // An optional empty answer passes and is stored as "".
         if (ans.isEmpty() && question.mandatory) {
-          b.answerInputLayout.show(R.string.required_field)
+          b.answerInputLayout.setErrorRes(R.string.required_field)
           return false
         }
 
@@ -209,7 +209,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         val content = b.content.text()
 
         if (question.mandatory && content.isEmpty()) {
-          b.outlineTextInput.show(R.string.error_field_required)
+          b.outlineTextInput.setErrorRes(R.string.error_field_required)
           return false
         }
 
@@ -227,7 +227,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
 
         // A blank number fails only for mandatory questions.
         if (phone.isBlank() && question.mandatory) {
-          b.phoneInputLayout.show(R.string.error_field_required)
+          b.phoneInputLayout.setErrorRes(R.string.error_field_required)
           return false
         }
 
@@ -242,7 +242,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
 
         // A blank optional number skips this check even though it does not parse.
         if (!valid && !phone.isBlank()) {
-          b.phoneInputLayout.show(R.string.invalid_phone)
+          b.phoneInputLayout.setErrorRes(R.string.invalid_phone)
           return false
         }
 
@@ -250,7 +250,7 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
           val length = phone.length
           // Mandatory numbers need 8 to 12 characters. For example, 12 passes and 13 fails.
           if (8 > length || length >= 13) {
-            b.phoneInputLayout.show(R.string.invalid_phone)
+            b.phoneInputLayout.setErrorRes(R.string.invalid_phone)
             return false
           }
         }

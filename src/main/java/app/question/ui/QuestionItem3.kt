@@ -9,7 +9,7 @@ import com.google.gson.internal.LinkedTreeMap
 import com.grzegorzojdana.spacingitemdecoration.Spacing
 import com.grzegorzojdana.spacingitemdecoration.SpacingItemDecoration
 import com.renlaro.app.R
-import com.renlaro.app.core.data.model.response.AnswerLocation as Location
+import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Option
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyMetadata
@@ -20,11 +20,11 @@ import com.renlaro.app.databinding.ItemRankingBinding
 import androidx.fragment.app.FragmentActivity
 import app.ui.BaseActivity
 import app.ui.callbacks.FocusListener
-import app.ui.ranking.DragDropCallback as RankingCallback
+import app.ui.ranking.DragDropCallback
 import app.ui.ranking.RankingAdapter
-import app.ui.setErrorRes as setError
+import app.ui.setErrorRes
 import extensions.isValidEmail
-import extensions.text as textOf
+import extensions.text
 import app.survey.upload.QuestionInputType
 import app.localization.CurrencyFormatter
 import java.util.Locale
@@ -63,7 +63,7 @@ class QuestionItem3 : QuestionItem {
         else -> R.layout.item_ranking
     }
 
-    constructor(kind: Int, context: FragmentActivity, question: Question, getCurrentLocation: () -> Location?) : super(question, getCurrentLocation) {
+    constructor(kind: Int, context: FragmentActivity, question: Question, getCurrentLocation: () -> AnswerLocation?) : super(question, getCurrentLocation) {
         this.kind = kind
         this.context = context
     }
@@ -71,7 +71,7 @@ class QuestionItem3 : QuestionItem {
     /**
      * This constructor always creates the text kind, with the input type as its context.
      */
-    constructor(question: Question, getCurrentLocation: () -> Location?, context: QuestionInputType?) : super(question, getCurrentLocation) {
+    constructor(question: Question, getCurrentLocation: () -> AnswerLocation?, context: QuestionInputType?) : super(question, getCurrentLocation) {
         this.kind = 1
         this.context = context
     }
@@ -141,7 +141,7 @@ class QuestionItem3 : QuestionItem {
                 rv.adapter = rankingAdapter.value
 
                 // Dragging only works because this touch helper is attached alongside the adapter.
-                val callback = RankingCallback(context as FragmentActivity, rankingAdapter.value)
+                val callback = DragDropCallback(context as FragmentActivity, rankingAdapter.value)
                 val itemTouchHelper = ItemTouchHelper(callback)
                 itemTouchHelper.attachToRecyclerView(binding.rankingRv)
             }
@@ -191,26 +191,26 @@ class QuestionItem3 : QuestionItem {
             }
             1 -> {
                 val binding = binding as ItemAnswerTextFieldBinding
-                val input = binding.answerInputText.textOf()
+                val input = binding.answerInputText.text()
                 // The duplicate check compares the lowercased, trimmed name, so a difference only
                 // in case or surrounding spaces still counts as a duplicate.
                 if (question.key == "outlet_name" && input.isNotEmpty() && OutletNameRegistry.isDuplicate(input.lowercase(java.util.Locale.ROOT).trim())) {
-                    binding.answerInputLayout.setError(R.string.validation_outlet_name_duplicate)
+                    binding.answerInputLayout.setErrorRes(R.string.validation_outlet_name_duplicate)
                     return false
                 }
                 // The empty mandatory check comes before the format checks, and each format check
                 // applies only to non-empty input, so an empty optional answer always passes.
                 if (input.isEmpty() && question.mandatory) {
-                    binding.answerInputLayout.setError(R.string.error_answer)
+                    binding.answerInputLayout.setErrorRes(R.string.error_answer)
                     return false
                 } else if (input.isNotEmpty() && context == QuestionInputType.WEBSITE && !android.util.Patterns.WEB_URL.matcher(input).matches()) {
-                    binding.answerInputLayout.setError(R.string.question_website_validation)
+                    binding.answerInputLayout.setErrorRes(R.string.question_website_validation)
                     return false
                 } else if (input.isNotEmpty() && context == QuestionInputType.EMAIL && !input.isValidEmail()) {
-                    binding.answerInputLayout.setError(R.string.enter_email_field_hint)
+                    binding.answerInputLayout.setErrorRes(R.string.enter_email_field_hint)
                     return false
                 } else if (input.isNotEmpty() && "outlet_contact_name".equals(question.key, ignoreCase = true) && Pattern.compile("\\d").matcher(input).find()) {
-                    binding.answerInputLayout.setError(R.string.question_outlet_contact_name_numeric_validation)
+                    binding.answerInputLayout.setErrorRes(R.string.question_outlet_contact_name_numeric_validation)
                     return false
                 }
 

@@ -11,10 +11,10 @@ import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import app.account.ProfileApi
 import app.repository.GigRepository
-import app.repository.GigDetailsRepository as SurveyRepository
-import app.repository.TaskRepository as UploadRepository
+import app.repository.GigDetailsRepository
+import app.repository.TaskRepository
 import app.util.ImageUtils
-import app.localization.MutableLiveEvent as SingleLiveEvent
+import app.localization.MutableLiveEvent
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.perf.metrics.Trace
 import com.google.mlkit.vision.common.InputImage
@@ -43,15 +43,15 @@ abstract class SurveyUploadViewModel(
     private val sentryHub: j1_2?,
     val savedStateHandle: SavedStateHandle,
     private val surveyRepository: GigRepository,
-    private val attachmentRepository: SurveyRepository,
+    private val attachmentRepository: GigDetailsRepository,
     private val profileApi: ProfileApi,
-    private val uploadRepository: UploadRepository,
+    private val uploadRepository: TaskRepository,
 ) : BaseSavedStateViewModel() {
     var location: AnswerLocation? = null
     var trace: Trace? = null
 
-    private val mutableLoading = SingleLiveEvent<Boolean>()
-    val loading: SingleLiveEvent<Boolean> = mutableLoading
+    private val mutableLoading = MutableLiveEvent<Boolean>()
+    val loading: MutableLiveEvent<Boolean> = mutableLoading
 
     /** The loader and the failures of this view model's requests, as its screens read them. */
     fun showLoading() = mutableLoading.postValue(true)
@@ -61,10 +61,10 @@ abstract class SurveyUploadViewModel(
     fun showError(message: String) = mutableMessage.postValue(message)
 
     fun handleError(message: String) = showError(message)
-    private val mutableProgress = SingleLiveEvent<ProgressUpdate>()
-    val progress: SingleLiveEvent<ProgressUpdate> = mutableProgress
-    private val mutableMessage = SingleLiveEvent<String>()
-    val message: SingleLiveEvent<String> = mutableMessage
+    private val mutableProgress = MutableLiveEvent<ProgressUpdate>()
+    val progress: MutableLiveEvent<ProgressUpdate> = mutableProgress
+    private val mutableMessage = MutableLiveEvent<String>()
+    val message: MutableLiveEvent<String> = mutableMessage
 
     private val imageLabeler by lazy { ImageTagger(context) }
 

@@ -16,8 +16,8 @@ import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.Question
 import app.coroutines.DispatcherProvider
 import app.repository.GigRepository
-import app.repository.TaskRepository as QuestionDao
-import app.repository.GigDetailsRepository as SurveyRepository
+import app.repository.TaskRepository
+import app.repository.GigDetailsRepository
 import io.sentry.j1_2 as EventReporter
 import app.viewmodel.coroutines.GigSurveyLoader
 import kotlinx.coroutines.launch
@@ -31,10 +31,10 @@ class GigViewModel(
     private val gigRepository: ActivityTracker,
     val questionRepository: GigRepository,
     uploadGigRepository: GigRepository,
-    val surveyRepository: SurveyRepository,
+    val surveyRepository: GigDetailsRepository,
     private val answerStore: AnswerStore,
     responseRepository: ProfileApi,
-    questionDao: QuestionDao
+    questionDao: TaskRepository
 ) : SurveyUploadViewModel(
     context,
     defaultDispatcher,

@@ -10,7 +10,7 @@ import com.renlaro.app.features.chatbot.databinding.ActivityChatBinding
 import com.renlaro.app.features.chatbot.skills.SkillListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.NavigationHelper
-import viewbinding.ViewBindingProperty as ActivityBindingProperty
+import viewbinding.ViewBindingProperty
 import app.chat.ela.ChatFragment
 import app.localization.ApiResponse
 import com.renlaro.app.core.data.model.response.Skill
@@ -32,7 +32,7 @@ class ChatActivity : BaseInjectingActivity(14) {
      * The binding is created lazily from the activity's layout, so it must not be read before
      * setContentView-equivalent setup in onCreate.
      */
-    private val binding: ActivityChatBinding by ActivityBindingProperty(ActivityChatBinding::class.java, this)
+    private val binding: ActivityChatBinding by ViewBindingProperty(ActivityChatBinding::class.java, this)
     private val chatViewModel: ChatViewModel by viewModels()
     private val skillListViewModel: SkillListViewModel by viewModels()
 

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.chat.ChatDataSource as ChatRepository
+import app.chat.ChatDataSource
 
 /**
  * Holds the message state of the chat screen.
@@ -36,7 +36,7 @@ class ChatMessagesViewModel @Inject constructor(
     private val defaultDispatcher: CoroutineDispatcher,
     @JvmField val savedState: SavedStateHandle,
     val analytics: EventTracker,
-    val responseRepository: ChatRepository,
+    val responseRepository: ChatDataSource,
     val sendMessageUseCase: RepositoryWrapper<*>,
     val getMessagesUseCase: ContinuationHandler,
     val messagesSource: v_2

@@ -9,7 +9,7 @@ import com.renlaro.app.features.checklist.databinding.ActivityGigChecklistBindin
 import navigation.NavigationHelper
 import kotlinx.coroutines.launch
 import media.picker.MediaPicker
-import viewbinding.ViewBindingProperty as ActivityBindingProperty
+import viewbinding.ViewBindingProperty
 
 class GigChecklistActivity : BaseInjectingActivity(0) {
 
@@ -19,7 +19,7 @@ class GigChecklistActivity : BaseInjectingActivity(0) {
     /**
      * Inflation is lazy and happens on first access of the property.
      */
-    private val binding by ActivityBindingProperty(ActivityGigChecklistBinding::class.java, this)
+    private val binding by ViewBindingProperty(ActivityGigChecklistBinding::class.java, this)
 
     private val viewModel: ChecklistViewModel by viewModels()
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import app.callbacks.ChecklistInvoker
 import app.callbacks.ChecklistObserver
 import app.ui2.defaultDialog
-import app.callbacks.BaseInjectingFragment as ComponentEntryPoint
+import app.callbacks.BaseInjectingFragment
 import kotlinx.coroutines.launch
 import app.base.FragmentBindingProperty
 import com.renlaro.app.features.checklist.databinding.FragmentGigChecklistBinding
@@ -24,7 +24,7 @@ import com.renlaro.app.features.checklist.databinding.FragmentGigChecklistBindin
  * fragment's component comes from the activity's, and its view model from Hilt's factory. The nav
  * graph's routes (not served) are the screens ChecklistInvoker opens.
  */
-class GigChecklistFragment : ComponentEntryPoint() {
+class GigChecklistFragment : BaseInjectingFragment() {
 
     /** Shown while the checklist talks to the server (ChecklistObserver kind 3). */
     val loadingDialog: Dialog by lazy { requireContext().defaultDialog() }

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewbinding.ViewBindingProperty
-import app.paging.PagingLoadStateAdapter as ChatPreamble
+import app.paging.PagingLoadStateAdapter
 import media.picker.MediaPicker
 import navigation.NavigationHelper
 import com.renlaro.app.core.data.model.response.Outlet
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import outlets.ObserveModelStateJob
 import outlets.OutletAdapter
 import outlets.SearchOutletCallback
-import app.translation.createTranslator as MainScopeRouter
+import app.translation.createTranslator
 import search.QueryTextListener
 import com.kennyc.view.MultiStateView.ViewState
 import outlets.RepeatOnResumedJob
@@ -55,7 +55,7 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
     val adapter get() = outletAdapterDelegate
     /** The same adapter under the name outletSearch (ObserveModelStateJob's collector) reads. */
     val outletAdapter get() = outletAdapterDelegate
-    val lazyUserSettings by lazy { MainScopeRouter() }
+    val translator by lazy { createTranslator() }
 
 
     var mediaPicker: MediaPicker? = null
@@ -99,14 +99,14 @@ class SearchOutletActivity : BaseInjectingActivity(3) {
         binding.outletsMsv.getView(ViewState.EMPTY)?.findViewById<Button?>(R.id.btnAddShop)
             ?.setOnClickListener(SearchOutletClickListener(this, 0))
 
-        lifecycle.addObserver(lazyUserSettings)
+        lifecycle.addObserver(translator)
 
         mediaPicker = MediaPicker(this)
         binding.outletsRv.apply {
 
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(this@SearchOutletActivity)
-            adapter = outletAdapterDelegate.withLoadStateFooter(ChatPreamble(true))
+            adapter = outletAdapterDelegate.withLoadStateFooter(PagingLoadStateAdapter(true))
         }
 
 

@@ -13,7 +13,7 @@ import app.localization.MutableLiveEvent
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import data.SharedStore as OutletRepository
+import data.SharedStore
 import javax.inject.Inject
 import viewmodels.BaseSavedStateViewModel
 
@@ -23,7 +23,7 @@ class SearchOutletViewModel @Inject constructor(
     @ApplicationContext
     val context: Context,
 
-    val repository: RepositoryWrapper<OutletRepository>,
+    val repository: RepositoryWrapper<SharedStore>,
 
     val outletRepo: GigRepository,
 

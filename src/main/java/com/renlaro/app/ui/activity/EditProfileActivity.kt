@@ -13,7 +13,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.localization.ImageLoaderUtils
 import country.CountryDataRepository
 import preferences.AppPreferences
-import preferences.AppPreferences as Constants
 
 @AndroidEntryPoint
 class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
@@ -66,7 +65,7 @@ class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             val user =
                 ApiClient.gson.fromJson(
                     AppPreferences.preferences.getString(
-                        Constants.USER,
+                        AppPreferences.USER,
                         null
                     ), User::class.java
                 )
@@ -91,7 +90,7 @@ class EditProfileActivity : BaseToolbarActivity(), View.OnClickListener {
         } catch (_: JsonSyntaxException) {
             // Stored JSON that cannot be parsed is removed so later resumes do not fail the same
             // way.
-            AppPreferences.preferences.edit().remove(Constants.USER).apply()
+            AppPreferences.preferences.edit().remove(AppPreferences.USER).apply()
         }
     }
 

@@ -29,7 +29,7 @@ import com.renlaro.app.ui.task.GigTaskViewModel
 import com.renlaro.app.viewmodel.GigViewModel
 import currency.changeCurrency
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.ViewBindingProperty as ViewBindingDelegate
+import viewbinding.ViewBindingProperty
 import java.lang.reflect.InvocationTargetException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -56,7 +56,7 @@ import com.google.mlkit.nl.translate.Translator
 @AndroidEntryPoint
 class GigDetailActivity : BaseActivity(), View.OnClickListener, OnMapReadyCallback {
 
-    val binding by ViewBindingDelegate(ActivityGigDetailBinding::class.java, this)
+    val binding by ViewBindingProperty(ActivityGigDetailBinding::class.java, this)
 
     var survey: Gig? = null
     private var contentJob: Job? = null

@@ -26,7 +26,7 @@ import observer.FilePickedCallback
 import app.callbacks.ObserverWrapper
 import social.FacebookLoginCallback
 import preferences.AppPreferences
-import viewbinding.ViewBindingProperty as ActivityBindingDelegate
+import viewbinding.ViewBindingProperty
 
 /**
  * Landing screen offering Facebook, Google, email sign-in and sign-up; each clicked view is routed
@@ -40,7 +40,7 @@ class MainActivity : BaseActivity(3), View.OnClickListener {
         addOnContextAvailableListener(FilePickedCallback(this, 16))
     }
 
-    private val bindingDelegate = ActivityBindingDelegate(ActivityMainBinding::class.java, this)
+    private val bindingDelegate = ViewBindingProperty(ActivityMainBinding::class.java, this)
     val binding: ActivityMainBinding by bindingDelegate
     internal lateinit var landingPagerAdapter: MultiItemAdapter
     lateinit var googleSignInClient: GoogleSignInClient

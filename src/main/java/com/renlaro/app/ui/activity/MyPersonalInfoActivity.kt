@@ -13,8 +13,8 @@ import com.renlaro.app.viewmodel.DropDownViewModel
 import app.payment.setup.BankAccountFragment
 import navigation.NavigationHelper
 import app.callbacks.ObserverWrapper
-import app.paymentaccount.ui.ConnectPaymentAccountFragment as StepOneFragment
-import viewbinding.ViewBindingProperty as ActivityBindingDelegate
+import app.paymentaccount.ui.ConnectPaymentAccountFragment
+import viewbinding.ViewBindingProperty
 
 /**
  * Multi-page personal info form; a row of five check icons (check1 to check5) tracks progress
@@ -29,7 +29,7 @@ class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
         addOnContextAvailableListener { inject() }
     }
 
-    private val bindingDelegate = ActivityBindingDelegate(ActivityMyPersonalInfoBinding::class.java, this)
+    private val bindingDelegate = ViewBindingProperty(ActivityMyPersonalInfoBinding::class.java, this)
     val binding: ActivityMyPersonalInfoBinding by bindingDelegate
 
     val lazyHolder = lazy(MyPersonalInfoProvider(this, 0))
@@ -78,7 +78,7 @@ class MyPersonalInfoActivity : BaseActivity(), View.OnClickListener {
             if (lastFragment is BankAccountFragment && binding.viewpager.currentItem == 4) {
                 val step = lastFragment.currentStepIndex
                 if (step == 2) {
-                    lastFragment.replaceStepFragment(StepOneFragment(), 1)
+                    lastFragment.replaceStepFragment(ConnectPaymentAccountFragment(), 1)
                     return
                 }
             }

@@ -1,7 +1,7 @@
 package com.renlaro.app.ui.activity
 
 import app.ui.callbacks.CheckedChangeHandler
-import app.analytics.AnalyticsHolder as AnalyticsProvider
+import app.analytics.AnalyticsHolder
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -13,11 +13,11 @@ import app.suprsend.SSApi
 import auth.SignUpEmailJob
 import app.ui.BaseActivity
 import base.LazyValueInitializer
-import app.ui.callbacks.SignUpLinkHandler as SignUpActivityListener
-import app.ui.callbacks.ClickHandler as SignUpClickListener
-import app.ui.callbacks.SignUpResultHandler as SignUpResponseHandler
+import app.ui.callbacks.SignUpLinkHandler
+import app.ui.callbacks.ClickHandler
+import app.ui.callbacks.SignUpResultHandler
 import callbacks.ContextAvailableCallback
-import app.paymentaccount.ui.ObserverFunctionAdapter as ObserverAdapter
+import app.paymentaccount.ui.ObserverFunctionAdapter
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.renlaro.app.R
@@ -25,22 +25,22 @@ import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.databinding.ActivitySignUpBinding
 import com.renlaro.app.ui.signin.SignInActivity
 import com.renlaro.app.viewmodel.AuthViewModel
-import app.ui.FromFlagLaunchConfigurator as IntentConfigurer
-import app.ui.MaskTransformationMethod as PasswordTransform
+import app.ui.FromFlagLaunchConfigurator
+import app.ui.MaskTransformationMethod
 import common.ScreenHooks
-import country.CountryDataRepository as CountryDialogTextProvider
+import country.CountryDataRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import extensions.isValidEmail
-import extensions.inputText as textValue
+import extensions.inputText
 import links.LinkMovementHandler
 import locale.CountryCodes
 import org.json.JSONObject
 import com.hbb20.CountryCodePicker
 import preferences.AppPreferences
-import navigation.NavigationHelper as StatusBar
+import navigation.NavigationHelper
 import tasks.ActivityRunnable
-import viewbinding.ViewBindingProperty as ActivityBindingDelegate
+import viewbinding.ViewBindingProperty
 
 class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
@@ -51,7 +51,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
 
     var countryPicker: CountryCodePicker? = null
     var otpSender: CoroutineDispatcher? = null
-    val binding: ActivitySignUpBinding by ActivityBindingDelegate(ActivitySignUpBinding::class.java, this)
+    val binding: ActivitySignUpBinding by ViewBindingProperty(ActivitySignUpBinding::class.java, this)
     private val viewModel: AuthViewModel by viewModels()
     var autoFocusEnabled = true
     var analyticsEnabled = true
@@ -68,7 +68,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
             if (intent.getBooleanExtra("from", false)) {
                 onBackPressedDispatcher.onBackPressed()
             } else {
-                val configure = IntentConfigurer(0, true)
+                val configure = FromFlagLaunchConfigurator(0, true)
                 val signInIntent = Intent(this@SignUpActivity, SignInActivity::class.java)
                 configure.invoke(signInIntent)
                 startActivity(signInIntent)
@@ -95,21 +95,21 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
             // Both checks must pass before anything is sent; validatePasswords also sets or clears
             // the field errors as a side effect.
             if (isEmailValid && validatePasswords()) {
-                val email = binding.etEmail.textValue()
-                val password = binding.signupPasswordInputText.textValue()
-                val confirmPassword = binding.etCPass.textValue()
+                val email = binding.etEmail.inputText()
+                val password = binding.signupPasswordInputText.inputText()
+                val confirmPassword = binding.etCPass.inputText()
                 // A missing push token becomes an empty string, so the request always carries a
                 // non-null value.
                 val pushToken = AppPreferences.preferences.getString("PushToken", "").toString()
-                val referralCode = binding.referralCodeEdt.textValue()
+                val referralCode = binding.referralCodeEdt.inputText()
                 val request = SignUpEmailRequest(email, password, confirmPassword, "2", pushToken, referralCode)
                 // The sign-up job runs in the view model's scope, so it is cancelled with the view
                 // model and not with this activity; its result comes back through password (the
                 // kind-3 handler below), its errors through error (kind 1).
                 viewModel.viewModelScope.launch(block = SignUpEmailJob(request, viewModel, null))
                 //send to analytics on SignUp
-                val params = mapOf("email" to binding.etEmail.textValue())
-                val analytics: FirebaseAnalytics = AnalyticsProvider.getAnalytics()
+                val params = mapOf("email" to binding.etEmail.inputText())
+                val analytics: FirebaseAnalytics = AnalyticsHolder.getAnalytics()
                 // The same event name and email parameter go to both Firebase and SuprSend, so the
                 // two trackers stay in step.
                 analytics.logEvent("sign_up_get_code", bundleOf(*params.map { it.key to it.value }.toTypedArray()))
@@ -123,41 +123,41 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.setClickListener(this)
-        StatusBar.setStatusBarColor(this, R.color.status_bar_black, false)
+        NavigationHelper.setStatusBarColor(this, R.color.status_bar_black, false)
         // The country picker starts from the saved country, so the dial prefix set below matches
         // it on first display.
         binding.ccp.setCountryForNameCode(CountryCodes.resolve(AppPreferences.getCountryCode()))
-        binding.ccp.setCustomDialogTextProvider(CountryDialogTextProvider)
-        binding.ccp.setOnCountryChangeListener(SignUpActivityListener(this))
-        // The prefix is taken once here; later country changes reach SignUpActivityListener, which
+        binding.ccp.setCustomDialogTextProvider(CountryDataRepository)
+        binding.ccp.setOnCountryChangeListener(SignUpLinkHandler(this))
+        // The prefix is taken once here; later country changes reach SignUpLinkHandler, which
         // is where the prefix would have to follow.
         binding.tetNumber.setPrefixText(String.format("+${binding.ccp.selectedCountryCode}   "))
         binding.tool.imgBack.setOnClickListener(this)
         binding.tool.tvHeading.setText(R.string.sign_up)
-        binding.signupPasswordInputText.setTransformationMethod(PasswordTransform(0))
-        binding.etCPass.setTransformationMethod(PasswordTransform(0))
+        binding.signupPasswordInputText.setTransformationMethod(MaskTransformationMethod(0))
+        binding.etCPass.setTransformationMethod(MaskTransformationMethod(0))
 
-        binding.tetPass.setEndIconOnClickListener(SignUpClickListener(this, 0))
-        binding.tetCPass.setEndIconOnClickListener(SignUpClickListener(this, 2))
+        binding.tetPass.setEndIconOnClickListener(ClickHandler(this, 0))
+        binding.tetCPass.setEndIconOnClickListener(ClickHandler(this, 2))
         // Posting waits until the password field is laid out before the runnable acts on it.
         binding.signupPasswordInputText.post(ActivityRunnable(this, 27))
 
-        binding.referralCodeLabel.setOnClickListener(SignUpClickListener(this, 1))
+        binding.referralCodeLabel.setOnClickListener(ClickHandler(this, 1))
 
-        val countryHandler = SignUpResponseHandler(this, 0)
-        val countryObserver = ObserverAdapter(14, countryHandler)
+        val countryHandler = SignUpResultHandler(this, 0)
+        val countryObserver = ObserverFunctionAdapter(14, countryHandler)
         // Observers are tied to this activity's lifecycle, so they detach on destroy and receive
         // the latest value again after recreation.
         viewModel.loading.observe(this, countryObserver)
 
-        val emailHandler = SignUpResponseHandler(this, 1)
-        val emailObserver = ObserverAdapter(14, emailHandler)
+        val emailHandler = SignUpResultHandler(this, 1)
+        val emailObserver = ObserverFunctionAdapter(14, emailHandler)
         viewModel.error.observe(this, emailObserver)
 
         // Kind 2 (a mobile sign-up's user) has no source: no phone sign-up is sent from here.
 
-        val linkedinHandler = SignUpResponseHandler(this, 3)
-        val linkedinObserver = ObserverAdapter(14, linkedinHandler)
+        val linkedinHandler = SignUpResultHandler(this, 3)
+        val linkedinObserver = ObserverFunctionAdapter(14, linkedinHandler)
         viewModel.password.observe(this, linkedinObserver)
 
         // The button starts disabled unless the terms box is already checked; the checked listener
@@ -171,7 +171,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
         binding.textViewTermsConditions.text = Html.fromHtml(terms, 0)
         val hrefLink = LinkMovementHandler()
         binding.textViewTermsConditions.setMovementMethod(hrefLink)
-        hrefLink.onLinkClick = SignUpActivityListener(this)
+        hrefLink.onLinkClick = SignUpLinkHandler(this)
         binding.setHeaderTitle(getString(R.string.create_account))
         ScreenHooks.onScreenCreated()
     }
@@ -183,7 +183,7 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
      */
     fun validatePasswords(): Boolean {
         // --- Password Check ---
-        val passwordText = binding.signupPasswordInputText.textValue()
+        val passwordText = binding.signupPasswordInputText.inputText()
 
         when {
             passwordText.length == 0 -> {
@@ -195,12 +195,12 @@ class SignUpActivity : BaseActivity(5), View.OnClickListener {
             }
 
             // --- Confirm Password Check ---
-            binding.etCPass.textValue().length == 0 -> {
+            binding.etCPass.inputText().length == 0 -> {
                 binding.tetPass.showError(null)
                 binding.tetCPass.showError(getString(R.string.please_enter_confirm_password))
             }
 
-            passwordText == binding.etCPass.textValue() -> {
+            passwordText == binding.etCPass.inputText() -> {
                 binding.tetPass.showError(null)
                 binding.tetCPass.showError(null)
                 return true

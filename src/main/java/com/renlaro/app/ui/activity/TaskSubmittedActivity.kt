@@ -8,7 +8,7 @@ import callbacks.ActivityAction
 import callbacks.ContextAvailableCallback
 import com.renlaro.app.databinding.ActivityTaskSubmittedBinding
 import handlers.BackPressCallback
-import viewbinding.ViewBindingProperty as ActivityBindingDelegate
+import viewbinding.ViewBindingProperty
 
 class TaskSubmittedActivity : BaseActivity(6), View.OnClickListener {
 
@@ -17,7 +17,7 @@ class TaskSubmittedActivity : BaseActivity(6), View.OnClickListener {
         this.addOnContextAvailableListener(ContextAvailableCallback(this, 19))
     }
 
-    private val binding: ActivityTaskSubmittedBinding by ActivityBindingDelegate(ActivityTaskSubmittedBinding::class.java, this)
+    private val binding: ActivityTaskSubmittedBinding by ViewBindingProperty(ActivityTaskSubmittedBinding::class.java, this)
 
     override fun onClick(view: View) {
         if (view == binding.btnSubmit) {

@@ -5,12 +5,12 @@ import android.os.Bundle
 import app.ui.BaseActivity
 import callbacks.ContextAvailableCallback
 import com.renlaro.app.databinding.ActivityWebBinding
-import extensions.getStringOrDefault as stringExtra
+import extensions.getStringOrDefault
 import com.renlaro.app.R
 import org.greenrobot.eventbus.EventBus
 import presentation.WebPresenter
-import navigation.NavigationHelper as StatusBar
-import viewbinding.ViewBindingProperty as ActivityBindingDelegate
+import navigation.NavigationHelper
+import viewbinding.ViewBindingProperty
 
 class WebActivity : BaseActivity(7) {
 
@@ -20,20 +20,20 @@ class WebActivity : BaseActivity(7) {
     }
 
     var presenter: WebPresenter? = null
-    private val binding: ActivityWebBinding by ActivityBindingDelegate(ActivityWebBinding::class.java, this)
+    private val binding: ActivityWebBinding by ViewBindingProperty(ActivityWebBinding::class.java, this)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // A missing "data" extra gives an empty string, which loadUrl receives unchanged.
-        val stringExtra = intent.stringExtra("data", "")
+        val url = intent.getStringOrDefault("data", "")
         showProgress()
         // JavaScript is turned on before loadUrl so that the first page can already run scripts.
         binding.web.settings.setJavaScriptEnabled(true)
         // The client is set before loading so that the progress shown above can be handled by
         // ActivityWebViewClient.
         binding.web.webViewClient = ActivityWebViewClient(this, 3)
-        binding.web.loadUrl(stringExtra)
-        StatusBar.setStatusBarColor(this, android.R.color.black, false)
+        binding.web.loadUrl(url)
+        NavigationHelper.setStatusBarColor(this, android.R.color.black, false)
         setTitleText("")
     }
 

@@ -19,11 +19,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import logging.CrashLogger
 import media.MediaPickerUtils
 import navigation.NavigationHelper
-import viewbinding.ViewBindingProperty as ViewBindingDelegate
+import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
 class HelpCenterActivity : BaseActivity(), View.OnClickListener {
-    private val binding: ActivityHelpCenterBinding by ViewBindingDelegate(ActivityHelpCenterBinding::class.java, this)
+    private val binding: ActivityHelpCenterBinding by ViewBindingProperty(ActivityHelpCenterBinding::class.java, this)
 
     /**
      * The BROWSABLE category limits the match to activities that accept links from a browser

@@ -4,14 +4,14 @@ import app.callbacks.BaseInjectingActivity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.ui2.HostActivity as BaseBindingActivity
+import app.ui2.HostActivity
 import com.renlaro.app.databinding.ActivityConnectBankAccountBinding
 import dagger.hilt.android.AndroidEntryPoint
-import viewbinding.ViewBindingProperty as ActivityViewBindingProperty
+import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
 class ConnectBankAccountActivity : BaseInjectingActivity(11) {
-    private val binding by ActivityViewBindingProperty(ActivityConnectBankAccountBinding::class.java, this)
+    private val binding by ViewBindingProperty(ActivityConnectBankAccountBinding::class.java, this)
     private val viewModel: PaymentAccountViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

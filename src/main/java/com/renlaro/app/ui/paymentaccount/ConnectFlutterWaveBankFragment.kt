@@ -24,8 +24,7 @@ import com.renlaro.app.core.data.model.response.BankInfo
 import com.renlaro.app.core.data.model.response.PaymentAccountMetadata
 import com.renlaro.app.databinding.FragmentConnectFlutterwaveBankBinding
 import com.renlaro.app.viewmodel.TransactionViewModel
-import extensions.inputText as textValue
-
+import extensions.inputText
 class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickListener {
 
     private val binding by FragmentBindingProperty(FragmentConnectFlutterwaveBankBinding::class.java, this)
@@ -116,7 +115,7 @@ class ConnectFlutterWaveBankFragment : BankAccountFragmentBase(), View.OnClickLi
         when {
             v == binding.etCountry -> {
                 val countryNames = BankCountries.bankCountryNames
-                BottomDropDownFragment.newInstance(countryNames, binding.etCountry.textValue()) { selectedInfo ->
+                BottomDropDownFragment.newInstance(countryNames, binding.etCountry.inputText()) { selectedInfo ->
                     val isDropDown = selectedInfo.isDropDown
                     // Only a real drop-down pick changes the country; any other result leaves the
                     // field and selection untouched.

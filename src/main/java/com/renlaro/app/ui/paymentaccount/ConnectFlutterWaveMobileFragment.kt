@@ -21,9 +21,9 @@ import com.renlaro.app.core.data.model.response.PaymentAccountMetadata
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.databinding.FragmentConnectFlutterwaveMobileBinding
 import app.dialog.BottomDropDownFragment
-import app.base.FragmentBindingProperty as FragmentViewBindingDelegate
+import app.base.FragmentBindingProperty
 import kotlinx.coroutines.launch
-import country.CountryDataRepository as DateUtils
+import country.CountryDataRepository
 import app.payout.MobileMoney
 import app.payout.MobileMoneyCountries
 import app.payment2.MobileMoneyOperator
@@ -39,7 +39,7 @@ import paymentsupport.SubmitAccountCoroutine
  */
 class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClickListener {
 
-    val binding by FragmentViewBindingDelegate(FragmentConnectFlutterwaveMobileBinding::class.java, this)
+    val binding by FragmentBindingProperty(FragmentConnectFlutterwaveMobileBinding::class.java, this)
 
     /**
      * Scoped to the activity, so the host activity sees the same submission state this fragment
@@ -67,7 +67,7 @@ class ConnectFlutterWaveMobileFragment : MobileMoneyFragmentBase(), View.OnClick
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.setClickListener(this)
-        binding.ccp.setCustomDialogTextProvider(DateUtils)
+        binding.ccp.setCustomDialogTextProvider(CountryDataRepository)
         // Set country options
         val countries = MobileMoneyCountries.mobileMoneyCountryNames
         // The country picker is limited to countries that have mobile money support, passed as one

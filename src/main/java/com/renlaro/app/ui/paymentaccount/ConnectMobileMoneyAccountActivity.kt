@@ -2,7 +2,7 @@ package com.renlaro.app.ui.paymentaccount
 
 import app.callbacks.BaseInjectingActivity
 
-import viewbinding.ViewBindingProperty as ActivityViewBindingDelegate
+import viewbinding.ViewBindingProperty
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.renlaro.app.databinding.ActivityConnectMobileMoneyAccountBinding
@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class ConnectMobileMoneyAccountActivity : BaseInjectingActivity(12) {
 
-    private val binding by ActivityViewBindingDelegate(ActivityConnectMobileMoneyAccountBinding::class.java, this)
+    private val binding by ViewBindingProperty(ActivityConnectMobileMoneyAccountBinding::class.java, this)
 
     private val viewModel: PaymentAccountViewModel by viewModels()
 

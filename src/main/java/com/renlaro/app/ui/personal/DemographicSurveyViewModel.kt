@@ -22,7 +22,7 @@ import surveymap.SurveyEventMapper
 import app.analytics.AnalyticsHolder
 import preferences.AppPreferences
 import app.repository.GigRepository
-import app.repository.GigDetailsRepository as SurveyRepository
+import app.repository.GigDetailsRepository
 import app.payment2.MobileMoneyOperatorException
 import app.payment2.Success
 import timber.log.Timber
@@ -41,7 +41,7 @@ class DemographicSurveyViewModel(
     private val analytics: j1_2,
     profileRepository: ActivityTracker,
     gigRepository: GigRepository,
-    surveyRepository: SurveyRepository
+    surveyRepository: GigDetailsRepository
 ) : BaseViewModel() {
 
     private val _completionEvent = MutableLiveEvent<Unit>()
@@ -95,7 +95,7 @@ class DemographicSurveyViewModel(
 
     private val profileRepository: ActivityTracker = profileRepository
     private val gigRepository: GigRepository = gigRepository
-    private val surveyRepository: SurveyRepository = surveyRepository
+    private val surveyRepository: GigDetailsRepository = surveyRepository
 
     /**
      * Every path ends in one event: an error, completion, or an automatic post. A non-error

@@ -23,14 +23,14 @@ import extensions.textString
 import kotlinx.coroutines.launch
 import locale.resolveCountryCode
 import logging.logMessage
-import country.CountryDataRepository as DateUtils
+import country.CountryDataRepository
 import preferences.AppPreferences
 import utils.set_statusbar_white
-import viewbinding.ViewBindingProperty as ViewBindingDelegate
+import viewbinding.ViewBindingProperty
 
 @AndroidEntryPoint
 class SignInActivity : BaseActivity(), View.OnClickListener {
-    private val binding by ViewBindingDelegate(ActivityLoginBinding::class.java, this)
+    private val binding by ViewBindingProperty(ActivityLoginBinding::class.java, this)
     private var passwordHidden = true
     private val viewModel by viewModels<SignInViewModel>()
     private var validating = false
@@ -62,7 +62,7 @@ class SignInActivity : BaseActivity(), View.OnClickListener {
 
         refreshPushToken()
         with(binding) {
-            ccp.setCustomDialogTextProvider(DateUtils)
+            ccp.setCustomDialogTextProvider(CountryDataRepository)
             tool.imgBack.setOnClickListener(this@SignInActivity)
             loginPasswordInputText.post { }
             tool.tvHeading.setText(R.string.login)

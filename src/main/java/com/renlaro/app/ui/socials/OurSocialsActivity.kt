@@ -6,12 +6,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.ui2.HostActivity
-import viewbinding.ViewBindingProperty as ViewBindingDelegate
+import viewbinding.ViewBindingProperty
 import com.renlaro.app.databinding.ActivityOurSocialsBinding
 
 class OurSocialsActivity : HostActivity(), View.OnClickListener {
 
-    private val binding by ViewBindingDelegate(ActivityOurSocialsBinding::class.java, this)
+    private val binding by ViewBindingProperty(ActivityOurSocialsBinding::class.java, this)
 
     private fun openUrl(url: String) {
         try {

@@ -15,7 +15,7 @@ import com.renlaro.app.core.data.model.response.Skill
 import com.renlaro.app.features.chatbot.R
 import com.renlaro.app.features.chatbot.databinding.FragmentSkillListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import app.localization.ApiResponse as ResponseResourceEvent
+import app.localization.ApiResponse
 import app.chat.skills.SkillsHost
 import app.nearby.HiltFragmentBase
 import app.base.FragmentBindingProperty
@@ -48,7 +48,7 @@ class SkillListFragment : HiltFragmentBase(4) {
         super.onStart()
         // Set on every onStart, so returning to the fragment re-emits the loading event.
         val title = getString(R.string.ela_skill_list_hint)
-        skillListViewModel.mutableLoading.value = ResponseResourceEvent(title)
+        skillListViewModel.mutableLoading.value = ApiResponse(title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import com.google.firebase.ktx.Firebase
 import com.renlaro.app.core.data.model.response.Skill
 import app.wrapper.RemoteConfigManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import app.localization.ApiResponse as ResponseResourceEvent
+import app.localization.ApiResponse
 import io.sentry.j1_2 as EventTracker
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,10 +29,10 @@ class SkillListViewModel @Inject constructor(
     val mutableSelectedSkill = MutableLiveData<Boolean>()
     val selectedSkill = mutableSelectedSkill
 
-    private val mutableSkillEvent = MutableLiveData<ResponseResourceEvent<Pair<Skill, String?>>>()
+    private val mutableSkillEvent = MutableLiveData<ApiResponse<Pair<Skill, String?>>>()
     val skillEvent = mutableSkillEvent
 
-    val mutableLoading = MutableLiveData<ResponseResourceEvent<String>>()
+    val mutableLoading = MutableLiveData<ApiResponse<String>>()
     val loading = mutableLoading
 
     private val mutableError = MutableLiveData<Exception>()
@@ -43,7 +43,7 @@ class SkillListViewModel @Inject constructor(
     val navigation = mutableNavigation
 
     /** A question for the open chat to send, handled once. */
-    val selectedQuestion = MutableLiveData<ResponseResourceEvent<String>>()
+    val selectedQuestion = MutableLiveData<ApiResponse<String>>()
 
     init {
         viewModelScope.launch {
@@ -57,7 +57,7 @@ class SkillListViewModel @Inject constructor(
 
     fun trackSkillClick(skill: Skill, from: String?) {
         // Set synchronously with value, so this must be called on the main thread.
-        mutableSkillEvent.value = ResponseResourceEvent(Pair(skill, from))
+        mutableSkillEvent.value = ApiResponse(Pair(skill, from))
         val type = skill.type
 
         // Firebase Analytics event

@@ -9,7 +9,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.ui.listeners.PageChangeDispatcher as PageChangeListener
+import app.ui.listeners.PageChangeDispatcher
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.renlaro.app.androidcomponents.location.LocationViewModel
 import com.renlaro.app.core.data.model.response.Gig
@@ -68,7 +68,7 @@ class DirectedOutletActivity : BaseInjectingActivity(4) {
                 offscreenPageLimit = 2
                 // Paging is driven by code only; swiping between pages is disabled.
                 isUserInputEnabled = false
-                registerOnPageChangeCallback(PageChangeListener(this@DirectedOutletActivity, 1))
+                registerOnPageChangeCallback(PageChangeDispatcher(this@DirectedOutletActivity, 1))
             }
 
             binding.directedOutletToolbar.apply {

@@ -10,7 +10,7 @@ import com.renlaro.app.core.data.model.response.Gig
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
-import app.util.SwitchedLambda as OutletPagingSourceFactory
+import app.util.SwitchedLambda
 import androidx.paging.PagingSource
 import model.IdentifiedItem
 import viewmodels.BaseSavedStateViewModel
@@ -36,6 +36,6 @@ internal class DirectedOutletPagingViewModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     val pagingFlow = Pager(
         config = PagingConfig(pageSize = 20, enablePlaceholders = false),
-        pagingSourceFactory = OutletPagingSourceFactory(this, 8) as () -> PagingSource<Int, IdentifiedItem>
+        pagingSourceFactory = SwitchedLambda(this, 8) as () -> PagingSource<Int, IdentifiedItem>
     ).flow.cachedIn(viewModelScope)
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import app.paging.PagingLoadStateAdapter as LoadStateFooter
+import app.paging.PagingLoadStateAdapter
 import outlets.OutletAdapter
 import preferences.AppPreferences
 import shoplisteners.ManageOutletsActionListener
@@ -49,7 +49,7 @@ class ManageOutletsActivity : BaseInjectingActivity(5) {
         lifecycle.addObserver(sourceOperator)
 
         // The footer shows paging load progress and errors below the last outlet.
-        binding.outletsRv.adapter = outletsAdapter.withLoadStateFooter(LoadStateFooter(true))
+        binding.outletsRv.adapter = outletsAdapter.withLoadStateFooter(PagingLoadStateAdapter(true))
         binding.toolbar.setNavigationOnClickListener(ManageOutletsNavigationListener(this, 0))
         binding.toolbar.inflateMenu(R.menu.manage_outlets_menu)
         binding.toolbar.setOnMenuItemClickListener(ManageOutletsActionListener(this))

@@ -12,7 +12,7 @@ import app.localization.MutableLiveEvent
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import kotlinx.coroutines.launch
-import data.SharedStore as OutletRepository
+import data.SharedStore
 import app.payment3.SurveyRepository
 import javax.inject.Inject
 import preferences.AppPreferences
@@ -23,8 +23,8 @@ import viewmodels.BaseSavedStateViewModel
 
 @HiltViewModel
 class ManageOutletsViewModel @Inject constructor(
-    private val userStore: RepositoryAdapter<OutletRepository>,
-    private val outletApi: RepositoryWrapper<OutletRepository>,
+    private val userStore: RepositoryAdapter<SharedStore>,
+    private val outletApi: RepositoryWrapper<SharedStore>,
     private val surveyCache: TaskRepository,
     private val surveyApi: v_2
 ) : BaseSavedStateViewModel() {

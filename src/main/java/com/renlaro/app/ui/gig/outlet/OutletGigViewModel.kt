@@ -10,8 +10,8 @@ import app.coroutines.DispatcherProvider
 import app.localization.MutableLiveEvent
 import io.sentry.j1_2
 import app.repository.GigRepository
-import app.repository.TaskRepository as ImageCompressor
-import app.repository.GigDetailsRepository as SurveyRepository
+import app.repository.TaskRepository
+import app.repository.GigDetailsRepository
 import app.survey.upload.SurveyUploadViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -21,9 +21,9 @@ class OutletGigViewModel(
     sentryHub: j1_2,
     savedStateHandle: SavedStateHandle,
     gigRepository: GigRepository,
-    surveyRepository: SurveyRepository,
+    surveyRepository: GigDetailsRepository,
     profileApi: ProfileApi,
-    imageCompressor: ImageCompressor
+    imageCompressor: TaskRepository
 ) : SurveyUploadViewModel(
     context,
     defaultDispatcher,

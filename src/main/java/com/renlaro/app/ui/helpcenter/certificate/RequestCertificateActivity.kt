@@ -20,14 +20,14 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import navigation.NavigationHelper
 import outlets.FilePickCallback
-import viewbinding.ViewBindingProperty as ViewBindingDelegate
+import viewbinding.ViewBindingProperty
 import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 import widgets.InputLayoutErrors
 
 @AndroidEntryPoint
 class RequestCertificateActivity : BaseActivity(), View.OnClickListener {
     val binding: ActivityRequestCertificateBinding by
-        ViewBindingDelegate(ActivityRequestCertificateBinding::class.java, this)
+        ViewBindingProperty(ActivityRequestCertificateBinding::class.java, this)
     private val viewModel: RequestCertificateViewModel by viewModels()
     var selectedFile: File? = null
 
