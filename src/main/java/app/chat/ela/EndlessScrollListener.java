@@ -66,7 +66,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
                     // Only a last ChatMessage with a created time can anchor the next page.
                     if ((message != null ? message.getCreatedTime() : null) != null)
-                        ((LoadMoreAction) this.listener.loadMore).invoke(message);
+                        this.listener.loadMore.invoke(message);
                 }
 
                 // Set even when nothing was requested, so no load starts until the count grows.

@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public final int getLayoutId(String tag) {
-        Integer id = tag == null ? null : (Integer) layoutTags.get(tag);
+        Integer id = tag == null ? null : layoutTags.get(tag);
         return id == null ? 0 : id;
     }
 }
