@@ -137,14 +137,8 @@ class NameAndMediaQuestionItem : QuestionItem {
             }
             // Restoring runs before the text watchers are attached, so the setText calls here do
             // not reach those watchers.
-            // The watchers from the previous bind are removed and the names cleared before this
-            // question's names are restored.
-            with(this.binding as ItemNameBinding) {
-                listOf(firstNameEdt, lastNameEdt).forEach { edt ->
-                    (edt.tag as? android.text.TextWatcher)?.let { edt.removeTextChangedListener(it) }
-                    edt.text?.clear()
-                }
-            }
+            detachWatcher((this.binding as ItemNameBinding).firstNameEdt)
+            detachWatcher((this.binding as ItemNameBinding).lastNameEdt)
             question.nameState?.let { state ->
                 state.getString("firstName")?.takeIf { it.isNotEmpty() }
                     ?.also {
@@ -160,17 +154,19 @@ class NameAndMediaQuestionItem : QuestionItem {
                         }
                     }
             }
-            (this.binding as ItemNameBinding).firstNameEdt.addTextChangedListener(
+            attachWatcher(
+                (this.binding as ItemNameBinding).firstNameEdt,
                 NameTextWatcher(
                     this,
                     0
-                ).also { (this.binding as ItemNameBinding).firstNameEdt.tag = it }
+                )
             )
-            (this.binding as ItemNameBinding).lastNameEdt.addTextChangedListener(
+            attachWatcher(
+                (this.binding as ItemNameBinding).lastNameEdt,
                 NameTextWatcher(
                     this,
                     1
-                ).also { (this.binding as ItemNameBinding).lastNameEdt.tag = it }
+                )
             )
         }
         else -> {

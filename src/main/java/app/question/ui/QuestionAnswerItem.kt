@@ -1,10 +1,7 @@
 package app.question.ui
 
 import app.deleteprofile.ui.MultiTextWatcher
-import android.text.TextWatcher
-import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import java.util.WeakHashMap
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Question
@@ -32,21 +29,6 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
   val kind: Int
   // Camera vision handler for barcode items, focus listener for the other kinds
   val handler: Any
-
-  private companion object {
-    // The watcher last added to each input view, so a rebind can replace it
-    val watchers = WeakHashMap<TextView, TextWatcher>()
-
-    fun detachWatcher(view: TextView) {
-      watchers.remove(view)?.let { view.removeTextChangedListener(it) }
-    }
-
-    fun attachWatcher(view: TextView, watcher: TextWatcher) {
-      detachWatcher(view)
-      view.addTextChangedListener(watcher)
-      watchers[view] = watcher
-    }
-  }
 
   constructor(
     question: Question,
@@ -92,7 +74,6 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         super.bind(b, questionPosition)
         val textBinding = binding as ItemMultipleLinesTextBoxBinding
         detachWatcher(textBinding.content)
-        textBinding.content.text?.clear()
         textBinding.data = question
         textBinding.questionPos = this.questionPosition
         textBinding.label.text = questionLabel
@@ -110,7 +91,6 @@ class QuestionAnswerItem : QuestionItem, TextInputQuestion {
         super.bind(b, questionPosition)
         val phoneBinding = binding as ItemPhoneNumberBinding
         detachWatcher(phoneBinding.phoneInputText)
-        phoneBinding.phoneInputText.text?.clear()
         phoneBinding.questionPos = this.questionPosition
         // The picker language follows the current app locale.
         phoneBinding.ccp.changeDefaultLanguage(CountryCodePicker.Language.values().firstOrNull { it.code == AppPreferences.getLanguage() } ?: CountryCodePicker.Language.ENGLISH)

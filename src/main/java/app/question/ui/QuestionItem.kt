@@ -1,5 +1,7 @@
 package app.question.ui
 
+import android.text.TextWatcher
+import android.widget.EditText
 import androidx.databinding.ViewDataBinding
 import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Option
@@ -114,5 +116,20 @@ abstract class QuestionItem(
         startLocation = getCurrentLocation(),
       )
     }
+  }
+
+  /**
+   * Takes off [view] the watcher an earlier bind put there, and the text it left, so a rebound
+   * row neither stacks watchers nor shows another question's answer.
+   */
+  protected fun detachWatcher(view: EditText) {
+    (view.tag as? TextWatcher)?.let { view.removeTextChangedListener(it) }
+    view.text?.clear()
+  }
+
+  /** Puts [watcher] on [view], kept in its tag for the next bind's [detachWatcher]. */
+  protected fun attachWatcher(view: EditText, watcher: TextWatcher) {
+    view.addTextChangedListener(watcher)
+    view.tag = watcher
   }
 }

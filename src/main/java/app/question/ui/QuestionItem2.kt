@@ -153,14 +153,9 @@ class QuestionItem2 : QuestionItem {
                 (binding as ItemQuestionPriceBinding).apply {
                     questionPos = questionPosition
                     priceEdt.onFocusChangeListener = values as FocusListener
-                    // The text watcher from the previous bind is removed and its text cleared
-                    // before a new one is added, and the focus listener is replaced rather than
-                    // added.
-                    (priceEdt.tag as? android.text.TextWatcher)?.let { priceEdt.removeTextChangedListener(it) }
-                    priceEdt.text?.clear()
-                    val priceWatcher = MultiTextWatcher(this@QuestionItem2, 4)
-                    priceEdt.addTextChangedListener(priceWatcher)
-                    priceEdt.tag = priceWatcher
+                    // The text watcher replaces the previous bind's, as the focus listener does.
+                    detachWatcher(priceEdt)
+                    attachWatcher(priceEdt, MultiTextWatcher(this@QuestionItem2, 4))
                     questionPriceTv.text = questionLabel
                 }
 

@@ -112,11 +112,8 @@ class QuestionItem3 : QuestionItem {
                 // An explicit question prefix wins over the currency abbreviation, and the prefix
                 // is empty when neither applies.
                 b.answerInputLayout.prefixText = if (question.prefix.isNotEmpty()) question.prefix else if (context == QuestionInputType.CURRENCY) CurrencyFormatter.getCurrencyAbbr() else ""
-                // The text watcher from the previous bind is removed and its text cleared before
-                // a new one is added.
-                (b.answerInputText.tag as? android.text.TextWatcher)?.let { b.answerInputText.removeTextChangedListener(it) }
-                b.answerInputText.text?.clear()
-                b.answerInputText.addTextChangedListener(MultiTextWatcher(this, 5).also { b.answerInputText.tag = it })
+                detachWatcher(b.answerInputText)
+                attachWatcher(b.answerInputText, MultiTextWatcher(this, 5))
                 when (question.ans) {
                     is String -> {
                         val value = question.ans as String
