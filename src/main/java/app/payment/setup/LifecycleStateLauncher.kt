@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 
 fun WalletFragment.launchStateCollection() {
     viewLifecycleOwner.lifecycleScope.launch {
-        // Collection stops when the fragment's view drops below CREATED and restarts on return, so load
-        // states are not collected while the fragment's view is destroyed.
+        // Collection stops when the fragment's view is destroyed; a recreated view starts its own,
+        // so load states never reach a destroyed view.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
             transactionAdapter.loadStateFlow.collect(StateViewObserver(this@launchStateCollection, 7))
         }
