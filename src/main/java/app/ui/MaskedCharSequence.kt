@@ -6,12 +6,11 @@ class MaskedCharSequence(val source: CharSequence) : CharSequence {
         get() = source.length
 
     override fun get(index: Int): Char {
-        // The returned subsequence is masked as well, not only single-character
-        // reads.
         return '\u2217'
     }
 
     override fun subSequence(startIndex: Int, endIndex: Int): CharSequence {
+        // A range read is masked too, as single characters are.
         return MaskedCharSequence(source.subSequence(startIndex, endIndex))
     }
 }
