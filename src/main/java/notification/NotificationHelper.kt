@@ -138,9 +138,9 @@ object NotificationHelper {
                     onClickIntent.putExtra("com.renlaro.app.extras.SURVEY_ID", surveyId)
                 }
                 "default" -> if (AppPreferences.preferences.getBoolean("IsLoginPref", false)) {
-                    onClickIntent = Intent(context, SplashActivity::class.java)
-                } else {
                     onClickIntent = Intent(context, HomeActivity::class.java)
+                } else {
+                    onClickIntent = Intent(context, SplashActivity::class.java)
                 }
             }
             onClickIntent.putExtra("com.renlaro.app.extras.OPEN_FROM_NOTIFICATION", true)

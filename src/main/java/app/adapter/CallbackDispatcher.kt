@@ -721,9 +721,9 @@ class CallbackDispatcher(
             if (!retry && code != 200) {
                 val s = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", code)
                 // A 403 reads its message from the error stream, and any other non-retryable code
-                // uses the formatted text. The constructed exception is not thrown.
+                // uses the formatted text. The listeners are told before retrying stops.
                 val message = if (code == 403) RealtimeClient.readErrorMessage(connection!!.errorStream) else s
-                ServerErrorException(code!!, message, 0)
+                client.propagateErrors(ServerErrorException(code!!, message, 0))
                 client.stopRetrying()
             } else {
                 client.scheduleRetry()

@@ -390,8 +390,11 @@ class ContinuationHandler(
         } else {
             val store = manager.fragmentStore
             val who = launched.who
-            if (store.o(who) == null) {
+            val fragment = store.o(who)
+            if (fragment == null) {
                 LogUtils.warn("FragmentManager", "Permission request result delivered for unknown Fragment " + who)
+            } else {
+                fragment.onRequestPermissionsResult(launched.requestCode, permissions, grantResults)
             }
         }
     }

@@ -147,7 +147,7 @@ class CameraListenerStub : zzb {
                 return true
             }
             else -> if (i == 1) {
-                (this.listener as ClusterManager).onCameraIdle()
+                (this.listener as ClusterManager).updateZoom()
                 parcel2.writeNoException()
                 return true
             }

@@ -71,6 +71,9 @@ class DispatchTask(
     @JvmField val argument: Any?,
 ) : Runnable {
 
+    // The swipe's direction, handed to the swipe callback (KIND_SWIPE_DISPATCH only).
+    private var direction = 0
+
     // Same as the primary constructor, with target and argument given in the other order.
     constructor(kind: Int, argument: Any?, target: Any?, swapped: Boolean) : this(kind, target, argument)
 
@@ -78,7 +81,9 @@ class DispatchTask(
         this(KIND_NOTIFY_OBSERVERS, observerHub, AtomicReference<Any?>(null))
 
     constructor(helper: SwipeTouchHelper, animation: RecoverAnimation, direction: Int) :
-        this(KIND_SWIPE_DISPATCH, helper, animation)
+        this(KIND_SWIPE_DISPATCH, helper, animation) {
+        this.direction = direction
+    }
 
     override fun run() {
         when (kind) {
@@ -382,8 +387,9 @@ class DispatchTask(
                                 val size = recoverAnimations.size
                                 var index = 0
                                 while (true) {
-                                    // Every recover animation has ended: nothing left to wait for.
+                                    // Every recover animation has ended: the swipe is handed on.
                                     if (index >= size) {
+                                        helper.callback.onSwiped(viewHolder, direction)
                                         return
                                     }
                                     if (!(recoverAnimations[index] as RecoverAnimation).ended) {

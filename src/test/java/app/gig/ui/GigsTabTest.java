@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renlaro.app.R;
 import com.google.gson.Gson;
+import com.renlaro.app.core.data.model.response.CompletedGig;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.SurveyAnswer;
 import com.renlaro.app.core.data.model.response.User;
@@ -291,5 +292,13 @@ public class GigsTabTest {
         assertEquals(java.time.LocalDateTime.parse(createdAt.substring(0, 19)).format(
                 java.time.format.DateTimeFormatter.ofPattern("dd MMM, yyyy hh:mm a", java.util.Locale.getDefault())),
                 text(card, R.id.historyDateTimeTv));
+    }
+
+    @Test
+    public void aHistoryEntryWithoutItsSurveyOrTimeKeepsTheirDefaults() {
+        CompletedGig gig = ApiClient.INSTANCE.getGson().fromJson(
+                "{\"id\": 4, \"survey_task\": {\"title\": \"Shelf check\"}}", CompletedGig.class);
+        assertEquals(-1, gig.getSurveyId());
+        assertEquals("", gig.getCreatedAt());
     }
 }

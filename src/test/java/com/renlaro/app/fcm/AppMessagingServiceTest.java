@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.renlaro.app.core.data.model.response.LoginResponse;
 import com.renlaro.app.core.data.model.response.User;
 import com.renlaro.app.ui.activity.GigDetailActivity;
+import com.renlaro.app.ui.home.HomeActivity;
 import data.SharedStore;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -100,6 +101,24 @@ public class AppMessagingServiceTest {
                 .getLongExtra("com.renlaro.app.extras.SURVEY_ID", 0));
         assertEquals(7L, shadowOf(shadowOf(manager).getNotification(7).contentIntent).getSavedIntent()
                 .getLongExtra("com.renlaro.app.extras.SURVEY_ID", 0));
+    }
+
+    @Test
+    public void aPlainNotificationOpensHomeForTheSignedInUser() throws Exception {
+        AppMessagingService service = Robolectric.setupService(AppMessagingService.class);
+        service.onStartCommand(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("from", "fcm")
+                .putExtra("notification_type", "default")
+                .putExtra("title", "Renlaro news")
+                .putExtra("body", "New gigs this week"), 0, 1);
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(manager).getNotification(1001) == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Intent opens = shadowOf(shadowOf(manager).getNotification(1001).contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
     }
 
     @Test
